@@ -1,0 +1,7 @@
+package com.github.welveria.convert;
+
+/**
+ * base value interface.
+ */
+public interface Value {
+}

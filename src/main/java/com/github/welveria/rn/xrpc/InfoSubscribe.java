@@ -1,0 +1,31 @@
+package com.github.welveria.rn.xrpc;
+
+import rx.e_2;
+import rx.j;
+
+/**
+ * Subscribe infos.
+ * <p>
+ * <p>
+ * register the subscriber for invocations with the name.
+ * </p>
+ */
+class InfoSubscribe implements e_2.a_2<XrpcInvocation> {
+    final XrpcClient client;
+    final String name;
+
+    InfoSubscribe(XrpcClient client, String name) {
+        this.client = client;
+        this.name = name;
+    }
+
+    @Override
+    public void call(j<? super XrpcInvocation> subscriber) {
+        // This replaces any earlier subscriber for the name. If the subscriber already reports
+        // unsubscribed, the entry is removed again right away.
+        XrpcClient.infoSubscribers.put(name, subscriber);
+        if (subscriber.isUnsubscribed()) {
+            XrpcClient.infoSubscribers.remove(name);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.welmerix.adapter;
+
+/**
+ * Package-private and empty; it declares no fields or methods.
+ */
+class UnusedPlaceholder {}

@@ -1,0 +1,68 @@
+package com.welmerix.base;
+
+import android.util.Log;
+
+import com.github.welveria.convert.Value;
+import com.github.welveria.xchat.ForwardingPromise;
+import com.github.welveria.xchat.content.AudioContent;
+import com.github.welveria.xchat.content.FileContent;
+import com.github.welveria.xchat.content.ImageContent;
+import com.github.welveria.xchat.content.TextContent;
+import com.welmerix.ui.counselor.CounselorChatManager;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.e_2;
+import rx.j;
+
+/**
+ * Handles each incoming chat message; each one must end with its promise resolved, directly or
+ * after formatting.
+ */
+class ChatMessageSubscriber extends j<ForwardingPromise> {
+    final BaseApplication application;
+
+    ChatMessageSubscriber(BaseApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onNext(ForwardingPromise chatContent) {
+        handleChatMessage(chatContent);
+    }
+
+    @Override
+    public void onCompleted() {
+        Log.i("xchat.h.m.cooking", "completed");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e("xchat.h.m.cooking", String.valueOf(e.getMessage()));
+    }
+
+    public void handleChatMessage(final ForwardingPromise chatContent) {
+        final Value chatMessage = chatContent.value;
+
+        // The two if chains are separate: image and audio messages are notified here, then reach
+        // the final else and are resolved unchanged.
+        if (chatMessage instanceof ImageContent) {
+            CounselorChatManager.notifyChatMessage(chatContent, ((ImageContent) chatMessage).url);
+        } else if (chatMessage instanceof AudioContent) {
+            CounselorChatManager.notifyChatMessage(chatContent, ((AudioContent) chatMessage).url);
+        }
+        // File messages are notified but not resolved in this method.
+        if (chatMessage instanceof FileContent) {
+            CounselorChatManager.notifyChatMessage(chatContent, ((FileContent) chatMessage).url);
+        } else if (chatMessage instanceof TextContent) {
+            // The text is captured now, so the delayed action formats the string received, not a
+            // later value.
+            final String text = ((TextContent) chatMessage).text;
+            // resolve the text wrapped in '#' after a 3 second delay
+            e_2.a(text).a(3L, TimeUnit.SECONDS).b(rx.f.a_2.b()).a(rx.f.a_2.b()).a(new ChatMessageAction(this, chatContent));
+        } else {
+            // just resolve it
+            chatContent.resolve(chatMessage);
+        }
+    }
+}

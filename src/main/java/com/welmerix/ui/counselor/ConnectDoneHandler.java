@@ -1,0 +1,30 @@
+package com.welmerix.ui.counselor;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+class ConnectDoneHandler implements com.github.welveria.promise.a.a_2<com.github.welveria.rn.xrpc.h> {
+    final CounselorChatManager owner;
+    final Handler handler;
+    final com.github.welveria.c.a.f message;
+
+    ConnectDoneHandler(CounselorChatManager counselorChatManager, Handler handler, com.github.welveria.c.a.f value) {
+        this.owner = counselorChatManager;
+        this.handler = handler;
+        this.message = value;
+    }
+
+    @Override
+    public void a(com.github.welveria.rn.xrpc.h xrpcResult) {
+        Log.d("xrpc", "xchat.user.connect done");
+        // What 99 carries the pending message. It is sent only when both the handler and the
+        // message are non-null.
+        if (this.handler != null && this.message != null) {
+            Message msg = Message.obtain();
+            msg.what = 99;
+            msg.obj = this.message;
+            this.handler.sendMessage(msg);
+        }
+    }
+}

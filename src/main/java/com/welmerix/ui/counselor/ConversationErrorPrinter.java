@@ -1,0 +1,17 @@
+package com.welmerix.ui.counselor;
+
+/**
+ * Promise error handler that prints the stack trace and shows the user nothing.
+ */
+class ConversationErrorPrinter implements com.github.welveria.promise.a.a_2<Throwable> {
+	final ConversationHolder conversation;
+
+	ConversationErrorPrinter(ConversationHolder conversation) {
+		this.conversation = conversation;
+	}
+
+	@Override
+	public void a(Throwable error) {
+		error.printStackTrace();
+	}
+}

@@ -1,0 +1,17 @@
+package com.welmerix.ui.counselor;
+
+/**
+ * Error handler for requestMessages that prints the trace and shows the user nothing.
+ */
+class HistoryErrorPrinter implements com.github.welveria.promise.a.a_2<Throwable> {
+	final ConversationMediaHelper owner;
+
+	HistoryErrorPrinter(ConversationMediaHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(Throwable error) {
+		error.printStackTrace();
+	}
+}

@@ -1,0 +1,104 @@
+package com.welmerix.ui.counselor;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dxl.utils.utils.DateUtils;
+import com.dxl.utils.utils.FileUtils;
+import com.dxl.utils.utils.MLog;
+import com.welmerix.R;
+import com.welmerix.ui.generalorder.DownloadAndSeeDetailActivity;
+import com.welmerix.util.DialogUtils;
+import com.welmerix.util.ServiceDateUtils;
+
+class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+    final ConversationActivity activity;
+
+    HistoryItemClickListener(ConversationActivity conversationActivity) {
+        this.activity = conversationActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, final View view, int i, long location) {
+        MLog.i("ConversationActivity", "onClick223 i = " + i);
+        // Any voice icon left from an earlier playback goes back to its resting drawable and is
+        // cleared before the new click is handled.
+        if (this.activity.imageReceive != null) {
+            this.activity.imageReceive.setBackgroundResource(R.drawable.consult_icon_voice_grey_3);
+            this.activity.imageReceive = null;
+        }
+        if (this.activity.imageSend != null) {
+            this.activity.imageSend.setBackgroundResource(R.drawable.consult_icon_voice_white_3);
+            this.activity.imageSend = null;
+        }
+        // List position i maps to adapter entry i - 1, so the message and view type are both read
+        // with the same offset.
+        final ChatMessage msg = this.activity.historyMessageAdapter.getMessage(i - 1);
+        int type = this.activity.historyMessageAdapter.getItemViewType(i - 1);
+        if (msg != null && msg.message != null) {
+            com.github.welveria.c.a.f content = msg.message.g;
+            // Each view type is cast to a fixed content class. Types 2 and 3 are images, 4 and 5
+            // are received and sent voice, and 8 and 9 are files. Other types do nothing.
+            switch (type) {
+                case 2:
+                case 3: {
+                    com.github.welveria.xchat.b.b imageContent = (com.github.welveria.xchat.b.b) content;
+                    this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, imageContent.b, imageContent.a);
+                    return;
+                }
+                case 4: {
+                    com.github.welveria.xchat.b.f audioContent = (com.github.welveria.xchat.b.f) content;
+                    // An empty audio path shows a toast instead of playing.
+                    if (TextUtils.isEmpty(audioContent.b)) {
+                        DialogUtils.showShortToast(this.activity.conversationActivity, "语音损毁,不能播放");
+                        return;
+                    }
+                    // The view tag must be a ReceiveVoiceViewHolder for type 4. Its icon is kept
+                    // so a later click can reset it.
+                    MessageListAdapter.ReceiveVoiceViewHolder receiveVoiceViewHolder = (MessageListAdapter.ReceiveVoiceViewHolder) view.getTag();
+                    this.activity.imageReceive = receiveVoiceViewHolder.voiceIcon;
+                    this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageReceive, 0);
+                    return;
+                }
+                case 5: {
+                    com.github.welveria.xchat.b.f audioContent = (com.github.welveria.xchat.b.f) content;
+                    if (TextUtils.isEmpty(audioContent.b)) {
+                        DialogUtils.showShortToast(this.activity.conversationActivity, "语音损毁,不能播放");
+                        return;
+                    }
+                    MessageListAdapter.SendVoiceViewHolder sendVoiceViewHolder = (MessageListAdapter.SendVoiceViewHolder) view.getTag();
+                    this.activity.imageSend = sendVoiceViewHolder.voiceIcon;
+                    try {
+                        // play the local file when it is still available, otherwise the remote audio
+                        if (this.activity.uiEntityConversation.isLocalAvailable(msg)) {
+                            this.activity.uiEntityConversation.playAudio(audioContent.b, this.activity.imageSend, 1);
+                            return;
+                        }
+                        this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageSend, 1);
+                        return;
+                    } catch (Exception e) {
+                        MLog.e("ConversationActivity", "onItemClick" + e.toString());
+                        this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageSend, 1);
+                        return;
+                    }
+                }
+                case 8:
+                case 9: {
+                    com.github.welveria.xchat.b.a_2 fileContent = (com.github.welveria.xchat.b.a_2) content;
+                    // Picture files open in the image viewer. Any other file opens the download
+                    // screen with its size and the message time as mmdd hhmm.
+                    if (FileUtils.isPicture(fileContent.b)) {
+                        this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, fileContent.b, fileContent.a);
+                        return;
+                    } else {
+                        DownloadAndSeeDetailActivity.launch(this.activity.conversationActivity, fileContent.b, fileContent.b, fileContent.a, String.valueOf(fileContent.c), ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils.ymdhms, Long.valueOf(msg.getTimeMillis()))), "", false);
+                        return;
+                    }
+                }
+                default:
+                    return;
+            }
+        }
+    }
+}

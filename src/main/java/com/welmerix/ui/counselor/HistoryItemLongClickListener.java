@@ -1,0 +1,42 @@
+package com.welmerix.ui.counselor;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welmerix.util.ClipboardUtils;
+import com.welmerix.util.DialogUtils;
+
+class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final ConversationActivity activity;
+
+    HistoryItemLongClickListener(ConversationActivity conversationActivity) {
+        this.activity = conversationActivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Same offset as the click listener: list position i is adapter entry i - 1.
+        ChatMessage msg = this.activity.historyMessageAdapter.getMessage(i - 1);
+        int type = this.activity.historyMessageAdapter.getItemViewType(i - 1);
+        if (!(msg == null || msg.message == null)) {
+            com.github.welveria.c.a.f content = msg.message.g;
+            // Types 0/1 and 6/7 copy field a of their content. Other types copy nothing.
+            switch (type) {
+                case 0:
+                case 1:
+                    ClipboardUtils.copyText(this.activity.conversationActivity, ((com.github.welveria.xchat.b.d) content).a);
+                    DialogUtils.showShortToast(this.activity.conversationActivity, "消息已复制到粘贴板");
+                    break;
+                case 6:
+                case 7:
+                    ClipboardUtils.copyText(this.activity.conversationActivity, ((com.github.welveria.xchat.a.b) content).a);
+                    DialogUtils.showShortToast(this.activity.conversationActivity, "消息已复制到粘贴板");
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Returns false so the long click is never reported as consumed.
+        return false;
+    }
+}

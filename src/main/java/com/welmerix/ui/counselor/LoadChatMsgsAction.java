@@ -1,0 +1,22 @@
+package com.welmerix.ui.counselor;
+
+/**
+ * Rx action that ignores the emitted value; each emission only pokes the activity's
+ * loadChatMsgWorker.
+ */
+class LoadChatMsgsAction implements rx.b.b {
+	final ConversationHolder conversation;
+
+	LoadChatMsgsAction(ConversationHolder conversation) {
+		this.conversation = conversation;
+	}
+
+	@Override
+	public void call(Object object) {
+		reloadMessages((Void) object);
+	}
+
+	public void reloadMessages(Void ignored) {
+		conversation.activity.loadChatMsgWorker.b();
+	}
+}

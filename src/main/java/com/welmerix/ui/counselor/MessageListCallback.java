@@ -1,0 +1,93 @@
+package com.welmerix.ui.counselor;
+
+import com.dxl.utils.utils.ListUtils;
+import com.welmerix.chat.ChatApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies a fetched message range to the adapter, the ID bounds and the list position.
+ */
+class MessageListCallback implements com.github.welveria.promise.a.a_2<com.github.welveria.xchat.model.b> {
+	final ConversationHolder conversation;
+	final boolean prepend;
+	final Long anchorId;
+
+	MessageListCallback(ConversationHolder conversation, boolean prepend, Long anchorId) {
+		this.conversation = conversation;
+		this.prepend = prepend;
+		this.anchorId = anchorId;
+	}
+
+	@Override
+	public void a(com.github.welveria.xchat.model.b msgRange) {
+		if (msgRange != null) {
+			List<com.github.welveria.xchat.model.msg.e> msgWrappers = msgRange.d;
+			List<com.github.welveria.xchat.model.msg.c> chatTxMsgs = msgRange.e;
+			// Number of messages shown before this batch, used below to keep the view in place.
+			int fistVisiblePos = 0;
+			if (!ListUtils.isEmpty(conversation.activity.historyMessageAdapter.messages)) {
+				fistVisiblePos = conversation.activity.historyMessageAdapter.messages.size();
+			}
+			// leftID only moves down and rightID only moves up; a null current bound takes the
+			// range value as it is.
+			if (conversation.activity.leftID == null || msgRange.a != null
+					&& msgRange.a < conversation.activity.leftID) {
+				conversation.activity.leftID = msgRange.a;
+			}
+			if (conversation.activity.rightID == null || msgRange.b != null
+					&& msgRange.b > conversation.activity.rightID) {
+				conversation.activity.rightID = msgRange.b;
+			}
+
+			List<ChatMessage> receivedMessages = new ArrayList<>();
+			for (com.github.welveria.xchat.model.msg.e chatRxMsg : msgWrappers) {
+				ChatMessage.Type userType = ChatMessage.Type.RECEIVED;
+				// Messages whose sender field contains "customer" are drawn as sent by this side.
+				if (chatRxMsg.b_3.d.contains("customer")) {
+					userType = ChatMessage.Type.SENT;
+				}
+				ChatMessage chatMessage = new ChatMessage(chatRxMsg.b_3, userType);
+				receivedMessages.add(chatMessage);
+			}
+			List<ChatMessage> sentTxMessages = new ArrayList<>();
+			for (com.github.welveria.xchat.model.msg.c sentTxMsg : chatTxMsgs) {
+				ChatMessage chatMessage = new ChatMessage(sentTxMsg, ChatMessage.Type.SENT);
+				sentTxMessages.add(chatMessage);
+			}
+			// maxMsgID only grows; a null range maximum leaves it unchanged.
+			if (msgRange.c != null
+					&& (conversation.activity.maxMsgID == null || msgRange.c > conversation.activity.maxMsgID)) {
+				conversation.activity.maxMsgID = msgRange.c;
+			}
+			if (prepend) {
+				conversation.activity.historyMessageAdapter.addHistoryMessages(receivedMessages);
+			} else {
+				conversation.activity.historyMessageAdapter.updateMessages(receivedMessages, sentTxMessages);
+				ChatApi.markRead(conversation.activity.chatID, msgRange.c);
+			}
+			// A prepend marks messages read only when there is no anchor.
+			if (prepend && anchorId == null) {
+				ChatApi.markRead(conversation.activity.chatID, msgRange.c);
+			}
+			int pos;
+			int lastVisiblePosition = conversation.activity.historyMessageAdapter.getCount();
+			// Example: 20 messages shown and 30 older ones added gives a count of 50, so selection
+			// 30 lands on the old first message.
+			if (prepend && anchorId != null) {
+				// keep the previously shown message in place after older ones were added
+				pos = lastVisiblePosition - fistVisiblePos;
+				conversation.activity.listViewMessage.setSelection(pos);
+			} else {
+				// Otherwise scroll to the last item; with one or zero items the selection is left
+				// alone.
+				if (lastVisiblePosition > 1) {
+					pos = lastVisiblePosition - 1;
+					conversation.activity.listViewMessage.setSelection(pos);
+				}
+			}
+			conversation.activity.setMsgStatus();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.welmerix.ui.counselor;
+
+import com.github.welveria.promise.Promise;
+
+class PromiseSupplier implements com.github.welveria.promise.b.a_2.a_3 {
+    final CounselorChatManager owner;
+
+    PromiseSupplier(CounselorChatManager counselorChatManager) {
+        this.owner = counselorChatManager;
+    }
+
+    @Override
+    public Promise a() {
+        // Every call starts a new loadChatList rather than returning a cached promise.
+        return this.owner.loadChatList();
+    }
+}

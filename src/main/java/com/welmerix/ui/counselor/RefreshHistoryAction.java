@@ -1,0 +1,21 @@
+package com.welmerix.ui.counselor;
+
+/**
+ * Ignores the emitted value; each emission only pokes loadChatMsgWorker.
+ */
+class RefreshHistoryAction implements rx.b.b {
+	final ConversationMediaHelper owner;
+
+	RefreshHistoryAction(ConversationMediaHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void call(Object object) {
+		refreshHistory((Void) object);
+	}
+
+	public void refreshHistory(Void ignored) {
+		owner.activity.loadChatMsgWorker.b();
+	}
+}

@@ -1,0 +1,51 @@
+package com.welmerix.ui.counselor;
+
+import android.util.Log;
+
+import com.dxl.utils.utils.MLog;
+import com.github.welveria.xchat.Status;
+import com.welmerix.api.ChatApi;
+import com.welmerix.base.BaseApplication;
+
+class StatusChangeListener implements rx.b.b {
+    final CounselorChatManager owner;
+
+    StatusChangeListener(CounselorChatManager counselorChatManager) {
+        this.owner = counselorChatManager;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleStatus((Status) o);
+    }
+
+    public void handleStatus(Status state) {
+        Log.d("XChat Status", state.a.toString());
+        // The owner's state is recorded before the switch, so it updates for every status,
+        // including ones with no case.
+        this.owner.state = state.a;
+        switch (state.a) {
+            case CLOSED:
+                BaseApplication.isDebugMode = false;
+                MLog.i("XChatUtils", "call status = CLOSED");
+                return;
+            case DISCONNECTED:
+                BaseApplication.isDebugMode = false;
+                MLog.i("XChatUtils", "call status = DISCONNECTED");
+                return;
+            case CONNECTED:
+                // Only CONNECTED runs sync and sets isDebugMode true. The other listed states
+                // reset it to false, and the default leaves it as it is.
+                ChatApi.sync("");
+                BaseApplication.isDebugMode = true;
+                MLog.i("XChatUtils", "call status = CONNECTED");
+                return;
+            case CONNECTING:
+                BaseApplication.isDebugMode = false;
+                MLog.i("XChatUtils", "call status = CONNECTING");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.welmerix.ui.counselor;
+
+import com.welmerix.base.BaseApplication;
+import com.welmerix.network.OrderApi;
+
+final class UploadMessageAction implements rx.b.b {
+    final String peerId;
+    final com.github.welveria.c.a.f message;
+
+    UploadMessageAction(String str, com.github.welveria.c.a.f value) {
+        this.peerId = str;
+        this.message = value;
+    }
+
+    @Override
+    public void call(Object o) {
+        uploadAndSend((com.github.welveria.xchat.b_2) o);
+    }
+
+    /**
+     * Uploads under peerId with the application context, not an activity. FileUploadCallback then
+     * settles the given promise.
+     */
+    public void uploadAndSend(com.github.welveria.xchat.b_2 promise) {
+        OrderApi.getTimestamp().uploadImFile(this.peerId, new FileUploadCallback(this, BaseApplication.instance, promise));
+    }
+}

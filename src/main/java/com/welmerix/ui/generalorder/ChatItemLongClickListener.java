@@ -1,0 +1,53 @@
+package com.welmerix.ui.generalorder;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welmerix.ui.counselor.ChatMessage;
+import com.welmerix.util.ClipboardUtils;
+import com.welmerix.util.DialogUtils;
+
+/**
+ * A long press on text rows (view types 0/1 and 6/7) copies the message text to the clipboard and
+ * shows a toast.
+ */
+class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final GeneralServiceRecordDetailActivity activity;
+
+    ChatItemLongClickListener(GeneralServiceRecordDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // This uses the same one-row offset as the tap listener.
+        ChatMessage msg = activity.messageAdapter.getMessage(position - 1);
+        int type = activity.messageAdapter.getItemViewType(position -1);
+        if (msg == null || msg.message == null) {
+            return false;
+        }
+        com.github.welveria.c.a.f vv = msg.message.g;
+        // copies the message text to the clipboard
+        switch (type) {
+            case 0:
+            case 1: {
+                com.github.welveria.xchat.b.d v = (com.github.welveria.xchat.b.d) vv;
+                ClipboardUtils.copyText(activity.self, v.a);
+                DialogUtils.showShortToast(activity.self, "消息已复制到粘贴板");
+                // Every branch returns false, so the long press is left unconsumed and the list
+                // can still deliver the normal item click on release.
+                return false;
+            }
+            case 6:
+            case 7: {
+                com.github.welveria.xchat.a.b v = (com.github.welveria.xchat.a.b) vv;
+                ClipboardUtils.copyText(activity.self, v.a);
+                DialogUtils.showShortToast(activity.self, "消息已复制到粘贴板");
+                return false;
+            }
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.welmerix.ui.generalorder;
+
+import android.view.View;
+
+import com.welmerix.util.DialogUtils;
+
+/**
+ * 退出点击
+ * */
+
+
+class DismissClickListener implements View.OnClickListener {
+    final GeneralServiceIntroduceActivity activity;
+
+    DismissClickListener(GeneralServiceIntroduceActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the message dialog. Nothing else on the activity changes.
+        DialogUtils.closeMessageDialog();
+    }
+}

@@ -1,0 +1,49 @@
+package com.welmerix.ui.generalorder;
+
+import android.content.Context;
+
+import com.dxl.utils.utils.ListUtils;
+import com.welmerix.callback.ApiRequestCallback;
+import com.welmerix.dto.DtoGeneralOrderList;
+import com.welmerix.dto.DtoResult;
+
+/**
+ * 订单列表接口回调
+ * */
+
+
+class GeneralOrderListCallback extends ApiRequestCallback<DtoGeneralOrderList> {
+
+    final GeneralServiceIntroduceActivity activity;
+
+    GeneralOrderListCallback(GeneralServiceIntroduceActivity a, Context context) {
+        super(context);
+        this.activity = a;
+    }
+
+    @Override
+    public void onSuccessResult(DtoResult dtoResult) {
+        activity.orderListDto = (DtoGeneralOrderList) dtoResult.dataObject;
+        // A null result, or an empty first page, is handled as a failure, so the screen falls back
+        // to intro-only. An empty later page still counts as a success.
+        if (activity.orderListDto == null || (activity.pageIndex == 1 && ListUtils.isEmpty(activity.orderListDto.itemList))) {
+            onFailureResult(dtoResult);
+        } else {
+            activity.onLoadSuccess();
+            if(activity.showIntroduce) {
+                activity.showIntroduceOnly();
+            }else {
+                activity.showNormalState();
+            }
+        }
+    }
+
+    @Override
+    public void onFailureResult(DtoResult dtoResult) {
+        // Base failure handling runs first. Then the page switches to intro-only and reports the
+        // failed load.
+        super.onFailureResult(dtoResult);
+        activity.showIntroduceOnly();
+        activity.onLoadFailure();
+    }
+}

@@ -1,0 +1,20 @@
+package com.welmerix.ui.generalorder;
+
+import com.github.welveria.promise.Promise;
+
+class MessagePageSupplier implements com.github.welveria.promise.b.a_2.a_3 {
+    private final RecordDetailController owner;
+
+    MessagePageSupplier(RecordDetailController owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Reads the activity's lastId when called, not when constructed, so each fetch uses the
+     * current value.
+     */
+    @Override
+    public Promise a() {
+        return owner.fetchMessages(owner.activity.lastId, null, null, false);
+    }
+}

@@ -1,0 +1,72 @@
+package com.welmerix.ui.information;
+
+import android.content.Context;
+
+import com.dxl.utils.utils.ListUtils;
+import com.welmerix.callback.ApiRequestCallback;
+import com.welmerix.dto.DtoInformationList;
+import com.welmerix.dto.DtoResult;
+import com.welmerix.entity.EntityInformationList;
+
+import java.util.List;
+
+class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
+  final InformationTabFragment fragment;
+  InformationListCallback(InformationTabFragment fragment,Context context) {
+    super(context);
+    this.fragment=fragment;
+  }
+
+  @Override
+  public void onSuccessResult(DtoResult dtoResult) {
+    DtoInformationList dto = (DtoInformationList) dtoResult.dataObject;
+    // A missing body or zero totalCount goes through onFailureResult, which resets paging and
+    // empties the shown list.
+    if (dto != null && dto.totalCount > 0) {
+      List<EntityInformationList> entityInformationLists = dto.itemList;
+
+      List<EntityInformationList> entityInformationListListAdapter = fragment.informationListList.get(fragment.tabType);
+      // Page 1 replaces this tab's cache instead of appending to it.
+      if (fragment.pageIndexDefault == 1) {
+        entityInformationListListAdapter.clear();
+      }
+
+      fragment.pullToRefreshLayout.onFooterLoadComplete();
+      fragment.pullToRefreshLayout.onHeaderRefreshComplete();
+
+      // The shown list is rebuilt from the whole tab cache, so it holds every page loaded for this
+      // tab.
+      fragment.informationLists.clear();
+      entityInformationListListAdapter.addAll(entityInformationLists);
+      fragment.informationListList.set(fragment.tabType, entityInformationListListAdapter);
+      fragment.informationLists.addAll(entityInformationListListAdapter);
+
+      if (!ListUtils.isEmpty(entityInformationLists)) {
+        // A single item on page 1 leaves the index at 1; an empty item list leaves it unchanged.
+        if (fragment.pageIndexDefault == 1 && entityInformationLists.size() <= 1) {
+          fragment.pageIndexList[fragment.tabType] = fragment.pageIndexDefault;
+        } else {
+          // Advances by item count, not by one: index 1 with 10 items gives 11.
+          fragment.pageIndexList[fragment.tabType] = fragment.pageIndexDefault + entityInformationLists.size();
+        }
+      }
+      fragment.informationListAdapter.setData(entityInformationListListAdapter,fragment.tabType);
+      fragment.informationListAdapter.notifyDataSetChanged();
+    } else {
+      onFailureResult(dtoResult);
+    }
+  }
+
+  @Override
+  public void onFailureResult(DtoResult dtoResult) {
+    super.onFailureResult(dtoResult);
+    // Failure resets this tab to page 1 and clears the shown list.
+    fragment.pageIndexList[fragment.tabType] = 1;
+    fragment.pageIndexDefault = 1;
+    fragment.informationLists.clear();
+    fragment.pullToRefreshLayout.onFooterLoadComplete();
+    fragment.pullToRefreshLayout.onHeaderRefreshComplete();
+    fragment.informationListAdapter.setData(fragment.informationLists,fragment.tabType);
+    fragment.informationListAdapter.notifyDataSetChanged();
+  }
+}

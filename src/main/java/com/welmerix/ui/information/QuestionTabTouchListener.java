@@ -1,0 +1,25 @@
+package com.welmerix.ui.information;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.welmerix.view.BaseItemClickHolder;
+
+class QuestionTabTouchListener extends BaseItemClickHolder {
+  final QuestionFragment fragment;
+  QuestionTabTouchListener(QuestionFragment fragment, RecyclerView recyclerView) {
+    super(recyclerView);
+    this.fragment=fragment;
+  }
+
+  @Override
+  public void onTabClick(RecyclerView.ViewHolder viewHolder) {
+    // 0-based type position; the grid selection is synced first so grid and tab strip mark the
+    // same type.
+    int position = viewHolder.getAdapterPosition();
+
+    fragment.questionTypeAdapter.setSelectedIndex(position);
+    fragment.questionTypeAdapter.refresh(fragment.entityQuestionTypeLists);
+
+    fragment.switchType(position);
+  }
+}

@@ -1,0 +1,53 @@
+package com.welmerix.ui.message;
+
+import java.util.Map;
+
+import com.github.welveria.xchat.content.c;
+import com.github.welveria.xchat.content.e;
+
+/**
+ * 支付消息
+ */
+
+public class GpayMessage extends c {
+
+    /**
+     * totalMoney : 支付消息金额
+     * totalName : 支付消息名称
+     * paymentId : 支付消息Id
+     */
+    // 支付消息金额
+    public String totalMoney;
+    // 支付消息名称
+    public String totalName;
+    public int status;
+    // 支付消息Id
+    public String paymentId;
+
+    public GpayMessage() {
+    }
+
+    /**
+     * Adds all four fields under keys that match the field names.
+     */
+    @Override
+    public Map<String, Object> a() {
+        Map<String, Object> vs = super.a();
+        vs.put("totalMoney", this.totalMoney);
+        vs.put("totalName", this.totalName);
+        vs.put("status", this.status);
+        vs.put("paymentId", this.paymentId);
+        return vs;
+    }
+
+    @Override
+    public void a(Map<String, Object> vs) {
+        super.a(vs);
+        // Each string field is read with toString(), so a missing totalMoney, totalName or
+        // paymentId entry throws NullPointerException.
+        this.totalMoney = vs.get("totalMoney").toString();
+        this.totalName = vs.get("totalName").toString();
+        this.status = e.a(vs.get("status"), -1);
+        this.paymentId = vs.get("paymentId").toString();
+    }
+}

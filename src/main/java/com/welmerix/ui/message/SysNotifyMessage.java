@@ -1,0 +1,59 @@
+package com.welmerix.ui.message;
+
+import java.util.Map;
+
+import com.github.welveria.xchat.content.c;
+import com.github.welveria.xchat.content.e;
+
+public class SysNotifyMessage extends c {
+    // 通知消息正文
+    public String text;
+    // 业务Id
+    public String bizId;
+    // 系统通知消息Id
+    public long msgId;
+    // 业务域
+    public String domain;
+    // 业务类型
+    public String type;
+
+    // 项目Id
+    public long projectId;
+    public long sessionId;
+    public int notifyType;
+
+    public SysNotifyMessage() {
+    }
+
+    @Override
+    public Map<String, Object> a() {
+        Map<String, Object> vs = super.a();
+        vs.put("text", this.text);
+        // bizId and msgId are written as "biz_id" and "msg_id", not under their field names.
+        // Reading uses the same keys.
+        vs.put("biz_id", this.bizId);
+        vs.put("msg_id", this.msgId);
+        vs.put("domain", this.domain);
+        vs.put("type", this.type);
+        vs.put("projectId", this.projectId);
+        vs.put("sessionId", this.sessionId);
+        vs.put("notifyType", this.notifyType);
+        return vs;
+    }
+
+    @Override
+    public void a(Map<String, Object> vs) {
+        super.a(vs);
+        this.text = vs.get("text").toString();
+        this.bizId = vs.get("biz_id").toString();
+        // Long values go through String.valueOf, so a missing entry becomes "null" and
+        // Long.valueOf throws NumberFormatException.
+        this.msgId = Long.valueOf(String.valueOf(vs.get("msg_id")));
+        this.domain = vs.get("domain").toString();
+        this.type = vs.get("type").toString();
+        this.projectId = Long.valueOf(String.valueOf(vs.get("projectId")));
+        this.sessionId = Long.valueOf(String.valueOf(vs.get("sessionId")));
+        this.notifyType = e.a(vs.get("notifyType"), -1);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.welmerix.ui.tool;
+
+class CityAdapterSetter implements Runnable {
+    final CityChooseActivity activity;
+    CityAdapterSetter(CityChooseActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * This touches views, so it must run on the UI thread. The loading view is hidden only after
+     * the adapter is attached.
+     */
+    public void run() {
+        this.activity.cityListView.setAdapter(this.activity.cityAdapter);
+        this.activity.loadingView.setVisibility(8);
+    }
+}

@@ -1,0 +1,27 @@
+package com.welmerix.ui.tool;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dxl.utils.utils.MLog;
+import com.welmerix.entity.EntityNewCity;
+
+class CitySearchResultClickListener implements AdapterView.OnItemClickListener {
+    final CityChooseActivity activity;
+    CitySearchResultClickListener(CityChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Clearing the text fires CitySearchWatcher with empty input. That restores the full list
+        // but leaves cityResultList unchanged, so the get below still matches the tapped row.
+        this.activity.searchEdit.setText("");
+        this.activity.indexBar.setVisibility(0);
+        this.activity.cityListView.setVisibility(0);
+        this.activity.searchResultListView.setVisibility(8);
+        this.activity.noResultView.setVisibility(8);
+        EntityNewCity city = (EntityNewCity)this.activity.cityResultList.get(position);
+        MLog.i("CityChooseActivity", " onClick cityResultList.get(position).getName() = " + ((EntityNewCity)this.activity.cityResultList.get(position)).Name);
+        this.activity.selectCity(city);
+    }
+}
