@@ -20,7 +20,10 @@ import com.github.welveria.xchat.model.msg.TxType;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 public class ChatClient {
@@ -29,14 +32,14 @@ public class ChatClient {
     private String userId;
     private String accessToken;
 
-    rx.subjects.a_2<Status> statusSubject = rx.subjects.a_2.e();
-    private PublishSubject<OutgoingMsg> sendSubject = PublishSubject.e();
-    private e_2<String> chatMsgUpdates;
-    private e_2<ChatSession> chatUpdates;
-    private e_2<MsgBase> msgUpdates;
-    private e_2<List<String>> chatsSynced;
+    BehaviorSubject<Status> statusSubject = BehaviorSubject.create();
+    private PublishSubject<OutgoingMsg> sendSubject = PublishSubject.create();
+    private Observable<String> chatMsgUpdates;
+    private Observable<ChatSession> chatUpdates;
+    private Observable<MsgBase> msgUpdates;
+    private Observable<List<String>> chatsSynced;
 
-    private rx.k subscription;
+    private Subscription subscription;
 
     /**
      * chatCiphers is looked up by a message's cipherName when sending, not by its chat id.
@@ -55,10 +58,10 @@ public class ChatClient {
      */
     private void subscribeSendQueue() {
         this.subscription = this.sendSubject
-                .b(rx.f.a_2.b())
-                .c(rx.f.a_2.b()).c()
-                .a(rx.f.a_2.b())
-                .b(new SendSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).onBackpressureBuffer()
+                .observeOn(Schedulers.io())
+                .subscribe(new SendSubscriber(this));
     }
 
     public void setXrpc(XrpcClient xrpc) {
@@ -104,21 +107,21 @@ public class ChatClient {
 
     private void subscribeChatEvents(String user) {
         this.xrpc.onCall(String.format("xchat.event.status.%s", user))
-                .c(new StatusParser(this))
-                .a(new StatusEmitter(this));
+                .map(new StatusParser(this))
+                .subscribe(new StatusEmitter(this));
         this.chatUpdates = this.xrpc.onCall(String.format("xchat.event.chat.%s", user))
-                .b(new ListObservableMapper(this));
+                .flatMap(new ListObservableMapper(this));
         this.chatMsgUpdates = this.xrpc.onCall(String.format("xchat.event.chat.msg.%s", user))
-                .b(new StringListObservableMapper(this));
+                .flatMap(new StringListObservableMapper(this));
         this.msgUpdates = this.xrpc.onCall(String.format("xchat.event.msg.%s", user))
-                .c(new MessageParser(this));
+                .map(new MessageParser(this));
         this.chatsSynced = this.xrpc.onCall(String.format("xchat.event.chats.synced.%s", user))
-                .c(new SyncedChatIdsParser(this));
+                .map(new SyncedChatIdsParser(this));
     }
 
-    public e_2<ForwardingPromise> onCookingMsg() {
+    public Observable<ForwardingPromise> onCookingMsg() {
         return this.xrpc.onInvocation("xchat.handler.msg.cooking")
-                .c(new ConversationParser(this));
+                .map(new ConversationParser(this));
     }
 
     public Promise<ChatSession> fetchChat(String chatId) {
@@ -231,42 +234,42 @@ public class ChatClient {
         this.xrpc.emitEvent("xchat.event.chat.set.read_id", new Object[]{chatId, XrpcValues.fromLong(msgId)}, null);
     }
 
-    public e_2<Status> statusStream() {
-        return this.statusSubject.b();
+    public Observable<Status> statusStream() {
+        return this.statusSubject.asObservable();
     }
 
     /**
      * Valid only after connect; before it chatUpdates is null.
      */
-    public e_2<ChatSession> chatStream() {
-        return this.chatUpdates.b();
+    public Observable<ChatSession> chatStream() {
+        return this.chatUpdates.asObservable();
     }
 
     /**
      * Keeps only updates for chatId and maps each to null, so subscribers learn that something
      * changed but get no payload.
      */
-    public e_2<Void> chatMsgStream(String chatId) {
+    public Observable<Void> chatMsgStream(String chatId) {
         return this.chatMsgUpdates
-                .a(new StringEqualsFilter(this, chatId))
-                .c(new NullMapper(this));
+                .filter(new StringEqualsFilter(this, chatId))
+                .map(new NullMapper(this));
     }
 
-    public e_2<MsgBase> msgUpdateStream() {
+    public Observable<MsgBase> msgUpdateStream() {
         return this.msgUpdates
-                .a(new NonNullFilter(this));
+                .filter(new NonNullFilter(this));
     }
 
-    public e_2<ChatRxMsg> msgStream() {
+    public Observable<ChatRxMsg> msgStream() {
         return this.msgUpdates
-                .a(new BroadcastFilter(this))
-                .c(new BroadcastCaster(this));
+                .filter(new BroadcastFilter(this))
+                .map(new BroadcastCaster(this));
     }
 
-    public e_2<ChatNotifyMsg> chatsSyncedStream() {
+    public Observable<ChatNotifyMsg> chatsSyncedStream() {
         return this.msgUpdates
-                .a(new AckFilter(this))
-                .c(new AckCaster(this));
+                .filter(new AckFilter(this))
+                .map(new AckCaster(this));
     }
 
     /**

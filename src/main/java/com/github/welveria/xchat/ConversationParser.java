@@ -33,7 +33,7 @@ class ConversationParser implements Func1<XrpcInvocation, ForwardingPromise> {
 
         // The converter is looked up per session name, so each conversation can carry its own
         // codec.
-        ValueConverter<String> session2GroupedCodec = chatClient.chatCiphers.converterFor(sessionName);
+        ValueConverter<String> session2GroupedCodec = chatClient.chatCiphers.getCipher(sessionName);
         // The invocation's promise is handed over so the result goes back to the caller.
         return new ForwardingPromise(sessionName, info, lastModified, lastMsgId, session2GroupedCodec,
                 invocation.promise);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Sends the queued messages one by one.
  */
-class SendSubscriber extends rx.j<OutgoingMsg> {
+class SendSubscriber extends rx.Subscriber<OutgoingMsg> {
     final ChatClient client;
 
     SendSubscriber(ChatClient client) {

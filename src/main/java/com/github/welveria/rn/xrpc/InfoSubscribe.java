@@ -1,7 +1,7 @@
 package com.github.welveria.rn.xrpc;
 
-import rx.e_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Subscribe infos.
@@ -10,7 +10,7 @@ import rx.j;
  * register the subscriber for invocations with the name.
  * </p>
  */
-class InfoSubscribe implements e_2.a_2<XrpcInvocation> {
+class InfoSubscribe implements Observable.OnSubscribe<XrpcInvocation> {
     final XrpcClient client;
     final String name;
 
@@ -20,7 +20,7 @@ class InfoSubscribe implements e_2.a_2<XrpcInvocation> {
     }
 
     @Override
-    public void call(j<? super XrpcInvocation> subscriber) {
+    public void call(Subscriber<? super XrpcInvocation> subscriber) {
         // This replaces any earlier subscriber for the name. If the subscriber already reports
         // unsubscribed, the entry is removed again right away.
         XrpcClient.infoSubscribers.put(name, subscriber);

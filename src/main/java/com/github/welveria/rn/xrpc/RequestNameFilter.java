@@ -7,7 +7,7 @@ package com.github.welveria.rn.xrpc;
  * filter xrpc event by name.
  * </p>
  */
-class RequestNameFilter implements rx.b.f<XrpcCall, Boolean> {
+class RequestNameFilter implements rx.functions.Func1<XrpcCall, Boolean> {
     final XrpcClient client;
     final String name;
 

@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import rx.e_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * The Xrpc client.
@@ -37,12 +37,12 @@ public class XrpcClient {
      * so ids from different clients do not collide.
      */
     public static final Map<String, Deferred<XrpcResult>> pendingPromises = new ConcurrentHashMap<>();
-    public static final Map<String, j<? super XrpcResult>> pendingSubscribers = new ConcurrentHashMap<>();
+    public static final Map<String, Subscriber<? super XrpcResult>> pendingSubscribers = new ConcurrentHashMap<>();
     /**
      * Keyed by invocation name, so each name holds one subscriber. A later onInvocation
      * subscription for the same name replaces the earlier one.
      */
-    public static final Map<String, j<? super XrpcInvocation>> infoSubscribers = new ConcurrentHashMap<>();
+    public static final Map<String, Subscriber<? super XrpcInvocation>> infoSubscribers = new ConcurrentHashMap<>();
 
     /**
      * Constructor.
@@ -116,10 +116,10 @@ public class XrpcClient {
      * @param name the remote call name to filter.
      * @return the rx observable.
      */
-    public e_2<XrpcCall> onCall(String name) {
+    public Observable<XrpcCall> onCall(String name) {
         // RequestNameFilter keeps only calls whose name equals this name exactly. There is no
         // prefix or pattern matching.
-        return RNXRPCModule.event().a(new RequestNameFilter(this, name));
+        return RNXRPCModule.event().filter(new RequestNameFilter(this, name));
     }
 
     /**
@@ -193,9 +193,9 @@ public class XrpcClient {
      * @param name the remote call invoke name to filter.
      * @return the rx observable.
      */
-    public e_2<XrpcInvocation> onInvocation(String name) {
+    public Observable<XrpcInvocation> onInvocation(String name) {
         // Each subscription registers itself in infoSubscribers under name through InfoSubscribe.
-        return e_2.a(new InfoSubscribe(this, name));
+        return Observable.create(new InfoSubscribe(this, name));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.github.welveria.convert.ValueConverter;
 public class UnknownAwareCodec implements ValueConverter<String> {
     // 未知名称以 "__UNKNOWN__:" 为前缀保存原值
     @Override
-    public String encode(Value name) {
+    public String forward(Value name) {
         if (name == null) {
             return null;
         }
@@ -25,7 +25,7 @@ public class UnknownAwareCodec implements ValueConverter<String> {
     }
 
     @Override
-    public Value decode(String group) {
+    public Value backward(String group) {
         if (group == null) {
             return null;
         }
