@@ -15,6 +15,7 @@ import com.welmerix.base.BaseActivity;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.constants.ConstantTokenType;
 import com.welmerix.constants.StoragePaths;
+import com.welmerix.constants.UrlConstants;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.view.MyRelativeTitle;
 
@@ -51,7 +52,7 @@ public class AccountJDPaymentActivity extends BaseActivity {
 		double fee = getIntent().getDoubleExtra("payMoney", 0);
 		// The token is placed as returned by getEncodedToken, with no further encoding here.
 		String postParams = "token="+BaseApplication.getEncodedToken(ConstantTokenType.PERSONAL_TOKEN)+"&fee="+fee;
-		String weburl = "https://www.payment.example/mobile/pay/jdpay.jsp";
+		String weburl = UrlConstants.JD_PAY_URL;
 		if(!TextUtils.isEmpty(weburl)){
 			webView.setVisibility(View.VISIBLE);
 			DialogUtils.showLoadingDialog(context);

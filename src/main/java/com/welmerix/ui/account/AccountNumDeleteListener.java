@@ -27,14 +27,14 @@ class AccountNumDeleteListener extends PositionClickListener {
                 EntityAccountNum entityAccountNum = activity.accountNums.get(position);
                 AccountNumCache.getInstance().deleteAccount(activity.accountNums.get(position));
                 activity.loadAccounts();
-                activity.accountAdapter.setData(activity.accountNums);
+                activity.accountAdapter.setAccountNums(activity.accountNums);
                 // Deleting the selected row clears the selection to -1.
-                if(position == activity.accountAdapter.selectedPosition){
-                    activity.accountAdapter.setSelectedPosition(-1);
+                if(position == activity.accountAdapter.selectedIndex){
+                    activity.accountAdapter.setSelectedIndex(-1);
                 }else{
                     // indexOf returns -1 when no equal entry remains after the reload.
                     int preIndex = activity.accountNums.indexOf(entityAccountNum);
-                    activity.accountAdapter.setSelectedPosition(preIndex);
+                    activity.accountAdapter.setSelectedIndex(preIndex);
                 }
                 activity.accountAdapter.notifyDataSetChanged();
                 // The picker dialog closes once the last account is deleted.

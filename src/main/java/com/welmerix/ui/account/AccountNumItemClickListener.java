@@ -23,8 +23,8 @@ class AccountNumItemClickListener implements AdapterView.OnItemClickListener {
         EntityAccountNum accountNums = activity.accountNums.get(position);
         activity.bankCardNameEdit.setText(accountNums.accountNum);
         // The selection is marked and the adapter redrawn before the dialog closes.
-        activity.accountAdapter.setSelectedPosition(position);
-        activity.accountAdapter.setData(activity.accountNums);
+        activity.accountAdapter.setSelectedIndex(position);
+        activity.accountAdapter.setAccountNums(activity.accountNums);
         activity.accountAdapter.notifyDataSetChanged();
         activity.itemDialog.cancel();
     }

@@ -144,7 +144,7 @@ public class AccountTopUpActivity extends BaseActivity implements Handler.Callba
      * Recomputes the fee and total on every edit. Empty text, unparsable text or any failure in
      * the calculation, including a missing fee config, resets all three amounts to 0.
      */
-    private void calculateFee(String topUpMoneyText) {
+    void calculateFee(String topUpMoneyText) {
         if (TextUtils.isEmpty(topUpMoneyText)) {
             topUpAmount = 0;
             totalAmount = 0;
@@ -224,7 +224,7 @@ public class AccountTopUpActivity extends BaseActivity implements Handler.Callba
      * Fields come from the JSON in textsource, but the signature comes from textsign. Any missing
      * key throws, which shows a busy toast and reports the error.
      */
-    private void sendWeChatPayRequest(DtoGeneral dtoGeneral) {
+    void sendWeChatPayRequest(DtoGeneral dtoGeneral) {
         MLog.i("AccountTopUpActivity", "genPayReq dtoGeneral = " + dtoGeneral);
         PayReq request = new PayReq();
         try {
@@ -280,7 +280,7 @@ public class AccountTopUpActivity extends BaseActivity implements Handler.Callba
                 case 1:
                     PayResult payResult = new PayResult(result);
                     String status = payResult.getResultStatus();
-                    if (TextUtils.equals(status, "9000") && payResult.signValid) {
+                    if (TextUtils.equals(status, "9000") && payResult.isSignValid) {
                         onPaySuccess();
                     } else if (TextUtils.equals(status, "8000")) {
                         showShortToast("支付结果确认中");

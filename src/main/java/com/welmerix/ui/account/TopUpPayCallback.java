@@ -23,7 +23,7 @@ class TopUpPayCallback extends ApiRequestCallback<DtoGeneral> {
         DtoGeneral dto = (DtoGeneral)result.dataObject;
         // This callback only casts the result and forwards the whole dto. The activity interprets
         // the payment parameters.
-        activity.processResult(dto);
+        activity.sendWeChatPayRequest(dto);
     }
 
 }

@@ -46,7 +46,7 @@ public class BaseWebViewActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(title)) {
 			relativeTitle.setTitleText(title);
 		} else {
-			myWebView.setWebChromeClient(new GuideWebChromeClient(this));
+			myWebView.setWebChromeClient(new WebViewTitleClient(this));
 		}
 		//拼接上token和memberId
 		if (!FileUtils.checkFileClass(url)) {

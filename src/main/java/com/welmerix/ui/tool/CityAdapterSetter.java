@@ -12,7 +12,7 @@ class CityAdapterSetter implements Runnable {
      * the adapter is attached.
      */
     public void run() {
-        this.activity.cityListView.setAdapter(this.activity.cityAdapter);
-        this.activity.loadingView.setVisibility(8);
+        this.activity.allCitiesList.setAdapter(this.activity.cityAdapter);
+        this.activity.loadingLayout.setVisibility(8);
     }
 }

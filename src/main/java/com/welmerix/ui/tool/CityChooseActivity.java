@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.welmerix.R;
 import com.welmerix.db.CityDao;
 import com.welmerix.adapter.CityAdapter2;
-import com.welmerix.adapter.HotCityAdapter;
 import com.welmerix.base.BaseActivity;
 import com.welmerix.entity.EntityCity;
 import com.welmerix.entity.EntityNewCity;
@@ -39,21 +38,22 @@ import org.xutils.view.annotation.ViewInject;
  * 
  */
 public class CityChooseActivity extends BaseActivity implements AbsListView.OnScrollListener {
-	@ViewInject(R.id.listResultCities) ListView resultCitiesList;
+	@ViewInject(R.id.listResultCities) ListView searchResultListView;
 	@ViewInject(R.id.listViewAllCities) ListView allCitiesList;
-	@ViewInject(R.id.letterListView) MyLetterListView letterListView;
-	@ViewInject(R.id.textNoSearchResult) TextView noSearchResultText;
+	@ViewInject(R.id.letterListView) MyLetterListView indexBar;
+	@ViewInject(R.id.textNoSearchResult) TextView noResultView;
 	@ViewInject(R.id.editSearch) EditText searchEditText;
 	@ViewInject(R.id.btnCancel) private Button cancelButton;
 	@ViewInject(R.id.btnCancelEditText) ImageView cancelEditButton;
 	@ViewInject(R.id.relativeLoadingDataLayout) RelativeLayout loadingLayout;
+	@ViewInject(R.id.relativeSearchResult) RelativeLayout searchLayout;
 	BaseAdapter cityAdapter;
 	CityAdapter2 resultAdapter;
 	private HashMap<String, Integer> letterPositions;
 	List<EntityNewCity> newCities;
 	List<EntityCity> cities;
-	List<EntityNewCity> searchResults;
-	HotCityAdapter hotCityAdapter;
+	List<EntityNewCity> cityResultList;
+	com.welmerix.adapter.CityAdapter hotCityAdapter;
 	private CityDao cityService;
 	private Intent intent;
 	private int pageIndex = 1;
@@ -80,11 +80,11 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 		cityService = new CityDao(context);
 		newCities = new ArrayList<>();
 		cities = new ArrayList<>();
-		hotCityAdapter = new HotCityAdapter(context);
+		hotCityAdapter = new com.welmerix.adapter.CityAdapter(context);
 		hotCityAdapter.setCities(cities);
-		searchResults = new ArrayList<>();
+		cityResultList = new ArrayList<>();
 
-		letterListView.setOnTouchingLetterChangedListener(new LetterTouchListener());
+		indexBar.setOnTouchingLetterChangedListener(new LetterTouchListener());
 		letterPositions = new HashMap<>();
 		allCitiesList.setAdapter(cityAdapter);
 		allCitiesList.setOnScrollListener(this);
@@ -92,15 +92,15 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 
 		loadAllCities();
 		new Thread(new CityChooseRunnable(this)).start();
-		resultAdapter = new CityAdapter2(this, searchResults);
-		resultCitiesList.setAdapter(resultAdapter);
+		resultAdapter = new CityAdapter2(this, cityResultList);
+		searchResultListView.setAdapter(resultAdapter);
 	}
 
 	@Override
 	protected void initListener() {
 		searchEditText.addTextChangedListener(new CitySearchWatcher(this));
 		allCitiesList.setOnItemClickListener(new CityItemClickListener(this));
-		resultCitiesList.setOnItemClickListener(new CitySearchResultClickListener(this));
+		searchResultListView.setOnItemClickListener(new CitySearchResultClickListener(this));
 	}
 
 	@Override
@@ -149,6 +149,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 	public class CityAdapter extends BaseAdapter {
         private List<EntityNewCity> items;
         List<EntityCity> cityItems;
+        final CityChooseActivity activity = CityChooseActivity.this;
         final int itemTypeCount = 2;// 布局种类
         CityViewHolder viewHolder;
         private LayoutInflater inflater = null;
@@ -249,13 +250,13 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
         }
 	}
 
-	private void loadCitiesByType(int cityType, String pageName) {
+	void loadCitiesByType(int cityType, String pageName) {
 		EntityNewCity city;
 		city = cityService.queryCityByType(cityType, pageName);
-		onCityPicked(city);
+		selectCity(city);
 	}
 
-	private void onCityPicked(EntityNewCity city) {
+	void selectCity(EntityNewCity city) {
 		int cityFlag=0;
 		switch (cityType) {
 		case 1:

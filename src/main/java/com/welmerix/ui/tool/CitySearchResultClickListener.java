@@ -15,9 +15,9 @@ class CitySearchResultClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clearing the text fires CitySearchWatcher with empty input. That restores the full list
         // but leaves cityResultList unchanged, so the get below still matches the tapped row.
-        this.activity.searchEdit.setText("");
+        this.activity.searchEditText.setText("");
         this.activity.indexBar.setVisibility(0);
-        this.activity.cityListView.setVisibility(0);
+        this.activity.allCitiesList.setVisibility(0);
         this.activity.searchResultListView.setVisibility(8);
         this.activity.noResultView.setVisibility(8);
         EntityNewCity city = (EntityNewCity)this.activity.cityResultList.get(position);

@@ -27,7 +27,7 @@ class CitySearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         if (TextUtils.isEmpty(text)) {
             this.activity.indexBar.setVisibility(0);
-            this.activity.cityListView.setVisibility(0);
+            this.activity.allCitiesList.setVisibility(0);
             this.activity.searchResultListView.setVisibility(8);
             this.activity.noResultView.setVisibility(8);
             this.activity.searchLayout.setVisibility(8);
@@ -35,9 +35,9 @@ class CitySearchWatcher implements TextWatcher {
             this.activity.searchLayout.setVisibility(0);
             this.activity.cityResultList.clear();
             this.activity.indexBar.setVisibility(8);
-            this.activity.cityListView.setVisibility(8);
+            this.activity.allCitiesList.setVisibility(8);
             // The query is trimmed, so whitespace-only input searches with an empty string.
-            List<EntityNewCity> results = this.activity.searchCities(text.toString().trim(), this.activity.searchableCities);
+            List<EntityNewCity> results = this.activity.searchCities(text.toString().trim(), this.activity.showHot);
             this.activity.cityResultList.addAll(results);
             // With no match, the no-result view replaces the results list.
             if (this.activity.cityResultList.size() <= 0) {
@@ -46,7 +46,7 @@ class CitySearchWatcher implements TextWatcher {
             } else {
                 this.activity.noResultView.setVisibility(8);
                 this.activity.searchResultListView.setVisibility(0);
-                this.activity.searchResultAdapter.notifyDataSetChanged();
+                this.activity.resultAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -33,7 +33,7 @@ class HotCityCallback extends ApiRequestCallback<DtoHotCity> {
         // A null or empty payload leaves the hot list unchanged. Items are appended, and the list
         // is not cleared first.
         if ((hotCity != null) && (!ListUtils.isEmpty(hotCity.itemList))) {
-            this.activity.hotCityList.addAll(hotCity.itemList);
+            this.activity.cities.addAll(hotCity.itemList);
             this.activity.hotCityAdapter.notifyDataSetChanged();
         }
     }

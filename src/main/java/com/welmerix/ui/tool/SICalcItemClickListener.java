@@ -12,13 +12,13 @@ class SICalcItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * itemNames and itemValues are parallel arrays indexed by the same position. The query state
+     * natureNames and natureIds are parallel arrays indexed by the same position. The query state
      * is refreshed before the dialog closes.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.selectedItemText.setText(this.activity.itemNames[position]);
-        this.activity.selectedItemValue = this.activity.itemValues[position];
-        this.activity.selectedItemText.setVisibility(0);
+        this.activity.householdPropertyText.setText(this.activity.natureNames[position]);
+        this.activity.householdPropertyType = this.activity.natureIds[position];
+        this.activity.householdPropertyText.setVisibility(0);
         activity.refreshQueryState();
         DialogUtils.closeItemDialog();
     }

@@ -315,7 +315,7 @@ public class SICalcSplashActivity extends BaseActivity {
      *
      * @param minimumBase 最低基数，为0时显示无数据
      */
-    private void updateCalcVisibility(double minimumBase) {
+    void updateCalcVisibility(double minimumBase) {
         // A minimum of 0 shows the no-data layout and hides the base input and the calculate
         // button.
         if (minimumBase == 0) {

@@ -15,14 +15,14 @@ class SecurityNumberCheckListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (!isChecked) {
             this.activity.baseInsuranceInput.setText("");
-        } else if (this.activity.infoQueried) {
+        } else if (this.activity.queryReady) {
             // If baseNumberInfo is null, the box is checked but the input stays unchanged.
             if (this.activity.baseNumberInfo != null)
                 this.activity.baseInsuranceInput.setText(String.valueOf(this.activity.baseNumberInfo.si_MinSecurityNumber));
         } else {
             // Before the info is queried, checking the box validates the inputs instead of filling
             // them.
-            this.activity.checkInputs(this.activity.minBaseCheckBox);
+            this.activity.validateCheckBox(this.activity.minimumBaseCheckBox);
         }
     }
 }

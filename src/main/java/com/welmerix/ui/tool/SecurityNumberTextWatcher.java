@@ -25,10 +25,10 @@ class SecurityNumberTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         String input = text.toString().trim();
         if (TextUtils.isEmpty(input)) {
-            this.activity.minBaseCheckBox.setChecked(false);
+            this.activity.minimumBaseCheckBox.setChecked(false);
         } else {
             if ((this.activity.baseNumberInfo != null) && (!TextUtils.equals(input, String.valueOf(this.activity.baseNumberInfo.si_MinSecurityNumber))))
-                this.activity.minBaseCheckBox.setChecked(false);
+                this.activity.minimumBaseCheckBox.setChecked(false);
             InputValidator.validateInput(text, this.activity.baseInsuranceInput);
         }
     }

@@ -19,9 +19,9 @@ class WebViewTitleClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         if (TextUtils.isEmpty(this.activity.title)) {
             if (!TextUtils.isEmpty(title)) {
-                this.activity.titleBar.setTitleText(title);
+                this.activity.relativeTitle.setTitleText(title);
             } else {
-                this.activity.titleBar.setTitleText("详情");
+                this.activity.relativeTitle.setTitleText("详情");
             }
         }
     }

@@ -1,0 +1,30 @@
+package com.welmerix.ui.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 汇款人银行账号输入监听：每次输入后刷新提交按钮状态
+ */
+class BankCardNameWatcher implements TextWatcher {
+
+    final AccountBankRemittanceInfoActivity activity;
+
+    BankCardNameWatcher(AccountBankRemittanceInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateSubmitButton();
+    }
+
+}
