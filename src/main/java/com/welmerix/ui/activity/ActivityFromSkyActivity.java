@@ -102,12 +102,12 @@ public class ActivityFromSkyActivity extends BaseActivity implements Handler.Cal
             EntityRedPackageBanner banner = banners.get(i);
             ImageView view = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_h_top_image, null);
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Picasso.a(context)
-                    .a(banner.homePageUrl)
-                    .a(imageWidth, imageHeight)
-                    .b()
-                    .b(R.drawable.image_bg)
-                    .a(view, new ActivityImageLoadCallback(this));
+            Picasso.with(context)
+                    .load(banner.homePageUrl)
+                    .resize(imageWidth, imageHeight)
+                    .centerCrop()
+                    .error(R.drawable.image_bg)
+                    .into(view, new ActivityImageLoadCallback(this));
             view.setOnClickListener(clickListener);
             imageViews.add(view);
         }

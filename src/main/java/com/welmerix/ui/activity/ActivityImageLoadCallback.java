@@ -2,12 +2,12 @@ package com.welmerix.ui.activity;
 
 import android.view.View;
 
-import com.squareup.picasso.l;
+import com.squareup.picasso.Callback;
 
 /**
  * 图片加载的回调
  */
-class ActivityImageLoadCallback implements l {
+class ActivityImageLoadCallback implements Callback {
 	final ActivityFromSkyActivity activity;
 
 	ActivityImageLoadCallback(ActivityFromSkyActivity activity) {
@@ -15,13 +15,13 @@ class ActivityImageLoadCallback implements l {
 	}
 
 	@Override
-	public void a() {
+	public void onSuccess() {
 		activity.handler.sendEmptyMessageDelayed(4, 1000);
 		activity.loadingProgress.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 		activity.loadingProgress.setVisibility(View.GONE);
 	}
 }

@@ -59,7 +59,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initData() {
         //客服电话
-        servicesPhoneView.setText(BaseApplication.preferences.getServicePhone());
+        servicesPhoneView.setText(BaseApplication.preferences.getKefuPhone());
         //版本信息
         versionView.setText("版本号：1.2.5");
         // Starts from the cached version info. The version row falls back to the "already latest"
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
                 // error is logged and reported instead of crashing the page.
                 try {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + BaseApplication.preferences.getServicePhone());
+                    Uri data = Uri.parse("tel:" + BaseApplication.preferences.getKefuPhone());
                     intent.setData(data);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -118,16 +118,16 @@ public class AboutActivity extends BaseActivity {
             case R.id.textViewWeixin:
                 // The account is copied before the dialog opens, so the dialog's claim that it has
                 // been copied already holds.
-                ClipboardUtils.copyText(context, BaseApplication.preferences.getOfficialAccount());
+                ClipboardUtils.copyText(context, BaseApplication.preferences.getKefuWeixin());
                 DialogUtils.showMessageDialog(
                         context,
                         "微信公众账号",
-                        "已为您复制悦享管家公众账号(" + BaseApplication.preferences.getOfficialAccount() + ")\n"
+                        "已为您复制悦享管家公众账号(" + BaseApplication.preferences.getKefuWeixin() + ")\n"
                                 + "您可以通过微信“添加朋友”功能关注悦享管家公众账号\n"
                                 + "这样您就可以了解到最新的社保资讯信息啦",
                         "立即添加",
                         "以后再说",
-                        new AddFriendClickListener(this),
+                        new WeChatShareListener(this),
                         null);
                 break;
             case R.id.buttonReturn:
@@ -144,8 +144,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void loadLatestVersion() {
-        // The request is asynchronous, and its result is handled by VersionCheckCallback.
-        GeneralService.getTimestamp().getAppInfo(new VersionCheckCallback(this, context));
+        // The request is asynchronous, and its result is handled by VersionCallback.
+        GeneralService.getTimestamp().getAppInfo(new VersionCallback(this, context));
     }
 
     /**

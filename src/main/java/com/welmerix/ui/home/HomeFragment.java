@@ -26,6 +26,7 @@ import com.welmerix.adapter.ViewPagerAdapter;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.base.BaseFragment;
 import com.welmerix.cache.CounselorCache;
+import com.welmerix.constants.UrlConstants;
 import com.welmerix.data.CityDao;
 import com.welmerix.dto.DtoCounselorInfo;
 import com.welmerix.entity.EntityInformationList;
@@ -115,6 +116,10 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
      */
     @ViewInject(R.id.relativeCounselor)
     RelativeLayout relativeCounselor;
+    @ViewInject(R.id.relativeSelfService)
+    RelativeLayout relativeSelfService;
+    @ViewInject(R.id.relativeInformation)
+    RelativeLayout relativeInformation;
 
     private CityDao operateCitiesDatabase;
 
@@ -282,7 +287,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
                     ImageView blbImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_h_top_image, null);
                     blbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     Picasso.with(context).load(BaseApplication.getSecondaryToken(entityMenu.icon))
-                            .a(informationPicWidth, hotHight).b(R.drawable.image_bg).into(blbImageView);
+                            .resize(informationPicWidth, hotHight).error(R.drawable.image_bg).into(blbImageView);
                     // All pages share one listener. It finds the clicked banner from the pager's
                     // current position, so bannerList and topViewPagerList must stay in the same
                     // order.
@@ -313,7 +318,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
      * 获取首页活动内容
      */
     private void loadActivity() {
-        GeneralizeApi.getTimestamp().getHomePageActivityList(new HomeActivityCallback(this, context));
+        GeneralizeApi.getTimestamp().getHomePageActivityList(new RedPackageBannerCallback(this, context));
     }
 
     /**
@@ -340,7 +345,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
         listViewQuickMsg.setAdapter(informationListAdapter);
         // If no matching city row is found, cityId keeps its default 0, and the article list is
         // requested with 0.
-        EntityNewCity entityNewCity = operateCitiesDatabase.queryCity(35, "");
+        EntityNewCity entityNewCity = operateCitiesDatabase.findCity(35, "");
         if (entityNewCity != null) {
             cityId = entityNewCity.ID;
         }
@@ -407,7 +412,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
                 startActivity(new Intent(context, SICalcSplashActivity.class));
                 break;
             case R.id.relativePaySI:
-                startActivity(new Intent(context, PayDesActivity.class).putExtra("url", "https://h5.paysi.example/product/pay-social-security.jsp")
+                startActivity(new Intent(context, PayDesActivity.class).putExtra("url", UrlConstants.PAY_SI_URL)
                         .putExtra("title", "缴社保"));
                 break;
             case R.id.imageTopPic:

@@ -45,7 +45,7 @@ class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
 
             // The same list object is handed to the adapter, so clicks index exactly what is
             // displayed.
-            fragment.informationListAdapter.setData(fragment.informationLists, 0);
+            fragment.informationListAdapter.setItems(fragment.informationLists, 0);
             fragment.informationListAdapter.notifyDataSetChanged();
             fragment.relativeInformation.setVisibility(View.VISIBLE);
         } else {
@@ -59,7 +59,7 @@ class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
         // A failure also empties the list and the adapter, so no stale items stay shown or
         // clickable.
         fragment.informationLists.clear();
-        fragment.informationListAdapter.setData(fragment.informationLists, 0);
+        fragment.informationListAdapter.setItems(fragment.informationLists, 0);
         fragment.informationListAdapter.notifyDataSetChanged();
         fragment.relativeInformation.setVisibility(View.GONE);
     }

@@ -72,7 +72,7 @@ public class PersonBindPhoneActivity extends BaseActivity{
         }
 
         // A non-empty "phoneNumber" extra selects change mode: editable field, validateMobile on
-        // submit. An empty one selects bind mode: disabled field, checkRegister on submit.
+        // submit. An empty one selects bind mode: editable field, checkRegister on submit.
         if(!TextUtils.isEmpty(phoneNumber)) {
             isBindMode = false;
             phoneEdit.setEnabled(true);
@@ -84,7 +84,7 @@ public class PersonBindPhoneActivity extends BaseActivity{
                 phoneEdit.setText(phoneNumber);
                 requestSmsCode();
             }
-            phoneEdit.setEnabled(false);
+            phoneEdit.setEnabled(true);
         }
     }
 
@@ -127,7 +127,7 @@ public class PersonBindPhoneActivity extends BaseActivity{
                 try {
                     // Opens the dialer with the service number. A failure to start is caught and
                     // shown as a toast.
-                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.servicePhone)));
+                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.preferences.getKefuPhone())));
                 } catch (Exception e) {
                     MLog.i("用户验证手机页面", "onClick e = " + e);
                     DialogUtils.showShortToast(context, "未获取到客服电话,请稍后重试!");

@@ -119,7 +119,7 @@ public class PersonSetEmailActivity extends BaseActivity{
             case R.id.buttonTips:
 
                 try {
-                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.servicePhone)));
+                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.preferences.getKefuPhone())));
 
                 } catch (Exception e) {
                     MLog.i("PersonBindEmailActivity", "onClick e = " + e);

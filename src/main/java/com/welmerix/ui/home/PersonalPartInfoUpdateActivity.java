@@ -1,10 +1,10 @@
 package com.welmerix.ui.home;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -171,8 +171,8 @@ public class PersonalPartInfoUpdateActivity extends BaseActivity {
                 break;
             case R.id.textSex:
                 DialogUtils.showItemDialog(context, "选择性别", genderItems,
-                    new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int item) {
+                    new AdapterView.OnItemClickListener() {
+                        public void onItemClick(AdapterView<?> parent, View view, int item, long id) {
                             switch (item) {
                                 case 0:
                                     sexIndex = 1;
@@ -183,7 +183,7 @@ public class PersonalPartInfoUpdateActivity extends BaseActivity {
                                     sexText.setText("女");
                                     break;
                             }
-                            DialogUtils.closeMessageDialog();
+                            DialogUtils.closeItemDialog();
                         }
                     });
                 break;

@@ -11,11 +11,11 @@ import com.welmerix.network.GeneralService;
 
 class SearchTokenCallback extends ApiRequestCallback<DtoSearchToken> {
 
-    final HomeFragment fragment;
+    final HomeFragment owner;
 
     SearchTokenCallback(HomeFragment fragment, Context context) {
         super(context);
-        this.fragment = fragment;
+        this.owner = fragment;
     }
 
     @Override
@@ -35,7 +35,7 @@ class SearchTokenCallback extends ApiRequestCallback<DtoSearchToken> {
     @Override
     public void onFailureResult(DtoResult dto) {
         // On failure the no-record view is shown and the detail view is hidden.
-        fragment.relativeNoSearchRecord.setVisibility(View.VISIBLE);
-        fragment.relativeHaveDetail.setVisibility(View.GONE);
+        owner.relativeNoSearchRecord.setVisibility(View.VISIBLE);
+        owner.relativeHaveDetail.setVisibility(View.GONE);
     }
 }

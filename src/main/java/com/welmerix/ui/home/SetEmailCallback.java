@@ -26,12 +26,12 @@ class SetEmailCallback extends ApiRequestCallback {
         DialogUtils.showShortToast(context, "设置成功");
         EntityUserInfo entityUserInfo = UserInfoCache.getInstance().queryUserInfo();
         if (entityUserInfo != null) {
-            entityUserInfo.emailCheck = true;
+            entityUserInfo.emailCheck = false;
             entityUserInfo.email = activity.email;
             UserInfoCache.getInstance().saveUserInfo(entityUserInfo);
         }
         // Bind state 0 is written here. VerifyEmailCallback writes 1 after the code is verified.
-        BaseApplication.preferences.setEmailBindState(0);
+        BaseApplication.preferences.setEmailState(0);
         UserSettingActivity.needRefresh = true;
 
         // The activity stays open and moves to the code step with the code input shown.

@@ -28,9 +28,10 @@ class SetUserNameCallback extends ApiRequestCallback {
             // The new name is set on the object returned by queryUserInfo, only when it is
             // non-null.
             entityUserInfo.accountName = activity.userName;
+            UserInfoCache.getInstance().saveUserInfo(entityUserInfo);
         }
         // Preferences get the new account name whether or not cached info exists.
-        BaseApplication.preferences.setAccountName(activity.userName);
+        BaseApplication.preferences.setNickname(activity.userName);
         // The settings refresh flag is set before finishing.
         UserSettingActivity.needRefresh = true;
         activity.finish();

@@ -35,6 +35,7 @@ class TermsAgreeCallback extends ApiRequestCallback {
             // protocol list cache.
             if (TextUtils.equals(activity.protocolCode, "P_AgentOrder001")) {
                 userInfo.isAgreeProtocol = true;
+                UserInfoCache.getInstance().saveUserInfo(userInfo);
             } else {
                 boolean isContain = false;
                 List<EntityUserProtocol> protocolList = UserProtocolCache.getInstance().queryUserProtocolList();

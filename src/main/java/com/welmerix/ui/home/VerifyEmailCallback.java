@@ -32,7 +32,7 @@ class VerifyEmailCallback extends ApiRequestCallback {
         }
         BaseApplication.preferences.setEmail(activity.email);
         // This is the 1 that follows the 0 written by SetEmailCallback.
-        BaseApplication.preferences.setEmailBindState(1);
+        BaseApplication.preferences.setEmailState(1);
 
         activity.showShortToast("验证成功");
 

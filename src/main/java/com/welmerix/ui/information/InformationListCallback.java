@@ -50,7 +50,7 @@ class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
           fragment.pageIndexList[fragment.tabType] = fragment.pageIndexDefault + entityInformationLists.size();
         }
       }
-      fragment.informationListAdapter.setData(entityInformationListListAdapter,fragment.tabType);
+      fragment.informationListAdapter.setItems(entityInformationListListAdapter,fragment.tabType);
       fragment.informationListAdapter.notifyDataSetChanged();
     } else {
       onFailureResult(dtoResult);
@@ -66,7 +66,7 @@ class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
     fragment.informationLists.clear();
     fragment.pullToRefreshLayout.onFooterLoadComplete();
     fragment.pullToRefreshLayout.onHeaderRefreshComplete();
-    fragment.informationListAdapter.setData(fragment.informationLists,fragment.tabType);
+    fragment.informationListAdapter.setItems(fragment.informationLists,fragment.tabType);
     fragment.informationListAdapter.notifyDataSetChanged();
   }
 }

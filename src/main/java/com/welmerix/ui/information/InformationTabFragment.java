@@ -13,7 +13,7 @@ import com.dxl.utils.utils.MLog;
 import com.dxl.utils.view.MListView;
 import com.dxl.utils.view.PullToRefreshView;
 import com.welmerix.R;
-import com.welmerix.db.CityDao;
+import com.welmerix.data.CityDao;
 import com.welmerix.adapter.InformationListAdapter;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.base.BaseFragment;
@@ -178,7 +178,7 @@ public class InformationTabFragment extends BaseFragment implements PullToRefres
         //初始化页码为1
         pageIndexList[0] = pageIndexList[1] = pageIndexList[2] = pageIndexList[3] = 1;
         //城市编号
-        EntityNewCity entityCity = operateCitiesDatabase.queryCity(0, BaseApplication.locationDistrict);
+        EntityNewCity entityCity = operateCitiesDatabase.findCity(0, BaseApplication.locationDistrict);
         // If no city matches, cityId keeps its previous value, which is 0 on the first run.
         if (entityCity != null) {
             cityId = entityCity.ID;

@@ -28,7 +28,7 @@ class InformationTopPicCallback extends ApiRequestCallback<DtoInformationList>{
 
       // The icon path passes through BaseApplication.getSecondaryToken before loading.
       Picasso.with(context).load(BaseApplication.getSecondaryToken(fragment.entityInformationTopPic.icon))
-        .a(fragment.informationPicWidth,fragment.informationPicHeight).into(fragment.imageTopPic);
+        .resize(fragment.informationPicWidth,fragment.informationPicHeight).into(fragment.imageTopPic);
     } else {
       onFailureResult(dtoResult);
     }

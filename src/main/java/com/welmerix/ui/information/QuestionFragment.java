@@ -144,8 +144,8 @@ public class QuestionFragment extends BaseFragment implements PullToRefreshView.
     questionTabRefreshAdapter(position);
     recyclerViewQuestionTab.smoothScrollToPosition(position);
 
-    int left = linearLayoutManager.l();
-    int Right = linearLayoutManager.m();
+    int left = linearLayoutManager.findFirstVisibleItemPosition();
+    int Right = linearLayoutManager.findLastVisibleItemPosition();
     View leftView = recyclerViewQuestionTab.getChildAt(position - left);
     View rightView = recyclerViewQuestionTab.getChildAt(Right - position);
     if (leftView != null && rightView != null) {

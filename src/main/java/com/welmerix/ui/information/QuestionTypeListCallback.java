@@ -37,7 +37,7 @@ class QuestionTypeListCallback extends ApiRequestCallback<DtoQuestionTypeList>{
       fragment.questionTabRecyclerAdapter = new QuestionTabAdapter(fragment.entityQuestionTypeLists);
 
       fragment.linearLayoutManager = new LinearLayoutManager(context);
-      fragment.linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+      fragment.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       fragment.recyclerViewQuestionTab.setLayoutManager(fragment.linearLayoutManager);
 
       fragment.recyclerViewQuestionTab.setAdapter(fragment.questionTabRecyclerAdapter);
