@@ -88,7 +88,7 @@ public class AccountRecordListActivity extends BaseActivity{
 	}
 	
 	private void payOrder(){
-		RechargeApi.getTimestamp().getRechargeConfig(new PaymentFeeConfigCallback(AccountRecordListActivity.this, context));
+		RechargeApi.getInstance().getRechargeConfig(new PaymentFeeConfigCallback(AccountRecordListActivity.this, context));
 	}
 	
 	final void showAuditNotice() {

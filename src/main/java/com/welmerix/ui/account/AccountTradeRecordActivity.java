@@ -112,11 +112,11 @@ public class AccountTradeRecordActivity extends BaseActivity implements AutoList
     }
 
     private void loadAccountTypes() {
-        MoneyAccountApi.getInstance().getAccountTypeList(new PayTypeLoadCallback(this, this));
+        MoneyAccountApi.getTimestamp().getAccountTypeList(new PayTypeLoadCallback(this, this));
     }
 
     final void loadRecords(){
-        MoneyAccountApi.getInstance().getMoneyRecords(page,accountType, new TradeRecordCallback(this,this));
+        MoneyAccountApi.getTimestamp().getMoneyRecords(page,accountType, new TradeRecordCallback(this,this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.welmerix.dto.DtoLoginInfo;
 import com.welmerix.entity.EntityUserInfo;
 import com.welmerix.entity.EntityWeChaBindInfo;
 import com.welmerix.entity.EntityWeChatUserInfo;
-import com.welmerix.network.LoginService;
+import com.welmerix.network.UserAccountApi;
 import com.welmerix.network.WeChatBindService;
 import com.welmerix.ui.MainActivity;
 
@@ -46,7 +46,7 @@ public class WeChatLoginManager {
      * on as the callback's finishOnSuccess flag.
      */
     public void login(String accessToken, String openid, String unionId, int loginType, Context context, Handler resultHandler, boolean hasLoading, final boolean loginSucJumpToMain) {
-        LoginService.getTimestamp().login(accessToken, openid, unionId, loginType, new WeChatLoginCallback(this,context,hasLoading,accessToken,openid,unionId,loginType,resultHandler,loginSucJumpToMain));
+        UserAccountApi.getTimestamp().login(accessToken, openid, unionId, loginType, new WeChatLoginCallback(this,context,hasLoading,accessToken,openid,unionId,loginType,resultHandler,loginSucJumpToMain));
     }
 
     /**

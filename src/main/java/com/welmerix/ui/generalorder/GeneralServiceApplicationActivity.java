@@ -105,7 +105,7 @@ public class GeneralServiceApplicationActivity extends BaseActivity {
             showShortToast("请填写服务说明");
             return;
         } else {
-            OrderApi.getInstance().addOrder(productId,
+            OrderApi.getTimestamp().addOrder(productId,
                     phoneNumber,
                     email,
                     description,

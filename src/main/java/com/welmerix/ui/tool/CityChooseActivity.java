@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welmerix.R;
-import com.welmerix.db.CityDao;
+import com.welmerix.data.CityDao;
 import com.welmerix.adapter.CityAdapter2;
 import com.welmerix.base.BaseActivity;
 import com.welmerix.entity.EntityCity;
@@ -252,7 +252,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 
 	void loadCitiesByType(int cityType, String pageName) {
 		EntityNewCity city;
-		city = cityService.queryCityByType(cityType, pageName);
+		city = cityService.findCity(cityType, pageName);
 		selectCity(city);
 	}
 
