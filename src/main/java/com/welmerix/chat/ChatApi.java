@@ -21,14 +21,19 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * 聊天接口: the app's single ChatClient, behind static calls. init must run first (application
- * start); the streams other than statusStream exist only after connect.
+ * 聊天接口: the app's ChatClient, behind static calls. init must run first (application start);
+ * the streams other than statusStream exist only after connect.
  */
 public class ChatApi {
-    private static final ChatClient client = new ChatClient();
+    private static volatile ChatClient client;
 
+    /**
+     * Each call starts a new client on the bridge, so a new application instance gets its own.
+     */
     public static void init(ReactInstanceManager bridge) {
-        client.setXrpc(new XrpcClient(bridge));
+        ChatClient chatClient = new ChatClient();
+        chatClient.setXrpc(new XrpcClient(bridge));
+        client = chatClient;
     }
 
     /**

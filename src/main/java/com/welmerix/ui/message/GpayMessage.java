@@ -2,14 +2,14 @@ package com.welmerix.ui.message;
 
 import java.util.Map;
 
-import com.github.welveria.xchat.content.c;
-import com.github.welveria.xchat.content.e;
+import com.github.welveria.xchat.content.ContentBase;
+import com.github.welveria.xchat.content.ContentUtils;
 
 /**
  * 支付消息
  */
 
-public class GpayMessage extends c {
+public class GpayMessage extends ContentBase {
 
     /**
      * totalMoney : 支付消息金额
@@ -31,8 +31,8 @@ public class GpayMessage extends c {
      * Adds all four fields under keys that match the field names.
      */
     @Override
-    public Map<String, Object> a() {
-        Map<String, Object> vs = super.a();
+    public Map<String, Object> getValues() {
+        Map<String, Object> vs = super.getValues();
         vs.put("totalMoney", this.totalMoney);
         vs.put("totalName", this.totalName);
         vs.put("status", this.status);
@@ -41,13 +41,13 @@ public class GpayMessage extends c {
     }
 
     @Override
-    public void a(Map<String, Object> vs) {
-        super.a(vs);
+    public void setValues(Map<String, Object> vs) {
+        super.setValues(vs);
         // Each string field is read with toString(), so a missing totalMoney, totalName or
         // paymentId entry throws NullPointerException.
         this.totalMoney = vs.get("totalMoney").toString();
         this.totalName = vs.get("totalName").toString();
-        this.status = e.a(vs.get("status"), -1);
+        this.status = ContentUtils.toInt(vs.get("status"), -1);
         this.paymentId = vs.get("paymentId").toString();
     }
 }

@@ -2,14 +2,14 @@ package com.welmerix.ui.message;
 
 import java.util.Map;
 
-import com.github.welveria.xchat.content.c;
-import com.github.welveria.xchat.content.e;
+import com.github.welveria.xchat.content.ContentBase;
+import com.github.welveria.xchat.content.ContentUtils;
 
 /**
  * 退款消息
  */
 
-public class GrefundMessage extends c {
+public class GrefundMessage extends ContentBase {
 
     /**
      * totalMoney : 支付消息金额
@@ -31,8 +31,8 @@ public class GrefundMessage extends c {
      * Uses the same keys as GpayMessage. Both read and write must agree on them.
      */
     @Override
-    public Map<String, Object> a() {
-        Map<String, Object> vs = super.a();
+    public Map<String, Object> getValues() {
+        Map<String, Object> vs = super.getValues();
         vs.put("totalMoney", this.totalMoney);
         vs.put("totalName", this.totalName);
         vs.put("status", this.status);
@@ -41,12 +41,12 @@ public class GrefundMessage extends c {
     }
 
     @Override
-    public void a(Map<String, Object> vs) {
-        super.a(vs);
+    public void setValues(Map<String, Object> vs) {
+        super.setValues(vs);
         // A missing totalMoney, totalName or paymentId entry throws NullPointerException.
         this.totalMoney = vs.get("totalMoney").toString();
         this.totalName = vs.get("totalName").toString();
-        this.status = e.a(vs.get("status"), -1);
+        this.status = ContentUtils.toInt(vs.get("status"), -1);
         this.paymentId = vs.get("paymentId").toString();
     }
 }

@@ -2,13 +2,13 @@ package com.welmerix.ui.message;
 
 import java.util.Map;
 
-import com.github.welveria.xchat.content.c;
+import com.github.welveria.xchat.content.ContentBase;
 
 /**
  * 结果消息
  */
 
-public class GresultMessage extends c {
+public class GresultMessage extends ContentBase {
 
     /**
      * remark : 结果消息原因
@@ -23,16 +23,16 @@ public class GresultMessage extends c {
     }
 
     @Override
-    public Map<String, Object> a() {
-        Map<String, Object> vs = super.a();
+    public Map<String, Object> getValues() {
+        Map<String, Object> vs = super.getValues();
         vs.put("remark", this.remark);
         vs.put("resultId", this.resultId);
         return vs;
     }
 
     @Override
-    public void a(Map<String, Object> vs) {
-        super.a(vs);
+    public void setValues(Map<String, Object> vs) {
+        super.setValues(vs);
         // A missing "remark" or "resultId" entry throws NullPointerException.
         this.remark = vs.get("remark").toString();
         this.resultId = vs.get("resultId").toString();

@@ -2,10 +2,10 @@ package com.welmerix.ui.message;
 
 import java.util.Map;
 
-import com.github.welveria.xchat.content.c;
-import com.github.welveria.xchat.content.e;
+import com.github.welveria.xchat.content.ContentBase;
+import com.github.welveria.xchat.content.ContentUtils;
 
-public class SysNotifyMessage extends c {
+public class SysNotifyMessage extends ContentBase {
     // 通知消息正文
     public String text;
     // 业务Id
@@ -26,8 +26,8 @@ public class SysNotifyMessage extends c {
     }
 
     @Override
-    public Map<String, Object> a() {
-        Map<String, Object> vs = super.a();
+    public Map<String, Object> getValues() {
+        Map<String, Object> vs = super.getValues();
         vs.put("text", this.text);
         // bizId and msgId are written as "biz_id" and "msg_id", not under their field names.
         // Reading uses the same keys.
@@ -42,8 +42,8 @@ public class SysNotifyMessage extends c {
     }
 
     @Override
-    public void a(Map<String, Object> vs) {
-        super.a(vs);
+    public void setValues(Map<String, Object> vs) {
+        super.setValues(vs);
         this.text = vs.get("text").toString();
         this.bizId = vs.get("biz_id").toString();
         // Long values go through String.valueOf, so a missing entry becomes "null" and
@@ -53,7 +53,7 @@ public class SysNotifyMessage extends c {
         this.type = vs.get("type").toString();
         this.projectId = Long.valueOf(String.valueOf(vs.get("projectId")));
         this.sessionId = Long.valueOf(String.valueOf(vs.get("sessionId")));
-        this.notifyType = e.a(vs.get("notifyType"), -1);
+        this.notifyType = ContentUtils.toInt(vs.get("notifyType"), -1);
     }
 
 }

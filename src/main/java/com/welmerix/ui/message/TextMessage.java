@@ -2,13 +2,13 @@ package com.welmerix.ui.message;
 
 import java.util.Map;
 
-import com.github.welveria.xchat.content.c;
-import com.github.welveria.xchat.content.e;
+import com.github.welveria.xchat.content.ContentBase;
+import com.github.welveria.xchat.content.ContentUtils;
 
 /**
- * Chat content carrying a text and a type. a() writes both under the keys "text" and "type".
+ * Chat content carrying a text and a type. getValues() writes both under the keys "text" and "type".
  */
-public class TextMessage extends c {
+public class TextMessage extends ContentBase {
     public String text;
     public int type;
 
@@ -16,18 +16,18 @@ public class TextMessage extends c {
     }
 
     @Override
-    public Map<String, Object> a() {
-        Map<String, Object> vs = super.a();
+    public Map<String, Object> getValues() {
+        Map<String, Object> vs = super.getValues();
         vs.put("text", this.text);
         vs.put("type", this.type);
         return vs;
     }
 
     @Override
-    public void a(Map<String, Object> vs) {
-        super.a(vs);
+    public void setValues(Map<String, Object> vs) {
+        super.setValues(vs);
         // Throws NullPointerException when the map has no "text" entry.
         this.text = vs.get("text").toString();
-        this.type = e.a(vs.get("type"), -1);
+        this.type = ContentUtils.toInt(vs.get("type"), -1);
     }
 }
