@@ -33,7 +33,7 @@ public class MessageObserverManager {
 	/**
 	 * 添加监听者
 	 */
-	public void addListener(MessageListener listener) {
+	public void addObserver(MessageListener listener) {
 		// Null and duplicate listeners are ignored, so each listener is called at most once per
 		// notify.
 		if (listener != null) {
@@ -49,7 +49,7 @@ public class MessageObserverManager {
 	/**
 	 * Null or unregistered listeners are ignored.
 	 */
-	public void removeListener(MessageListener listener) {
+	public void removeObserver(MessageListener listener) {
 		if (listener != null) {
 			synchronized (listeners) {
 				if (listeners.contains(listener)) {

@@ -1,6 +1,6 @@
 package com.welmerix.entity;
 
-import com.github.welveria.xchat.model.g;
+import com.github.welveria.xchat.model.ChatSession;
 
 import java.io.Serializable;
 
@@ -50,7 +50,7 @@ public class EntityGeneralOrderList implements Serializable {
     public String categoryId;
     public String chatProjectId;
     public String chatId;
-    public g userChat;
+    public ChatSession userChat;
 
     @Override
     public String toString() {

@@ -30,8 +30,8 @@ public class EntityAccountNumDao extends AbstractDao<EntityAccountNum, Long> {
          * Bind index = ordinal + 1, and cursor offset = offset + ordinal. For example, AccountDate
          * has ordinal 2, is bound at 3 and is read at offset + 2.
          */
-        public final static Property GreendaoId = new Property(0, Long.class, "greendaoId", true, "_id");
-        public final static Property AccountNum = new Property(1, String.class, "accountNum", false, "ACCOUNT_NUM");
+        public final static Property greendaoId = new Property(0, Long.class, "greendaoId", true, "_id");
+        public final static Property accountNum = new Property(1, String.class, "accountNum", false, "ACCOUNT_NUM");
         public final static Property AccountDate = new Property(2, String.class, "accountDate", false, "ACCOUNT_DATE");
     }
 

@@ -31,12 +31,12 @@ public class EntityActivityDateAndIdDao extends AbstractDao<EntityActivityDateAn
          * cursor offsets. For example, UserId has ordinal 4, is bound at 5 and is read at offset +
          * 4.
          */
-        public final static Property GreendaoId = new Property(0, Long.class, "greendaoId", true, "_id");
+        public final static Property greendaoId = new Property(0, Long.class, "greendaoId", true, "_id");
         /**
          * The three int properties map to NOT NULL INTEGER columns. Only dateStr and the key can
          * be NULL.
          */
-        public final static Property Identity = new Property(1, int.class, "identity", false, "IDENTITY");
+        public final static Property identity = new Property(1, int.class, "identity", false, "IDENTITY");
         public final static Property DateStr = new Property(2, String.class, "dateStr", false, "DATE_STR");
         public final static Property ActivityId = new Property(3, int.class, "activityId", false, "ACTIVITY_ID");
         public final static Property UserId = new Property(4, int.class, "userId", false, "USER_ID");

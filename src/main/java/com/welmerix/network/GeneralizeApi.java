@@ -28,7 +28,7 @@ public class GeneralizeApi extends ApiRequester {
     /**
      * Created lazily on first call; synchronized so concurrent first calls share one instance.
      */
-    public static synchronized GeneralizeApi getInstance() {
+    public static synchronized GeneralizeApi getTimestamp() {
         if (instance8 == null) {
             instance8 = new GeneralizeApi();
         }

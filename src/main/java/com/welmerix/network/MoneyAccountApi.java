@@ -34,7 +34,7 @@ public class MoneyAccountApi extends ApiRequester {
      * Created lazily on first call; synchronized so that concurrent first calls still share one
      * instance.
      */
-    public static synchronized MoneyAccountApi getInstance() {
+    public static synchronized MoneyAccountApi getTimestamp() {
         if (instance == null) {
             instance = new MoneyAccountApi();
         }
@@ -98,7 +98,7 @@ public class MoneyAccountApi extends ApiRequester {
      *
      * @param accountType 提现方式 ConstantsState.RemittanceType
      **/
-    public void accountWithdrawals(int accountType, ApiRequestCallback<DtoGeneral> callback) {
+    public void payAccount(int accountType, ApiRequestCallback<DtoGeneral> callback) {
         if (ensureLoggedIn((Activity) BaseActivity.context)) {
             String payType;
             // Only the two RemittanceType ids map to a payType string. Any other id shows a toast
@@ -133,7 +133,7 @@ public class MoneyAccountApi extends ApiRequester {
 
             params.add(new MKeyValue("token", BaseApplication.getPersonalToken()));
             // typeName goes out unchanged as payType. Per the parameter doc it is one of the
-            // strings accountWithdrawals sends: zhifubao or yinlian.
+            // strings payAccount sends: zhifubao or yinlian.
             params.add(new MKeyValue("payType", typeName));
 
             params.add(new MKeyValue("send", send));

@@ -45,7 +45,7 @@ public class OrderApi extends ApiRequester {
      * Created lazily on first call; synchronized so that concurrent first calls still share one
      * instance.
      */
-    public static synchronized OrderApi getInstance() {
+    public static synchronized OrderApi getTimestamp() {
         if (instance == null) {
             instance = new OrderApi();
         }
@@ -105,7 +105,7 @@ public class OrderApi extends ApiRequester {
     public void getOrderList(String productId,int status, int pageIndex,ApiRequestCallback<DtoGeneralOrderList> callback){
         if (ensureLoggedIn((Activity) BaseActivity.context)) {
             List<MKeyValue> params = new ArrayList<>();
-            // pertain is always 1 in this method; getOrderListByType lets the caller choose it.
+            // pertain is always 1 in this method; getOrderListByFilter lets the caller choose it.
             params.add(new MKeyValue("pertain", String.valueOf(1)));
 
             if (!TextUtils.isEmpty(productId) && !TextUtils.equals(productId, "0")) {
@@ -133,7 +133,7 @@ public class OrderApi extends ApiRequester {
      * @param status 订单状态（非必填）
      * @param pageIndex 当前页
      */
-    public void getOrderListByType(String productId, String typeId, String pertain, int status, int pageIndex, ApiRequestCallback<DtoGeneralOrderList> callback){
+    public void getOrderListByFilter(String productId, String typeId, String pertain, int status, int pageIndex, ApiRequestCallback<DtoGeneralOrderList> callback){
         if (ensureLoggedIn((Activity) BaseActivity.context)) {
             List<MKeyValue> params = new ArrayList<>();
 

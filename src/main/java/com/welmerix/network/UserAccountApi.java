@@ -229,6 +229,6 @@ public class UserAccountApi extends ApiRequester {
         if(employeeId>0)  paramList.add(new MKeyValue("employeeId", String.valueOf(employeeId)));
         Map<String, File> fileParamsMap = new HashMap<>();
         fileParamsMap.put("file", new File(filePath));
-        request(ConstantsApiType.DOT_NET_API, "user_UploadImage", paramList, fileParamsMap, apiRequestCallback, DtoUploadHeadImage.class);
+        requestWithFile(ConstantsApiType.DOT_NET_API, "user_UploadImage", paramList, fileParamsMap, apiRequestCallback, DtoUploadHeadImage.class);
     }
 }

@@ -1,0 +1,32 @@
+package com.welmerix.constants;
+
+/**
+ * 服务地址：全部由一个设置（系统属性 welmerix.server）给出
+ */
+public class UrlConstants {
+
+    /**
+     * 服务器根地址，默认指向本机
+     */
+    public static final String SERVER = trimEnd(System.getProperty("welmerix.server", "http://127.0.0.1:8080"));
+
+    // 官网
+    public static final String BASE_URL = SERVER + "/";
+    // 应用下载页
+    public static final String APP_DOWNLOAD_URL = SERVER + "/pages/download";
+    // 关于我们
+    public static final String ABOUT_US_URL = SERVER + "/pages/about";
+    // 社保查询任务页
+    public static final String SOCIAL_INSURANCE_TASK_URL = SERVER + "/pages/task/si";
+    // 公积金查询任务页
+    public static final String PROVIDENT_FUND_TASK_URL = SERVER + "/pages/task/af";
+
+    // 京东支付页面
+    public static final String JD_PAY_URL = SERVER + "/mobile/pay/jdpay.jsp";
+    // 缴社保说明页面
+    public static final String PAY_SI_URL = SERVER + "/product/pay-social-security.jsp";
+
+    private static String trimEnd(String server) {
+        return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+    }
+}
