@@ -1,0 +1,19 @@
+package com.tencent.a.a.f;
+
+import com.tencent.a.a.d.c.a_2;
+
+/**
+ * Stand-in for the WeChat SDK (sign-in stand-in): the WeChat API under the member names the
+ * app calls: a() is WeChat installed, a(String) register the app id, a(a_2) send a sign-in
+ * request, c() open WeChat. Made by e.a(...).
+ */
+public interface b {
+
+    boolean a();
+
+    boolean a(String appId);
+
+    boolean a(a_2 request);
+
+    boolean c();
+}
