@@ -79,6 +79,10 @@ public class BaseApplication extends Application {
     public static String locationStreet;
     public static boolean isLocationReady;
     public static String deviceId;
+    /**
+     * Set by the chat status listener: true while the chat connection is up.
+     */
+    public static boolean isDebugMode;
 
     /**
      * Activities in the order they called init(); duplicates are not checked, so one activity can
@@ -192,6 +196,13 @@ public class BaseApplication extends Application {
         }
         return finished;
 
+    }
+
+    /**
+     * Called by login once it has opened its pending screen: closes the screens left in the list.
+     */
+    public static void onLoginRedirect() {
+        finishAllActivities();
     }
 
     /**
@@ -357,7 +368,7 @@ public class BaseApplication extends Application {
 
         if (version != null && version.needLogin) {
 
-            MainActivity.mainActivity.finish();
+            if (MainActivity.mainActivity != null) MainActivity.mainActivity.finish();
             LoginActivity.pendingIntent = new Intent(instance, MainActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is needed because this starts from the application context,
             // not from an activity.
@@ -384,7 +395,7 @@ public class BaseApplication extends Application {
         ChatApi.registerHandler("", new ChatHandler(fastJsonCodec, MessageTypes.typeClasses));
         ChatApi.registerSecondaryHandler("", new ChatHandler(fastJsonCodec, MessageTypes.typeClasses));
 
-        ChatApi.messages().b(rx.f.a_2.b()).a(rx.f.a_2.b()).b(new ChatMessageSubscriber(this));
+        ChatApi.messages().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).subscribe(new ChatMessageSubscriber(this));
     }
 
 }

@@ -30,7 +30,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
         // Checks version only on the step from 0 to 1 and only while isAppInBackground is true;
         // the started activity is passed so any update prompt attaches to it.
         if (BaseApplication.activityStartCount == 1 && BaseApplication.isAppInBackground) {//从后台回到前台
-            GeneralService.getTimestamp().request(new VersionCheckCallback(this, BaseApplication.instance, activity));
+            GeneralService.getTimestamp().getAppInfo(new VersionCheckCallback(this, BaseApplication.instance, activity));
             Log.e("BaseApplication", "onActivityStarted后台回到前台");
 
         }
@@ -38,6 +38,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        application.currentActivity = activity;
 
     }
 
@@ -53,6 +54,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
         Log.i("onActivityStopped", "" + BaseApplication.activityStartCount);
         if (BaseApplication.activityStartCount == 0) {
             //应用回到后台
+            BaseApplication.isAppInBackground = true;
             MLog.i("BaseApplication", "onActivityStopped 前台回到后台 ");
         }
     }

@@ -37,7 +37,7 @@ class VersionCheckCallback extends ApiRequestCallback<DtoAppBaseInfo> {
         if (appInfo != null) {
             if (appInfo.version != null) {
                 UpdateChecker checker = new UpdateChecker(this.activity, appInfo.version);
-                checker.checkForceUpdate();
+                checker.whetherMustUpdate();
             }
         }
     }

@@ -169,10 +169,10 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 					}
 				}
 				
-				// When isRefreshing is set, navigation happens directly. A "ShareWeb_Details" url
+				// When isRefreshing is set, navigation happens directly. A "ShareWeb_Details" pmode
 				// opens the information page, and everything else goes through jumpByMessage.
 				if (BaseApplication.isRefreshing) {
-					if (TextUtils.equals("ShareWeb_Details", entityXGReceiveMessage.url)) {
+					if (TextUtils.equals("ShareWeb_Details", entityXGReceiveMessage.pmode)) {
 						PushJumpUtils.getInstance().openInformationDetail(context, entityXGReceiveMessage);
 					} else {
 						PushJumpUtils.getInstance().jumpByMessage(context, entityXGReceiveMessage);
@@ -188,7 +188,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 					context.startActivity(intent);
 					BaseApplication.isNotificationEnabled = true;
 					BaseApplication.receivedPushMessage = entityXGReceiveMessage;
-					org.greenrobot.eventbus.c.a().d(entityXGReceiveMessage);
+					org.greenrobot.eventbus.EventBus.getDefault().post(entityXGReceiveMessage);
 				}
 
 			}

@@ -46,7 +46,7 @@ class StartAppInfoCallback extends ApiRequestCallback<DtoAppBaseInfo> {
         BaseApplication.setSecondaryToken(StringUtils2.nullToEmpty(data.cmsImageUrl));
         // The city database check is requested before the version check, so it also runs when
         // version is missing.
-        CityVersionChecker.getInstance().requestCityVersion(data.cityDBVersion, activity.operateCitiesDatabase, context);
+        CityVersionChecker.getInstance().checkCityVersion(data.cityDBVersion, activity.operateCitiesDatabase, context);
         // A reply without version data is treated as a failed request and leads to the
         // network-failure screen.
         if (data.version == null) {

@@ -99,7 +99,7 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.btnSendAgain:
                 phone = phoneInput.getText().toString().trim();
-                if(InputValidator.checkPhoneNumber(context,false,phone)){
+                if(InputValidator.validatePhone(context,false,phone)){
                     // Resending is allowed only when no timer exists or the last countdown has
                     // finished. Taps during a running countdown do nothing.
                     if(countDownTimer == null) {
@@ -117,7 +117,7 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
                 phone = phoneInput.getText().toString().trim();
                 code = codeInput.getText().toString().trim();
                 // The code is checked for emptiness only after the phone passes validation.
-                if(InputValidator.checkPhoneNumber(context,false,phone)) {
+                if(InputValidator.validatePhone(context,false,phone)) {
                     if(TextUtils.isEmpty(code)) {
                         showShortToast("请输入验证码");
                     } else {
@@ -128,9 +128,9 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.buttonTips:
                 try {
-                    // serviceTel is read at tap time. If the dialer cannot be started, a tip
+                    // deviceId is read at tap time. If the dialer cannot be started, a tip
                     // dialog is shown instead.
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ BaseApplication.serviceTel));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ BaseApplication.deviceId));
                     startActivity(intent);
                 } catch (Exception e) {
                     MLog.i("FindPwdSendSMSActivity","onClick e = "+e);
@@ -142,7 +142,7 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
             case R.id.textView_call_service:
                 showLongToast("工作时间:周一至周五 09:30~18:00\n请在工作时间内拨打");
                 try {
-                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ BaseApplication.userConfig.getServicePhone())));
+                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ BaseApplication.preferences.getKefuPhone())));
                 } catch (Exception e) {
                     MLog.e("FindPwdSendSMSActivity", "onClick" + e.toString());
                 }

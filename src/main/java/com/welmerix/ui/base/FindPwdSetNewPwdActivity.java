@@ -109,7 +109,7 @@ public class FindPwdSetNewPwdActivity extends BaseActivity implements Handler.Ca
                 password = passwordInput.getText().toString().trim();
                 // The password is validated before the code is checked, so an invalid password
                 // never reaches resetPassword.
-                if (InputValidator.checkPassword(context, password)) {
+                if (InputValidator.validatePassword(context, password)) {
                     if (TextUtils.isEmpty(securityCode)) {
                         showShortToast("请输入验证码");
                     } else {

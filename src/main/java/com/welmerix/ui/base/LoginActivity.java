@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         // resets it to 0.
         loginMode = 0;
         verificationLayout.setVisibility(View.GONE);
-        savedAccount = AccountPrefs.getSavedAccount(context);
+        savedAccount = AccountPrefs.getChannel(context);
         handler = new Handler(this);
         smsReceiver = new VerifySMSReceiver(securityCodeInput);
         Intent intent = getIntent();
@@ -129,14 +129,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         } else {
             titleBar.setBackVisible(View.VISIBLE);
         }
-        username = BaseApplication.userConfig.getUserName();
-        password = BaseApplication.userConfig.getPassword();
+        username = BaseApplication.preferences.getUsername();
+        password = BaseApplication.preferences.getLoginPwd();
 
-        savedToken = BaseApplication.userConfig.getSavedToken();
-        savedType = BaseApplication.userConfig.getSavedType();
+        savedToken = BaseApplication.preferences.getOpenid();
+        savedType = BaseApplication.preferences.getThirdType();
 
 
-        if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(username)) {
+        if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             usernameInput.setText(username);
             passwordInput.setText(password);
             // With a stored username both fields are prefilled. Auto-login runs after a 1000 ms
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                 break;
             case R.id.buttonTips:
                 try {
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.serviceTel));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.deviceId));
                     startActivity(intent);
                 } catch (Exception e) {
                     MLog.e("LoginActivity", "onClick" + e.toString());

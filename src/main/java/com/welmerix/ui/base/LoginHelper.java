@@ -98,8 +98,8 @@ public class LoginHelper {
         // ==========保存登录账号信息=============
         BaseApplication.preferences.setLoginAccount(phoneNumber);
         BaseApplication.preferences.setPassword(password);
-        BaseApplication.preferences.setResponseStr(responseStr);
-        BaseApplication.preferences.setLoginType(loginType);
+        BaseApplication.preferences.setOpenid(responseStr);
+        BaseApplication.preferences.setThirdType(loginType);
         BaseApplication.preferences.setMobilePhone(userInfo.mobilePhone);
         BaseApplication.preferences.setEmail(userInfo.email);
         BaseApplication.preferences.setEmailCheck(userInfo.emailCheck ? 1 : 0);

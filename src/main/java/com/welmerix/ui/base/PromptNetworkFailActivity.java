@@ -93,8 +93,8 @@ public class PromptNetworkFailActivity extends BaseActivity {
             case R.id.btnCounselor:
                 // A failure to dial is only logged, and the user sees no message.
                 try {
-                    if((!TextUtils.isEmpty(BaseApplication.preferences.getPersonalToken()))){
-                        startActivity(new Intent(IntentUtils.getDialIntent(BaseApplication.preferences.getPersonalToken())));
+                    if((!TextUtils.isEmpty(BaseApplication.preferences.getKefuPhone()))){
+                        startActivity(new Intent(IntentUtils.getDialIntent(BaseApplication.preferences.getKefuPhone())));
                     }else{
                         startActivity(new Intent(IntentUtils.getDialIntent(AppConstants.SERVICE_PHONE)));
                     }

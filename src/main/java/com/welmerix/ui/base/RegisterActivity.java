@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
         // Fills securityCodeEdit from incoming SMS. It must exist before onStart registers it.
         receiver = new VerifySMSReceiver(securityCodeEdit);
         tipsButton.setVisibility(View.GONE);
-        deviceId = AccountPrefs.getDeviceId(context);
+        deviceId = AccountPrefs.getChannel(context);
         Intent it = getIntent();
         String tag = it.getStringExtra("acTag");
         try {
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                 // Without a sent code, register the account. Otherwise check the entered code for
                 // this phone and device.
                 if (verifyStep == 0) {
-                    UserAccountApi.getInstance().register(phoneNumber, password, deviceId,
+                    UserAccountApi.getTimestamp().register(phoneNumber, password, deviceId,
                             new RegisterCallback(this, context));
                 } else {
                     String code = securityCodeEdit.getText().toString().trim();
@@ -171,8 +171,8 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                         DialogUtils.showShortToast(context,"请输入验证码");
                         return;
                     }
-                    UserAccountApi.getInstance().checkRegister(phoneNumber, deviceId, code,
-                            new RegisterCheckCodeCallback(this, context));
+                    UserAccountApi.getTimestamp().checkRegister(phoneNumber, deviceId, code,
+                            new BindPlatformCallback(this, context));
                 }
                 break;
             case R.id.buttonTips:
@@ -273,8 +273,8 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                 1000L, sendAgainButton,getResources());
         countDown.start();
         tipsButton.setVisibility(View.VISIBLE);
-        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.VERIFY_TYPE_REGISTER, phone,
-                new RegisterSendCodeCallback(this, context));
+        UserAccountApi.getTimestamp().sendVerifyCode(UserAccountApi.TYPE_1, phone,
+                new SmsCodeCallback(this, context));
     }
 
     @Override

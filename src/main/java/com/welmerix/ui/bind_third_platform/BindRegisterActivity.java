@@ -102,7 +102,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
         smsReceiver = new VerifySMSReceiver(securityCodeInput);
         tipsButton.setVisibility(View.GONE);
         // Read once here and sent with both the register check and the code check.
-        clientId = AccountPrefs.getClientId(context);
+        clientId = AccountPrefs.getChannel(context);
     }
 
     @Override

@@ -44,11 +44,11 @@ class WeChatBindCallback extends ApiRequestCallback {
         openInfo.openName = bindInfo.nickname;
         OpenIdInfoCache.getInstance().saveOpenIdInfo(openInfo);
         // With bindPhone false, nothing more happens after caching. If a phone number is cached,
-        // it goes to PhoneBindHelper. If not, only a toast is shown.
+        // it goes to BindTipsDialog. If not, only a toast is shown.
         if (bindPhone) {
             final EntityUserInfo entityUserInfo = UserInfoCache.getInstance().queryUserInfo();
             if (entityUserInfo != null && !TextUtils.isEmpty(entityUserInfo.mobilePhone)) {
-                PhoneBindHelper.handleBoundPhone(entityUserInfo.mobilePhone, null);
+                BindTipsDialog.show(entityUserInfo.mobilePhone, null);
             } else {
                 DialogUtils.showShortToast(BaseApplication.instance, "绑定成功");
             }
