@@ -44,11 +44,10 @@ public class PhotoView extends ImageView {
     }
 
     @Override
-    protected boolean setFrame(int l, int t, int r, int b) {
-        boolean changed = super.setFrame(l, t, r, b);
-        if (changed && attacher != null) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (attacher != null) {
             attacher.update();
         }
-        return changed;
     }
 }
