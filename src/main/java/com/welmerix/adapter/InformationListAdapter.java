@@ -143,9 +143,9 @@ public class InformationListAdapter extends BaseAdapter {
 				// Height keeps a 580:453 width-to-height ratio. For example, imageWidth 984 gives
 				// 984 * 453 / 580 = 768 after int division. Multiplying first keeps the remainder
 				// from being lost early.
-				Picasso.with(context).load(R.drawable.image_bg_big).a(imageWidth, imageWidth * 453 / 580).into(activityViewHolder.imageView);
+				Picasso.with(context).load(R.drawable.image_bg_big).resize(imageWidth, imageWidth * 453 / 580).into(activityViewHolder.imageView);
 			}else {
-				Picasso.with(context).load(BaseApplication.getSecondaryToken(information.icon)).a(imageWidth, imageWidth * 453 / 580).a(R.drawable.image_bg_big).into(activityViewHolder.imageView);
+				Picasso.with(context).load(BaseApplication.getSecondaryToken(information.icon)).resize(imageWidth, imageWidth * 453 / 580).error(R.drawable.image_bg_big).into(activityViewHolder.imageView);
 			}
 
 			activityViewHolder.titleText.setText(information.title);

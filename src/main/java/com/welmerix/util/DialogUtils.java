@@ -88,6 +88,20 @@ public class DialogUtils {
     }
 
     /**
+     * 显示提示(短时间toast)
+     */
+    public static void showTip(Context context, String text) {
+        showShortToast(context, text);
+    }
+
+    /**
+     * 显示只有一个"确定"按钮的提示对话框，点击后关闭
+     */
+    public static void showDialog(Context context, String message) {
+        showMessageDialog(context, "提示", message, "确定", null, null, null);
+    }
+
+    /**
      * 弹出选项Dialog
      *
      * @param context

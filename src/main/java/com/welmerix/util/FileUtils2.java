@@ -245,17 +245,17 @@ public class FileUtils2 {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
         if (fileSize == 0) {
-            return fileSizeString;
+            return "0B";
         }
         try {
             if (fileSize < 1024) {
-                fileSizeString = df.format((double) fileSize) + "";
+                fileSizeString = df.format((double) fileSize) + "B";
             } else if (fileSize < 1048576) {
-                fileSizeString = df.format((double) fileSize / 1024) + "";
+                fileSizeString = df.format((double) fileSize / 1024) + "KB";
             } else if (fileSize < 1073741824) {
-                fileSizeString = df.format((double) fileSize / 1048576) + "";
+                fileSizeString = df.format((double) fileSize / 1048576) + "MB";
             } else {
-                fileSizeString = df.format((double) fileSize / 1073741824) + "";
+                fileSizeString = df.format((double) fileSize / 1073741824) + "GB";
             }
         } catch (Exception e) {
             MLog.e(TAG, "formatFileSize" + e.toString());

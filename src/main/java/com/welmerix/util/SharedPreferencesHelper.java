@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.dxl.utils.utils.MLog;
 import com.dxl.utils.utils.Rsa;
 import com.welmerix.constants.AppConstants;
+import com.welmerix.entity.EntityUserInfo;
 
 /**
  * The lint suppression covers the Editor created once in the constructor; each setter commits its
@@ -130,6 +131,11 @@ public class SharedPreferencesHelper {
 
 	public int getAppOpenTime() {
 		return preferences.getInt("APP_OPEN_TIME", 0);
+	}
+
+	public void setAppOpenTime(int appOpenTime) {
+		editor.putInt("APP_OPEN_TIME", appOpenTime);
+		editor.commit();
 	}
 
 
@@ -337,6 +343,107 @@ public class SharedPreferencesHelper {
 		editor.commit();
 	}
 
+	/*
+	 * 以下名称与上面的键相同：客服信息即 KEFU_*，登录账号即 USERNAME，密码即 LOGIN_PWD，
+	 * 三方账号即 OPENID/THIRD_TYPE，手机号即 PHONE_NUMBER，昵称即 NICKNAME，邮箱状态即 EMAIL_STATE，
+	 * 通讯录标记即 SPIDER_CONTACT_FLAG，最近一条聊天通知即通知 Tag。
+	 */
+	public String getServicePhone() { return getKefuPhone(); }
 
+	public void setServicePhone(String phone) { setKefuPhone(phone); }
+
+	public String getServiceEmail() { return getKefuEmail(); }
+
+	public void setServiceEmail(String email) { setKefuEmail(email); }
+
+	public String getServiceQQ() { return getKefuQq(); }
+
+	public void setServiceQQ(String qq) { setKefuQq(qq); }
+
+	public void setServiceWeiXin(String weixin) { setKefuWeixin(weixin); }
+
+	/**
+	 * 微信公众账号，即客服微信
+	 */
+	public String getOfficialAccount() { return getKefuWeixin(); }
+
+	public String getLoginAccount() { return getUsername(); }
+
+	public void setLoginAccount(String account) { setUsername(account); }
+
+	public String getLoginPassword() { return getLoginPwd(); }
+
+	public void setPassword(String pwd) { setLoginPwd(pwd); }
+
+	public String getThirdPlatformId() { return getOpenid(); }
+
+	public int getThirdPlatformType() { return getThirdType(); }
+
+	public String getPhone() { return getPhoneNumber(); }
+
+	public void setMobilePhone(String phone) { setPhoneNumber(phone); }
+
+	public void setAccountName(String accountName) { setNickname(accountName); }
+
+	public int getEmailVerifyState() { return getEmailState(); }
+
+	public void setEmailBindState(int state) { setEmailState(state); }
+
+	public void setEmailCheck(int state) { setEmailState(state); }
+
+	public void setContact(int flag) { setSpiderContactFlag(flag); }
+
+	public String getLastChatKey() { return getNotificationTag(); }
+
+	public void setLastChatKey(String chatKey) { setNotificationTag(chatKey); }
+
+	/**
+	 * 登录接口返回的原始数据
+	 */
+	public void setResponseStr(String responseStr) {
+		editor.putString("RESPONSE_STR", responseStr);
+		editor.commit();
+	}
+
+	/**
+	 * 登录方式
+	 */
+	public void setLoginType(int loginType) {
+		editor.putInt("LOGIN_TYPE", loginType);
+		editor.commit();
+	}
+
+	/**
+	 * 头像裁剪后的图片路径
+	 */
+	public String getCropImagePath() {
+		return preferences.getString("CROP_IMAGE_PATH", null);
+	}
+
+	public void setCropImagePath(String path) {
+		editor.putString("CROP_IMAGE_PATH", path);
+		editor.commit();
+	}
+
+	/**
+	 * 保存当前用户信息；传 null 时(登录过期)清除令牌、登录返回数据和用户信息，
+	 * 登录账号和密码保留，供重新登录使用。
+	 */
+	public void setUserInfo(EntityUserInfo userInfo) {
+		if (userInfo == null) {
+			setToken(null);
+			setEnterpriseToken(null);
+			setResponseStr(null);
+			setNickname(null);
+			setPhoneNumber(null);
+			setEmail(null);
+			setEmailState(0);
+		} else {
+			setNickname(userInfo.accountName);
+			setPhoneNumber(userInfo.mobilePhone);
+			setEmail(userInfo.email);
+			setEmailState(userInfo.emailCheck ? 1 : 0);
+		}
+	}
 
 }

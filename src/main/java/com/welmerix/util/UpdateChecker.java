@@ -337,7 +337,7 @@ public class UpdateChecker implements Handler.Callback
             if (isDownloading(status))
             {
                 MLog.e("CheckVersion", " onLoading 进行中------------- = 总数" + msg.arg2 + "进度" + msg.arg1);
-                double fileSize = msg.arg2 / 1024 / 1024;
+                double fileSize = msg.arg2 / 1024.0 / 1024;
                 fileSize = NumberUtils.omit2DotAfterNumber(fileSize);
                 if (messageView != null)
                 {

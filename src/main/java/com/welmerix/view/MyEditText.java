@@ -80,7 +80,7 @@ public class MyEditText extends RelativeLayout {
         if (maxLines != 0) {
             editText.setMaxLines(maxLines);
         }
-        editText.setPadding(0, paddingStart, 0, paddingEnd);
+        editText.setPadding(paddingStart, 0, paddingEnd, 0);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
         textCountView = (TextView) view.findViewById(R.id.textCount);

@@ -115,7 +115,7 @@ public class AccountBankRemittanceInfoActivity extends BaseActivity{
 	final void updateSubmitButton(){
 		String money = remitMoneyEdit.getText().toString().trim();
 		String bankName = bankCardNameEdit.getText().toString().trim();
-		if(AmountParser.toDouble(money) > 0 && !TextUtils.isEmpty(bankName)){
+		if(AmountParser.parse(money) > 0 && !TextUtils.isEmpty(bankName)){
 			submitButton.setEnabled(true);
 			submitButton.setBackgroundResource(R.drawable.btn_circle_bg_text_blue_solid);
 		} else {

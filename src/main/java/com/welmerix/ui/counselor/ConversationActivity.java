@@ -58,7 +58,6 @@ import com.welmerix.ui.generalorder.FileTypeHelper;
 import com.welmerix.ui.generalorder.OrderListFragment;
 import com.welmerix.util.ClipboardUtils;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.SizeFormatUtils;
 
 import java.util.List;
 import java.util.Timer;
@@ -604,7 +603,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
         imageBigPic.setVisibility(View.GONE);
         relativeOtherFile.setVisibility(View.VISIBLE);
         textFileName.setText(FileInfoUtils.getFileName(bigPicPath));
-        textFileSize.setText(SizeFormatUtils.formatFileSize(FileInfoUtils.getFileSize(bigPicPath)));
+        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileInfoUtils.getFileSize(bigPicPath)));
         FileTypeHelper.setLargeFileIcon(bigPicPath, imageType, false);
     }
 

@@ -27,7 +27,6 @@ import com.welmerix.chat.ChatApi;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.util.FileDownloader2;
-import com.welmerix.util.ImageSaveUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -239,7 +238,7 @@ class ConversationMediaHelper {
 	void saveImage(Context context, String imageUrl, String imageName) {
 		// Without write permission nothing is saved and no toast appears.
 		if (PermissionUtils.havePermission(activity, permission.WRITE_EXTERNAL_STORAGE, 33)) {
-			boolean saveSuccess = ImageSaveUtils.saveImage(context, imageUrl, imageName);
+			boolean saveSuccess = com.welmerix.util.FileUtils2.downloadFile(context, imageUrl, imageName);
 			if (saveSuccess) {
 				DialogUtils.showShortToast(context, "已保存到相册");
 			} else {

@@ -31,7 +31,6 @@ import com.welmerix.constants.StoragePaths;
 import com.welmerix.dto.DtoCounselorInfo;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.util.FileDownloader2;
-import com.welmerix.util.ImageDownloadUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -275,7 +274,7 @@ class ConversationVoicePresenter {
             return;
         }
 
-        boolean isSaved = ImageDownloadUtils.downloadFile(context, imgUrl, imgName);
+        boolean isSaved = com.welmerix.util.FileUtils2.downloadFile(context, imgUrl, imgName);
         if (isSaved) {
             DialogUtils.showShortToast(context, "已保存到相册");
         } else {

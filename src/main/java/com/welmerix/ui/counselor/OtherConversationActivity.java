@@ -37,7 +37,6 @@ import com.welmerix.constants.StoragePaths;
 import com.welmerix.entity.custom_menu.EntityChatParams;
 import com.welmerix.ui.generalorder.FileTypeHelper;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FormatUtils;
 import com.welmerix.view.MyRelativeTitle;
 
 import java.util.regex.Matcher;
@@ -452,7 +451,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
         relativeOtherFile.setVisibility(View.VISIBLE);
 
         textFileName.setText(FileInfoUtils.getFileName(filePath));
-        textFileSize.setText(FormatUtils.formatFileSize(FileInfoUtils.getFileSize(filePath)));
+        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileInfoUtils.getFileSize(filePath)));
         FileTypeHelper.setLargeFileIcon(filePath, imageType, false);
     }
 

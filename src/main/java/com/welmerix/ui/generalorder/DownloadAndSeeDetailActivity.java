@@ -183,7 +183,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
             }
             //用路径的md5作为下载文件名
             String fileName = MD5Utils.getInstance().getStringHash(filePath) + fileExtension;
-            FileDownloader2.downloadFile(filePath, downloadDir, fileName, new DownloadProgressCallback(this));
+            FileDownloader2.download(filePath, downloadDir, fileName, new DownloadProgressCallback(this));
         } else if (downloadString.contains("打开")) {
             //打开
             openFile();

@@ -39,7 +39,7 @@ import com.welmerix.constants.ConstantTokenType;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.ui.counselor.CounselorChatManager;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileSizeUtils;
+import com.welmerix.util.FileUtils2;
 import com.welmerix.view.MyRelativeTitle;
 
 import java.util.regex.Matcher;
@@ -562,7 +562,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 					// Size is checked before type, so an oversized file of an unsupported type
 					// gets the size message.
 					if (!FileUtils.checkFileClass(filePath)) {
-						DialogUtils.showTipDialog(self, "提示",
+						DialogUtils.showMessageDialog(self, "提示",
 								"请选择支持的文件格式\n支持上传的文件格式：jpg,png,jpeg,jpe,gif,bmp,doc,docx,ppt,pps,pptx,xls,xlsx,pdf,zip,rar,7z,gz,txt",
 								"知道了", null, new ContactClickListener(this),
 								null);
@@ -595,7 +595,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 		relativeOtherFile.setVisibility(View.VISIBLE);//显示其他文件预览
 
 		textFileName.setText(com.welmerix.ui.counselor.FileUtils2.getFileName(filePath));
-		textFileSize.setText(FileSizeUtils.formatFileSize(com.welmerix.ui.counselor.FileUtils2.getFileSize(filePath)));
+		textFileSize.setText(FileUtils2.formatFileSize(com.welmerix.ui.counselor.FileUtils2.getFileSize(filePath)));
 		FileTypeHelper.setLargeFileIcon(filePath, imageType, false);
 	}
 

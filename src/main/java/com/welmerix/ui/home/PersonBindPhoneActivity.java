@@ -97,7 +97,7 @@ public class PersonBindPhoneActivity extends BaseActivity{
                 // The number is re-read from the field, replacing the extra.
                 phoneNumber = phoneEdit.getText().toString().trim();
 
-                if(InputValidator.isValidPhone(context, false, phoneNumber)) {
+                if(InputValidator.validatePhone(context, false, phoneNumber)) {
                     if (TextUtils.isEmpty(securityCode)) {
                         showShortToast("请输入验证码");
                     } else {
@@ -111,7 +111,7 @@ public class PersonBindPhoneActivity extends BaseActivity{
                 break;
             case R.id.btnSendAgain:
                 phoneNumber = phoneEdit.getText().toString().trim();
-                if(InputValidator.isValidPhone(context, false, phoneNumber)) {
+                if(InputValidator.validatePhone(context, false, phoneNumber)) {
                     // A new code is requested only when no timer exists or the last one has
                     // finished. Clicks during the countdown do nothing.
                     if (countDownTimer == null) {

@@ -86,7 +86,7 @@ public class PersonSetEmailActivity extends BaseActivity{
             case R.id.btnSubmit:
                 email = emailEdit.getText().toString().trim();
                 // Nothing is sent unless the address passes validation.
-                if(InputValidator.isValidEmail(context, false, email)) {
+                if(InputValidator.validateEmail(context, false, email)) {
 
                     // 绑定邮箱
                     if(verifyStep == 0) {

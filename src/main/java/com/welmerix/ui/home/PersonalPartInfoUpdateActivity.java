@@ -155,12 +155,7 @@ public class PersonalPartInfoUpdateActivity extends BaseActivity {
     protected void initListener() {
         // The picker writes the chosen date straight into birthdayText, and btnUpdate submits that
         // text.
-        timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
-            @Override
-            public void handle(String time) {
-                birthdayText.setText(time);
-            }
-        });
+        timeSelector = new TimeSelector(this, new TimeSelectedListener(this));
     }
 
     @Override
@@ -199,7 +194,7 @@ public class PersonalPartInfoUpdateActivity extends BaseActivity {
                 }
                 // Pre-fills the picker with the current text, or with the previous value when the
                 // text is empty.
-                timeSelector.setValue(birthdayValue, "", "yyyy-MM-dd");
+                timeSelector.setTime(birthdayValue, "", "yyyy-MM-dd");
                 timeSelector.setMode(TimeSelector.MODE.YMD);
                 timeSelector.show();
                 break;

@@ -12,7 +12,7 @@ class QuestionTabTouchListener extends BaseItemClickHolder {
   }
 
   @Override
-  public void onTabClick(RecyclerView.ViewHolder viewHolder) {
+  public void onItemClick(RecyclerView.ViewHolder viewHolder) {
     // 0-based type position; the grid selection is synced first so grid and tab strip mark the
     // same type.
     int position = viewHolder.getAdapterPosition();

@@ -1,0 +1,37 @@
+package com.welmerix.util;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * 系统属性文件 /system/build.prop 的读取，用于识别 ROM
+ */
+public class BuildProperties {
+
+    private final Properties properties = new Properties();
+
+    private BuildProperties() throws IOException {
+        InputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * 每次读取一遍属性文件；文件不存在或不可读时抛出 IOException
+     */
+    public static BuildProperties getInstance() throws IOException {
+        return new BuildProperties();
+    }
+
+    public String getProp(String name, String defaultValue) {
+        return properties.getProperty(name, defaultValue);
+    }
+}
