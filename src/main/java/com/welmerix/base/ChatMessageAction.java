@@ -1,15 +1,11 @@
 package com.welmerix.base;
 
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.WritableMap;
 import com.github.welveria.xchat.ForwardingPromise;
-import com.github.welveria.xchat.codec.KnownName;
 
 /**
- * Resolves a delayed text message with its text wrapped in '#' and an extras map holding "test" =
- * true.
+ * Resolves a delayed text message with its content unchanged.
  */
-class ChatMessageAction implements rx.b.b {
+class ChatMessageAction implements rx.functions.Action1 {
     final ChatMessageSubscriber subscriber;
     final ForwardingPromise chatMessage;
 
@@ -25,12 +21,6 @@ class ChatMessageAction implements rx.b.b {
 
 
     public void sendFormattedMessage(String text) {
-        KnownName formattedContent = new KnownName();
-        // "hi" becomes "#hi#"; a null text becomes "#null#".
-        formattedContent.value = String.format("#%s#", text);
-        WritableMap extras = Arguments.createMap();
-        extras.putBoolean("test", true);
-
-        chatMessage.resolveEncoded(formattedContent, extras);
+        chatMessage.resolve(chatMessage.value);
     }
 }

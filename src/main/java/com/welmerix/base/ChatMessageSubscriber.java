@@ -12,14 +12,15 @@ import com.welmerix.ui.counselor.CounselorChatManager;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles each incoming chat message; each one must end with its promise resolved, directly or
  * after formatting.
  */
-class ChatMessageSubscriber extends j<ForwardingPromise> {
+class ChatMessageSubscriber extends Subscriber<ForwardingPromise> {
     final BaseApplication application;
 
     ChatMessageSubscriber(BaseApplication application) {
@@ -44,22 +45,19 @@ class ChatMessageSubscriber extends j<ForwardingPromise> {
     public void handleChatMessage(final ForwardingPromise chatContent) {
         final Value chatMessage = chatContent.value;
 
-        // The two if chains are separate: image and audio messages are notified here, then reach
-        // the final else and are resolved unchanged.
         if (chatMessage instanceof ImageContent) {
             CounselorChatManager.notifyChatMessage(chatContent, ((ImageContent) chatMessage).url);
         } else if (chatMessage instanceof AudioContent) {
             CounselorChatManager.notifyChatMessage(chatContent, ((AudioContent) chatMessage).url);
-        }
-        // File messages are notified but not resolved in this method.
-        if (chatMessage instanceof FileContent) {
+        } else if (chatMessage instanceof FileContent) {
+            // File messages are notified here; the upload callback resolves them.
             CounselorChatManager.notifyChatMessage(chatContent, ((FileContent) chatMessage).url);
         } else if (chatMessage instanceof TextContent) {
-            // The text is captured now, so the delayed action formats the string received, not a
+            // The text is captured now, so the delayed action gets the string received, not a
             // later value.
             final String text = ((TextContent) chatMessage).text;
-            // resolve the text wrapped in '#' after a 3 second delay
-            e_2.a(text).a(3L, TimeUnit.SECONDS).b(rx.f.a_2.b()).a(rx.f.a_2.b()).a(new ChatMessageAction(this, chatContent));
+            // resolve the text as it is after a 3 second delay
+            Observable.just(text).delay(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ChatMessageAction(this, chatContent));
         } else {
             // just resolve it
             chatContent.resolve(chatMessage);
