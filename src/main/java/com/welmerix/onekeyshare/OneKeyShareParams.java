@@ -6,6 +6,11 @@ import com.welmerix.util.DialogUtils;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.system.email.Email;
+import cn.sharesdk.system.text.ShortMessage;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * 一键分享：收集分享内容，弹出平台列表，选中后按平台定制内容并分享到该平台
@@ -15,7 +20,7 @@ public class OneKeyShareParams {
     /** 列表中显示的平台名称 */
     static final String[] PLATFORM_LABELS = {"微信好友", "微信朋友圈", "QQ", "短信", "邮件"};
     /** 与名称对应的 ShareSDK 平台名 */
-    static final String[] PLATFORM_NAMES = {"Wechat", "WechatMoments", "QQ", "ShortMessage", "Email"};
+    static final String[] PLATFORM_NAMES = {Wechat.NAME, WechatMoments.NAME, QQ.NAME, ShortMessage.NAME, Email.NAME};
 
     private String tagline;
     private String title;

@@ -348,8 +348,6 @@ public class SharedPreferencesHelper {
 	 * 三方账号即 OPENID/THIRD_TYPE，手机号即 PHONE_NUMBER，昵称即 NICKNAME，邮箱状态即 EMAIL_STATE，
 	 * 通讯录标记即 SPIDER_CONTACT_FLAG，最近一条聊天通知即通知 Tag。
 	 */
-	public String getServicePhone() { return getKefuPhone(); }
-
 	public void setServicePhone(String phone) { setKefuPhone(phone); }
 
 	public String getServiceEmail() { return getKefuEmail(); }
@@ -361,11 +359,6 @@ public class SharedPreferencesHelper {
 	public void setServiceQQ(String qq) { setKefuQq(qq); }
 
 	public void setServiceWeiXin(String weixin) { setKefuWeixin(weixin); }
-
-	/**
-	 * 微信公众账号，即客服微信
-	 */
-	public String getOfficialAccount() { return getKefuWeixin(); }
 
 	public String getLoginAccount() { return getUsername(); }
 
@@ -387,8 +380,6 @@ public class SharedPreferencesHelper {
 
 	public int getEmailVerifyState() { return getEmailState(); }
 
-	public void setEmailBindState(int state) { setEmailState(state); }
-
 	public void setEmailCheck(int state) { setEmailState(state); }
 
 	public void setContact(int flag) { setSpiderContactFlag(flag); }
@@ -396,22 +387,6 @@ public class SharedPreferencesHelper {
 	public String getLastChatKey() { return getNotificationTag(); }
 
 	public void setLastChatKey(String chatKey) { setNotificationTag(chatKey); }
-
-	/**
-	 * 登录接口返回的原始数据
-	 */
-	public void setResponseStr(String responseStr) {
-		editor.putString("RESPONSE_STR", responseStr);
-		editor.commit();
-	}
-
-	/**
-	 * 登录方式
-	 */
-	public void setLoginType(int loginType) {
-		editor.putInt("LOGIN_TYPE", loginType);
-		editor.commit();
-	}
 
 	/**
 	 * 头像裁剪后的图片路径
@@ -426,14 +401,13 @@ public class SharedPreferencesHelper {
 	}
 
 	/**
-	 * 保存当前用户信息；传 null 时(登录过期)清除令牌、登录返回数据和用户信息，
+	 * 保存当前用户信息；传 null 时(登录过期)清除令牌和用户信息，
 	 * 登录账号和密码保留，供重新登录使用。
 	 */
 	public void setUserInfo(EntityUserInfo userInfo) {
 		if (userInfo == null) {
 			setToken(null);
 			setEnterpriseToken(null);
-			setResponseStr(null);
 			setNickname(null);
 			setPhoneNumber(null);
 			setEmail(null);
