@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the Baidu location SDK (device stand-in): the location client. This device has
  * no positioning of its own: it reports the place the Java system property "welmerix.location"
  * gives, as "city,district[,street[,latitude,longitude]]" (e.g. "广州市,天河区,天河路,23.13,113.32"),
- * once on the main thread after c() start; without the setting it reports nothing. Member
+ * once on the main thread after c() start (coordinates not given are Double.MIN_VALUE, the
+ * SDK's "unknown"); without the setting it reports nothing. Member
  * names are the ones the app calls: b(c_2) register listener, a(LocationClientOption),
  * c() start, b() started, d() stop.
  */

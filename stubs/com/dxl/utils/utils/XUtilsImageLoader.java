@@ -15,11 +15,10 @@ import org.xutils.x;
  */
 public class XUtilsImageLoader {
 
-    private final Context context;
     private ImageOptions circleOption;
 
     public XUtilsImageLoader(Context context) {
-        this.context = context;
+        // x.image() works with the application given to x.Ext.init
     }
 
     /** Options for a round picture (avatars). */
