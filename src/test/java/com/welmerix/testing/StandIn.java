@@ -1,0 +1,158 @@
+package com.welmerix.testing;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welmerix.standin.server.StandInServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The backend server stand-in for the jobs' tests: started once per JVM on a free port, with the
+ * system property "welmerix.server" pointing the app at it. Call {@link #ensureStarted()} before any
+ * app class loads (a static initializer or @BeforeClass of the test class).
+ * <p>
+ * Everything else goes over HTTP (/outbox, /standin/state, /standin/control), so it works the same
+ * from Robolectric's sandbox class loader and from plain JUnit.
+ */
+public final class StandIn {
+
+    public static final String SERVER_PROPERTY = "welmerix.server";
+
+    private StandIn() {
+    }
+
+    /** Starts the server unless a live one is already set; returns its base address. */
+    public static synchronized String ensureStarted() {
+        String url = System.getProperty(SERVER_PROPERTY);
+        if (url != null && status(url + "/outbox?sender=") > 0) {
+            return url;
+        }
+        url = "http://127.0.0.1:" + StandInServer.start(0);
+        System.setProperty(SERVER_PROPERTY, url);
+        return url;
+    }
+
+    public static String baseUrl() {
+        return ensureStarted();
+    }
+
+    /** The newest code sent to this phone number or e-mail address, or null. */
+    public static String latestCode(String sender) {
+        Reply reply = request("GET", "/outbox?sender=" + encode(sender), null);
+        return reply.status == 200 ? reply.body : null;
+    }
+
+    /** The whole server state (users, tokens, outbox, orders, uploads, devices ...). */
+    public static JsonObject state() {
+        return JsonParser.parseString(request("GET", "/standin/state", null).body).getAsJsonObject();
+    }
+
+    /** The server's record of the account with this phone number, e-mail or user name, or null. */
+    public static JsonObject user(String account) {
+        for (JsonElement element : state().getAsJsonObject("users").asMap().values()) {
+            JsonObject user = element.getAsJsonObject();
+            if (account.equals(user.get("mobilePhone").getAsString()) || account.equals(user.get("email").getAsString())
+                    || account.equals(user.get("accountName").getAsString())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The bytes of a kept upload or served file, by its path under /files/. */
+    public static byte[] file(String path) {
+        return bytes("/files/" + path);
+    }
+
+    /**
+     * A change only a test may make: op "reset", "payment-paid" (paymentId), "order-result" (orderId,
+     * content[, fileName, filePath, fileSize]), "app-version" (version, updateversion), "city-change"
+     * (version, changeString), "si-record" (account, name). Fields come as name, value pairs.
+     */
+    public static void control(String op, String... fields) {
+        StringBuilder form = new StringBuilder("op=").append(encode(op));
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.append('&').append(encode(fields[i])).append('=').append(encode(fields[i + 1]));
+        }
+        Reply reply = request("POST", "/standin/control", form.toString());
+        if (reply.status != 200) {
+            throw new IllegalStateException("stand-in control " + op + ": " + reply.body);
+        }
+    }
+
+    /** Drops all server state (accounts, orders, outbox ...); the data file stays. */
+    public static void reset() {
+        control("reset");
+    }
+
+    private static final class Reply {
+        int status;
+        String body;
+    }
+
+    private static Reply request(String method, String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ensureStarted() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            Reply reply = new Reply();
+            reply.status = connection.getResponseCode();
+            InputStream in = reply.status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            reply.body = in == null ? "" : new String(readAll(in), StandardCharsets.UTF_8);
+            return reply;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static byte[] bytes(String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ensureStarted() + path).openConnection();
+            return connection.getResponseCode() == 200 ? readAll(connection.getInputStream()) : null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static int status(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(1000);
+            connection.setReadTimeout(2000);
+            return connection.getResponseCode();
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = stream.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+}
