@@ -42,7 +42,7 @@ public class CommunicationRecordAdapter extends MAdapter {
 
     public void bindMessage(AdapterHolder holder, ChatMessage item, boolean isScrolling, int position) {
         // 获取消息
-        FileContent fileContent = (FileContent) item.message.content;
+        FileContent fileContent = (FileContent) item.message.msg;
         // The millisecond timestamp is formatted with the full ymdhms pattern, then cut down to
         // year-to-minute.
         holder.setText(R.id.textTime, ServiceDateUtils.substringYyyyMmDdHhMm(DateUtils.longToStrDate(DateUtils.ymdhms, item.getTimeMillis())));
