@@ -67,6 +67,7 @@ public class AccountTradeRecordActivity extends BaseActivity implements AutoList
 
     @Override
     protected void initData() {
+        titleBar.setRightBtnText("筛选");
         recordAdapter = new MoneyAccountItemAdapter(recordList, accountItems, R.layout.list_item_account_record);
         recordList.setAdapter(recordAdapter);
         recordList.setOnLoadListener(this);
