@@ -1,5 +1,5 @@
 // Stand-in for the chat server's data, kept in memory by the in-process JS side (ChatPeer): chats
-// with their members, delivered messages (ids, sequence ids, timestamps, states), transmissions not
+// with their members, delivered messages (ids, sequence ids, timestamps in seconds, states), transmissions not
 // yet delivered, read marks and unread counts per user. It also writes them in the map shapes the
 // app's xchat client reads. Used only from the peer's JS thread.
 package com.welmerix.standin.chat;
@@ -64,7 +64,7 @@ class ChatStore {
      * The chat, made if missing, with the users added as members.
      */
     Chat open(String chatId, String domain, String... users) {
-        long now = System.currentTimeMillis();
+        long now = now();
         Chat chat = chats.get(chatId);
         if (chat == null) {
             chat = new Chat();
@@ -90,10 +90,11 @@ class ChatStore {
                 list.add(chat);
             }
         }
+        // Latest message first.
         Collections.sort(list, new Comparator<Chat>() {
             @Override
             public int compare(Chat a, Chat b) {
-                return Long.compare(b.updated, a.updated);
+                return Long.compare(lastId(b), lastId(a));
             }
         });
         return list;
@@ -108,7 +109,7 @@ class ChatStore {
         tx.body = body;
         tx.type = type;
         tx.status = "PENDING";
-        tx.ts = System.currentTimeMillis();
+        tx.ts = now();
         chat.txs.add(tx);
         return tx;
     }
@@ -121,11 +122,19 @@ class ChatStore {
         msg.user = user;
         msg.domain = domain;
         msg.body = body;
-        msg.ts = System.currentTimeMillis();
+        msg.ts = now();
         chat.msgs.add(msg);
         chat.updated = msg.ts;
         chat.members.put(user, chat.members.containsKey(user) ? chat.members.get(user) : msg.ts);
         return msg;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static long lastId(Chat chat) {
+        return chat.msgs.isEmpty() ? 0 : chat.msgs.get(chat.msgs.size() - 1).id;
     }
 
     Msg find(Chat chat, long id) {

@@ -5,9 +5,9 @@ package com.welmerix.ui.counselor;
  */
 class AddMessageRunnable implements Runnable {
     final OtherConversationActivity activity;
-    final com.github.welveria.xchat.model.msg.e message;
+    final com.github.welveria.xchat.model.msg.ChatMsgWrapper message;
 
-    AddMessageRunnable(OtherConversationActivity activity, com.github.welveria.xchat.model.msg.e message) {
+    AddMessageRunnable(OtherConversationActivity activity, com.github.welveria.xchat.model.msg.ChatMsgWrapper message) {
         this.activity = activity;
         this.message = message;
     }

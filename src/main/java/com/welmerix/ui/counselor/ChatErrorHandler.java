@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import com.dxl.utils.utils.MLog;
 
-class ChatErrorHandler implements com.github.welveria.promise.a.a_2<Throwable> {
+class ChatErrorHandler implements com.github.welveria.promise.functions.Consumer<Throwable> {
     final CounselorChatManager owner;
 
     ChatErrorHandler(CounselorChatManager counselorChatManager) {
@@ -10,7 +10,7 @@ class ChatErrorHandler implements com.github.welveria.promise.a.a_2<Throwable> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void accept(Throwable e) {
         // Only logs the error. No state on the owner changes.
         e.printStackTrace();
         MLog.i("XChatUtils", "run e = " + e);

@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import com.github.welveria.xchat.model.msg.ChatRxMsg;
 
-class ChatIdUpdateAction implements rx.b.b {
+class ChatIdUpdateAction implements rx.functions.Action1 {
     final CounselorChatManager manager;
 
     ChatIdUpdateAction(CounselorChatManager manager) {

@@ -19,21 +19,21 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
         ChatMessage item = activity.messageAdapter.getChatMessage(position - 1);
         final int viewType = activity.messageAdapter.getItemViewType(position - 1);
         if (item != null && item.message != null) {
-            com.github.welveria.c.a.f msg = item.message.g;
+            com.github.welveria.convert.Value msg = item.message.msg;
             // Only view types 0, 1, 6 and 7 copy their field a; long-presses on any other type do
             // nothing.
             switch (viewType) {
                 case 0:
                 case 1: {
-                    final com.github.welveria.xchat.b.d textContent = (com.github.welveria.xchat.b.d) msg;
-                    ClipboardUtils.copyText(activity.activity, textContent.a);
+                    final com.github.welveria.xchat.content.TextContent textContent = (com.github.welveria.xchat.content.TextContent) msg;
+                    ClipboardUtils.copyText(activity.activity, textContent.text);
                     DialogUtils.showShortToast(activity.activity , "消息已复制到粘贴板");
                     break;
                 }
                 case 6:
                 case 7: {
-                    final com.github.welveria.xchat.a.b knownName = (com.github.welveria.xchat.a.b) msg;
-                    ClipboardUtils.copyText(activity.activity, knownName.a);
+                    final com.github.welveria.xchat.codec.KnownName knownName = (com.github.welveria.xchat.codec.KnownName) msg;
+                    ClipboardUtils.copyText(activity.activity, knownName.value);
                     DialogUtils.showShortToast(activity.activity , "消息已复制到粘贴板");
                     break;
                 }

@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import java.util.List;
 
-class ChatListCallback implements com.github.welveria.promise.a.a_2<List<com.github.welveria.xchat.model.g>> {
+class ChatListCallback implements com.github.welveria.promise.functions.Consumer<List<com.github.welveria.xchat.model.ChatSession>> {
     final CounselorChatManager owner;
 
     ChatListCallback(CounselorChatManager counselorChatManager) {
@@ -10,7 +10,7 @@ class ChatListCallback implements com.github.welveria.promise.a.a_2<List<com.git
     }
 
     @Override
-    public void a(List<com.github.welveria.xchat.model.g> chatSessions) {
+    public void accept(List<com.github.welveria.xchat.model.ChatSession> chatSessions) {
         // Passes the list on as received. No filtering happens here.
         this.owner.handleChatList(chatSessions);
     }

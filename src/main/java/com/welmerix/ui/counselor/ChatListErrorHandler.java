@@ -1,7 +1,7 @@
 package com.welmerix.ui.counselor;
 
 import com.dxl.utils.utils.MLog;
-import com.github.welveria.promise.function.Consumer;
+import com.github.welveria.promise.functions.Consumer;
 
 class ChatListErrorHandler implements Consumer<Throwable> {
     final CounselorChatManager manager;

@@ -1,7 +1,7 @@
 package com.welmerix.ui.counselor;
 
 import com.dxl.utils.utils.ListUtils;
-import com.github.welveria.promise.function.Consumer;
+import com.github.welveria.promise.functions.Consumer;
 import com.github.welveria.xchat.model.MsgRange;
 import com.github.welveria.xchat.model.msg.ChatMsgWrapper;
 import com.github.welveria.xchat.model.msg.ChatTxMsg;

@@ -1,6 +1,6 @@
 package com.welmerix.ui.counselor;
 
-import com.github.welveria.xchat.model.msg.b;
+import com.github.welveria.xchat.model.msg.ChatRxMsg;
 
 public class ChatMessage {
 
@@ -11,10 +11,10 @@ public class ChatMessage {
         RECEIVED
     }
 
-    public b message;
+    public ChatRxMsg message;
     public Type type;
 
-    public ChatMessage(b message, Type type) {
+    public ChatMessage(ChatRxMsg message, Type type) {
         this.message = message;
         this.type = type;
     }
@@ -22,7 +22,7 @@ public class ChatMessage {
     public long getTimeMillis() {
         // The long literal keeps the product in long arithmetic, so 1700000000 becomes
         // 1700000000000.
-        return message.f * 1000L;
+        return message.ts * 1000L;
     }
 
     public Type getType() {

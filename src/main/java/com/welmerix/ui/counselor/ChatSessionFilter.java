@@ -7,11 +7,11 @@ import com.welmerix.cache.XChatInfoCache;
 import com.welmerix.entity.EntityXChatInfo;
 
 /**
- * Shows a notification only when cached chat info exists, it.m.d differs from the cached username,
- * it.b.i contains "personal" or starts with "qqxb", and no activity is started or it.a differs
- * from the current sessionId.
+ * Shows a notification only when cached chat info exists, the last message's user differs from
+ * the cached username, the chat's domain contains "personal" or starts with "qqxb", and no
+ * activity is started or the chat id differs from the current sessionId.
  */
-class ChatSessionFilter implements com.github.welveria.promise.a.a_2<com.github.welveria.xchat.model.g> {
+class ChatSessionFilter implements com.github.welveria.promise.functions.Consumer<com.github.welveria.xchat.model.ChatSession> {
     final CounselorChatManager owner;
 
     ChatSessionFilter(CounselorChatManager counselorChatManager) {
@@ -19,9 +19,9 @@ class ChatSessionFilter implements com.github.welveria.promise.a.a_2<com.github.
     }
 
     @Override
-    public void a(com.github.welveria.xchat.model.g it) {
+    public void accept(com.github.welveria.xchat.model.ChatSession it) {
         EntityXChatInfo info = XChatInfoCache.getInstance().queryXChatInfo();
-        if (info != null && !TextUtils.equals(it.m.d, info.username) && ((it.b.i.contains("personal") || it.b.i.startsWith("qqxb")) && (BaseApplication.activityStartCount == 0 || !TextUtils.equals(it.a, BaseApplication.sessionId)))) {
+        if (info != null && !TextUtils.equals(it.lastMsg.user, info.username) && ((it.chat.domain.contains("personal") || it.chat.domain.startsWith("qqxb")) && (BaseApplication.activityStartCount == 0 || !TextUtils.equals(it.chatId, BaseApplication.sessionId)))) {
             this.owner.showNotification(it);
         }
     }

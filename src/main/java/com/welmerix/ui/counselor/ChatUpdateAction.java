@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import com.github.welveria.xchat.model.ChatSession;
 
-class ChatUpdateAction implements rx.b.b {
+class ChatUpdateAction implements rx.functions.Action1 {
     final CounselorChatManager manager;
 
     ChatUpdateAction(CounselorChatManager manager) {

@@ -4,19 +4,19 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-class ConnectDoneHandler implements com.github.welveria.promise.a.a_2<com.github.welveria.rn.xrpc.h> {
+class ConnectDoneHandler implements com.github.welveria.promise.functions.Consumer<com.github.welveria.rn.xrpc.XrpcResult> {
     final CounselorChatManager owner;
     final Handler handler;
-    final com.github.welveria.c.a.f message;
+    final com.github.welveria.convert.Value message;
 
-    ConnectDoneHandler(CounselorChatManager counselorChatManager, Handler handler, com.github.welveria.c.a.f value) {
+    ConnectDoneHandler(CounselorChatManager counselorChatManager, Handler handler, com.github.welveria.convert.Value value) {
         this.owner = counselorChatManager;
         this.handler = handler;
         this.message = value;
     }
 
     @Override
-    public void a(com.github.welveria.rn.xrpc.h xrpcResult) {
+    public void accept(com.github.welveria.rn.xrpc.XrpcResult xrpcResult) {
         Log.d("xrpc", "xchat.user.connect done");
         // What 99 carries the pending message. It is sent only when both the handler and the
         // message are non-null.

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-class ConnectErrorHandler implements com.github.welveria.promise.a.a_2<Throwable> {
+class ConnectErrorHandler implements com.github.welveria.promise.functions.Consumer<Throwable> {
     final CounselorChatManager owner;
     final Handler handler;
 
@@ -14,7 +14,7 @@ class ConnectErrorHandler implements com.github.welveria.promise.a.a_2<Throwable
     }
 
     @Override
-    public void a(Throwable e) {
+    public void accept(Throwable e) {
         Log.d("xrpc", "xchat.user.connect error");
         // What 98 signals connect failure to the handler. A null handler means only the log and
         // stack trace happen.

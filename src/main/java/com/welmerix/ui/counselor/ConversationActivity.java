@@ -165,7 +165,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
     public String objectName;
     public String targetId;
     public String userId;
-    public rx.k msgNotifySub;
+    public rx.Subscription msgNotifySub;
     public Long leftID = null;
     public Long rightID = null;
     public Long maxMsgID = null;

@@ -3,7 +3,7 @@ package com.welmerix.ui.counselor;
 /**
  * Promise error handler that prints the stack trace and shows the user nothing.
  */
-class ConversationErrorPrinter implements com.github.welveria.promise.a.a_2<Throwable> {
+class ConversationErrorPrinter implements com.github.welveria.promise.functions.Consumer<Throwable> {
 	final ConversationHolder conversation;
 
 	ConversationErrorPrinter(ConversationHolder conversation) {
@@ -11,7 +11,7 @@ class ConversationErrorPrinter implements com.github.welveria.promise.a.a_2<Thro
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void accept(Throwable error) {
 		error.printStackTrace();
 	}
 }

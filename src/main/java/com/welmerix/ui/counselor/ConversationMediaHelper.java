@@ -56,31 +56,31 @@ class ConversationMediaHelper {
 			// The worker must exist before the fetch below, because that fetch's completion
 			// callback uses it.
 			activity.subscription = createLoadWorker();
-			requestMessages(begin, end, limit, true).a(new InitChatMsgWorkerRunnable(this));
+			requestMessages(begin, end, limit, true).onComplete(new InitChatMsgWorkerRunnable(this));
 		} catch (Exception e) {
 			MLog.e("UIEntityConversation", "getMessageList" + e.toString());
 		}
 	}
 
-	private rx.k createLoadWorker() {
+	private rx.Subscription createLoadWorker() {
 		// The worker is built once and reused across fetches.
 		if (activity.loadChatMsgWorker == null) {
-			activity.loadChatMsgWorker = new com.github.welveria.promise.b.a_2(new HistorySupplier(this), false);
+			activity.loadChatMsgWorker = new com.github.welveria.promise.worker.PromiseWorker(new HistorySupplier(this), false);
 		}
 
 		// Each loadChat emission asks the worker for newer messages through RefreshHistoryAction.
-		return ChatApi.loadChat(activity.chatId)
-				.b(rx.f.a_2.b())
-				.a(new RefreshHistoryAction(this));
+		return ChatApi.observeMsgNotify(activity.chatId)
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.subscribe(new RefreshHistoryAction(this));
 	}
 
 	public Promise requestMessages(Long begin, Long end, Integer limit, boolean isActive) {
 		Log.i("fetchChatMsgs", "获取消息列表开始");
 		return ChatApi.loadMessages(activity.chatId, begin, end, limit, isActive)
-				.a(com.github.welveria.a.a.a_2.a())
-				.a(new ChatLoadCallback(this, isActive, end))
-				.b(new HistoryErrorPrinter(this))
-				.a(new MsgListFetchedLogger(this));
+				.setCallbackExecutor(com.github.welveria.mainthread.MainExecutor.getExecutor())
+				.onFulfilled(new ChatLoadCallback(this, isActive, end))
+				.onRejected(new HistoryErrorPrinter(this))
+				.onComplete(new MsgListFetchedLogger(this));
 	}
 
 	void startRecording() {
@@ -232,7 +232,7 @@ class ConversationMediaHelper {
 	public void sendImage(final String uri) {
 		final String imageName = FileUtils2.getFileName(uri);
 		final int imageSize = (int) FileUtils2.getFileSize(uri);
-		sendMessage(com.github.welveria.xchat.b.a_2.b(imageName, uri, imageSize));
+		sendMessage(com.github.welveria.xchat.content.FileContent.create(imageName, uri, imageSize));
 	}
 
 	void saveImage(Context context, String imageUrl, String imageName) {
@@ -247,9 +247,9 @@ class ConversationMediaHelper {
 		}
 	}
 
-	void playVoiceMessage(com.github.welveria.xchat.b.f audioContent, ImageView imageView, int voiceType) {
+	void playVoiceMessage(com.github.welveria.xchat.content.AudioContent audioContent, ImageView imageView, int voiceType) {
 		// The local path is built from the name carried in the message.
-		final String voicePath = StoragePaths.CACHE_DIR + audioContent.a;
+		final String voicePath = StoragePaths.CACHE_DIR + audioContent.name;
 		// Names that resolve outside the cache directory are refused, so a name like "../x" cannot
 		// reach other files.
 		if (!isInsideDir(String.valueOf(StoragePaths.CACHE_DIR), voicePath)) {
@@ -262,7 +262,7 @@ class ConversationMediaHelper {
 		if (voiceExist) {
 			this.playVoiceFile(voicePath, imageView, voiceType);
 		} else {
-			FileDownloader2.download(audioContent.b, StoragePaths.CACHE_DIR, audioContent.a
+			FileDownloader2.download(audioContent.url, StoragePaths.CACHE_DIR, audioContent.name
 					, new VoiceDownloadCallback(this, voicePath, imageView, voiceType));
 		}
 	}
@@ -322,7 +322,7 @@ class ConversationMediaHelper {
 
 	}
 
-	public void sendMessage(com.github.welveria.c.a.f content) {
+	public void sendMessage(com.github.welveria.convert.Value content) {
 		// Sends made while offline are dropped with a toast, not queued.
 		boolean internet = HardwareStateCheck.isConnectInternet(activity);
 		if (!internet) {
@@ -338,7 +338,7 @@ class ConversationMediaHelper {
 		final int voiceSize = (int) FileUtils2.getFileSize(uri);
 		final int width = FileUtils2.getImageWidth(uri);
 		final int height = FileUtils2.getImageHeight(uri);
-		sendMessage(com.github.welveria.xchat.b.b.b(voiceName, uri, voiceSize, width, height));
+		sendMessage(com.github.welveria.xchat.content.ImageContent.create(voiceName, uri, voiceSize, width, height));
 	}
 
 	private void sendRecordedVoice(Uri voiceUrl, long startTime) {
@@ -349,16 +349,16 @@ class ConversationMediaHelper {
 		// Duration in milliseconds since recording began, for example 2500 for a 2.5 second
 		// recording.
 		int fileTime = (int) (SystemClock.elapsedRealtime() - startTime);
-		sendMessage(com.github.welveria.xchat.b.f.b(fileName, filePath, fileSize, fileTime));
+		sendMessage(com.github.welveria.xchat.content.AudioContent.create(fileName, filePath, fileSize, fileTime));
 	}
 
 	public boolean isMessageFailed(ChatMessage chatMessage) {
 		boolean isFailed = false;
 		// Only outgoing TX messages can be failed; all others report false.
-		if (chatMessage.message.a() == ChatMsgType.TX) {
-			com.github.welveria.xchat.model.msg.c chatTxMsg = (com.github.welveria.xchat.model.msg.c) chatMessage.message;
+		if (chatMessage.message.getType() == ChatMsgType.TX) {
+			com.github.welveria.xchat.model.msg.ChatTxMsg chatTxMsg = (com.github.welveria.xchat.model.msg.ChatTxMsg) chatMessage.message;
 			MLog.i("HistoryMessageAdapter", "isFailed tx = "+chatTxMsg.toString());
-			isFailed = chatTxMsg.j;
+			isFailed = chatTxMsg.isFailed;
 		}
 
 		return isFailed;

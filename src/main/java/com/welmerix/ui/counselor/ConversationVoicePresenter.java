@@ -86,7 +86,7 @@ class ConversationVoicePresenter {
     public void loadMessageList(Long rightId, Long aimId, Integer limit) {
         try {
             activity.msgNotifySub = subscribeMsgNotify();
-            fetchChatMsgs(rightId, aimId, limit, true).a(new LoadMessagesRunnable(this));
+            fetchChatMsgs(rightId, aimId, limit, true).onComplete(new LoadMessagesRunnable(this));
         } catch (Exception e) {
             MLog.e("UIEntityConversation", "getMessageList" + e.toString());
         }
@@ -96,14 +96,14 @@ class ConversationVoicePresenter {
      * The worker is created once and reused; each run fetches from rightID without marking
      * messages read.
      */
-    private rx.k subscribeMsgNotify() {
+    private rx.Subscription subscribeMsgNotify() {
         if (activity.loadChatMsgWorker == null) {
-            activity.loadChatMsgWorker = new com.github.welveria.promise.b.a_2(new RightIdProvider(this), false);
+            activity.loadChatMsgWorker = new com.github.welveria.promise.worker.PromiseWorker(new RightIdProvider(this), false);
         }
 
         return ChatApi.observeMsgNotify(activity.chatID)
-                .b(rx.f.a_2.b())
-                .a(new LoadChatMsgsAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new LoadChatMsgsAction(this));
     }
 
     /**
@@ -115,9 +115,9 @@ class ConversationVoicePresenter {
         Log.i("fetchChatMsgs", "获取消息列表开始");
         final Long aimID = leftId;
         return ChatApi.fetchChatMsgs(activity.chatID, rightId, leftId, limit, markRead)
-                .a(com.github.welveria.a.a.a_2.a())
-                .a(new MessageListCallback(this, markRead, aimID))
-                .b(new ConversationErrorPrinter(this)).a(new ChatMsgsFetchedLogger(this));
+                .setCallbackExecutor(com.github.welveria.mainthread.MainExecutor.getExecutor())
+                .onFulfilled(new MessageListCallback(this, markRead, aimID))
+                .onRejected(new ConversationErrorPrinter(this)).onComplete(new ChatMsgsFetchedLogger(this));
     }
 
     void startRecording() {
@@ -282,8 +282,8 @@ class ConversationVoicePresenter {
         }
     }
 
-    void playVoiceMessage(com.github.welveria.xchat.b.f audioContent, ImageView v, int mediaType){
-        String fileName = voiceFileName(audioContent.a);
+    void playVoiceMessage(com.github.welveria.xchat.content.AudioContent audioContent, ImageView v, int mediaType){
+        String fileName = voiceFileName(audioContent.name);
         if (fileName == null) {
             DialogUtils.showShortToast(activity, "暂时不能播放，请稍后重试");
             return;
@@ -294,7 +294,7 @@ class ConversationVoicePresenter {
         if (FileUtils2.isFileNonEmpty(dest)){
             playVoiceFile(dest, v, mediaType);
         }else{
-            FileDownloader2.download(audioContent.b, StoragePaths.CACHE_DIR, fileName,
+            FileDownloader2.download(audioContent.url, StoragePaths.CACHE_DIR, fileName,
                     new VoiceDownloadCallback2(this, dest, v, mediaType));
         }
     }
@@ -354,13 +354,13 @@ class ConversationVoicePresenter {
 
     public void sendVoiceMessage(String filePath) {
         // The file size is cast to int.
-        com.github.welveria.xchat.b.a_2 fileContent = com.github.welveria.xchat.b.a_2.b(FileUtils2.getFileName(filePath),
+        com.github.welveria.xchat.content.FileContent fileContent = com.github.welveria.xchat.content.FileContent.create(FileUtils2.getFileName(filePath),
                 filePath, (int) FileUtils2.getFileSize(filePath));
         retryMessage(fileContent);
     }
 
     public void sendVideoMessage(String filePath ) {
-        com.github.welveria.xchat.b.b imageContent = com.github.welveria.xchat.b.b.b(FileUtils2.getFileName(filePath),
+        com.github.welveria.xchat.content.ImageContent imageContent = com.github.welveria.xchat.content.ImageContent.create(FileUtils2.getFileName(filePath),
                 filePath, (int)FileUtils2.getFileSize(filePath), FileUtils2.getImageWidth(filePath),
                 FileUtils2.getImageHeight(filePath));
         retryMessage(imageContent);
@@ -373,11 +373,11 @@ class ConversationVoicePresenter {
         int uriSize = (int) FileUtils2.getUriSize(activity, uri);
         // Duration is in milliseconds since recording began.
         int duration = (int) (SystemClock.elapsedRealtime() - startTime);
-        com.github.welveria.xchat.b.f audioContent = com.github.welveria.xchat.b.f.b(localFileName, localFilePath, uriSize, duration);
+        com.github.welveria.xchat.content.AudioContent audioContent = com.github.welveria.xchat.content.AudioContent.create(localFileName, localFilePath, uriSize, duration);
         retryMessage(audioContent);
     }
 
-    public void retryMessage(com.github.welveria.c.a.f content) {
+    public void retryMessage(com.github.welveria.convert.Value content) {
         // When offline, nothing is sent or queued; only a toast is shown.
         if (HardwareStateCheck.isConnectInternet(activity)) {
             activity.relativeBigPic.setVisibility(View.GONE);
@@ -389,10 +389,10 @@ class ConversationVoicePresenter {
 
     public boolean isFailed(ChatMessage chatMessage) {
         // Only TX messages can be failed; their j flag carries the state.
-        if (chatMessage.message.a() == ChatMsgType.TX) {
-            final com.github.welveria.xchat.model.msg.c tx = (com.github.welveria.xchat.model.msg.c) chatMessage.message;
+        if (chatMessage.message.getType() == ChatMsgType.TX) {
+            final com.github.welveria.xchat.model.msg.ChatTxMsg tx = (com.github.welveria.xchat.model.msg.ChatTxMsg) chatMessage.message;
             MLog.i("HistoryMessageAdapter", "isFailed tx = " + tx.toString());
-            return tx.j;
+            return tx.isFailed;
         }
         return false;
     }

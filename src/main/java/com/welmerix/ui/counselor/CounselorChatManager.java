@@ -43,16 +43,16 @@ import java.util.List;
 
 import org.xutils.http.RequestParams;
 
-import rx.e_2;
+import rx.Observable;
 
 public class CounselorChatManager {
     private static CounselorChatManager instance;
     static Gson gson;
     private static MessageObserverManager unreadManager;
 
-    private rx.k messageSubscription;
-    private rx.k sessionSubscription;
-    private rx.k chatListSubscription;
+    private rx.Subscription messageSubscription;
+    private rx.Subscription sessionSubscription;
+    private rx.Subscription chatListSubscription;
 
     long customerId;
     String businessId;
@@ -127,14 +127,14 @@ public class CounselorChatManager {
                 .onRejected(new ConnectErrorHandler(this, handler));
 
         ChatApi.statusStream()
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new StatusChangeListener(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StatusChangeListener(this));
         ChatApi.logStream()
-                .b(rx.f.a_2.b())
-                .c()
-                .a(rx.a.b.a_2.a())
-                .a(new MessageLogListener(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MessageLogListener(this));
         return true;
     }
 
@@ -167,28 +167,28 @@ public class CounselorChatManager {
         chatId = "";
     }
 
-    private rx.k subscribeMessages() {
+    private rx.Subscription subscribeMessages() {
         historyPromise = new PromiseWorker(new PromiseSupplier(this), false);
 
         return ChatApi.sessionStream()
-                .b(rx.f.a_2.b())
-                .a(new ChatUpdateAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ChatUpdateAction(this));
     }
 
-    private rx.k subscribeSessions() {
+    private rx.Subscription subscribeSessions() {
         sessionPromise = new PromiseWorker(new SessionLoader(this), false);
 
         return ChatApi.notifyStream()
-                .b(rx.f.a_2.b())
-                .a(new CustomerInfoHandler(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new CustomerInfoHandler(this));
     }
 
-    private rx.k subscribeChatList() {
+    private rx.Subscription subscribeChatList() {
         chatListPromise = new PromiseWorker(new ChatListLoader(this), false);
 
         return ChatApi.chatIdStream()
-                .b(rx.f.a_2.b())
-                .a(new ChatIdUpdateAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ChatIdUpdateAction(this));
     }
 
 
@@ -231,16 +231,16 @@ public class CounselorChatManager {
                 }
             }
             BaseApplication.chatSessions = filterList;
-            org.greenrobot.eventbus.c.a().d(ConstantsState.EventBusMsgWhatEnum.updateChatList);
+            org.greenrobot.eventbus.EventBus.getDefault().post(ConstantsState.EventBusMsgWhatEnum.updateChatList);
             unreadManager.updateUnreadCount(totalUnreadCount);
         }
     }
     public static void notifyChatMessage(ForwardingPromise promise, String chatId) {
         Value value = promise.value;
-        e_2.a(promise)
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .a(new UploadMessageAction(chatId, value));
+        Observable.just(promise)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UploadMessageAction(chatId, value));
     }
 
     public boolean sendMessage(String chatId, Value chatInfo, Handler handler) {
@@ -279,7 +279,7 @@ public class CounselorChatManager {
         notificationId = BaseApplication.preferences.getNotificationId();
         lastChatKey = BaseApplication.preferences.getLastChatKey();
         notificationId = (int) System.currentTimeMillis();
-        String chatKey = chatSession.chatId + chatSession.lastMsg.msgKey;
+        String chatKey = chatSession.chatId + chatSession.lastMsg.msgId;
         if (TextUtils.equals(chatKey, lastChatKey)) {
             return;
         }
@@ -301,7 +301,7 @@ public class CounselorChatManager {
         entityXGReceiveMessage.biz_id = chatSession.chat.bizId;
         entityXGReceiveMessage.identity = 1;
         entityXGReceiveMessage.userId = UserInfoCache.getInstance().getUserMemberId();
-        String businessData = chatSession.chat.otherInfo;
+        String businessData = chatSession.chat.businessData;
         EntityChatOtherInfo entityChatOtherInfo = parseBusinessData(businessData);
         if (entityChatOtherInfo != null) {
             entityXGReceiveMessage.chatOtherInfo = entityChatOtherInfo;

@@ -3,7 +3,7 @@ package com.welmerix.ui.counselor;
 import com.github.welveria.xchat.model.msg.ChatNotifyMsg;
 import com.welmerix.ui.message.SysNotifyMessage;
 
-class CustomerInfoHandler implements rx.b.b {
+class CustomerInfoHandler implements rx.functions.Action1 {
     final CounselorChatManager manager;
 
     CustomerInfoHandler(CounselorChatManager manager) {

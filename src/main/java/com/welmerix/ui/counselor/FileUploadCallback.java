@@ -15,9 +15,9 @@ import com.welmerix.dto.DtoUploadFile;
  */
 class FileUploadCallback extends ApiRequestCallback<DtoUploadFile> {
     final UploadMessageAction outer;
-    final com.github.welveria.xchat.b_2 promise;
+    final com.github.welveria.xchat.ForwardingPromise promise;
 
-    FileUploadCallback(UploadMessageAction uploadMessageAction, Context context, com.github.welveria.xchat.b_2 forwardingPromise) {
+    FileUploadCallback(UploadMessageAction uploadMessageAction, Context context, com.github.welveria.xchat.ForwardingPromise forwardingPromise) {
         super(context);
         this.outer = uploadMessageAction;
         this.promise = forwardingPromise;
@@ -30,34 +30,34 @@ class FileUploadCallback extends ApiRequestCallback<DtoUploadFile> {
         if (uploadFileResult != null && !TextUtils.isEmpty(uploadFileResult.filepath)) {
             WritableMap args;
             // The text message needs no uploaded path, so the original object is passed on.
-            if (this.outer.message instanceof com.github.welveria.xchat.b.d) {
-                com.github.welveria.xchat.b.d message = (com.github.welveria.xchat.b.d) this.outer.message;
+            if (this.outer.message instanceof com.github.welveria.xchat.content.TextContent) {
+                com.github.welveria.xchat.content.TextContent message = (com.github.welveria.xchat.content.TextContent) this.outer.message;
                 args = Arguments.createMap();
                 args.putBoolean("sendSuccess", true);
-                this.promise.a(message, args);
-            } else if (this.outer.message instanceof com.github.welveria.xchat.b.b) {
-                com.github.welveria.xchat.b.b message2 = (com.github.welveria.xchat.b.b) this.outer.message;
+                this.promise.resolveEncoded(message, args);
+            } else if (this.outer.message instanceof com.github.welveria.xchat.content.ImageContent) {
+                com.github.welveria.xchat.content.ImageContent message2 = (com.github.welveria.xchat.content.ImageContent) this.outer.message;
                 // The image is rebuilt with the uploaded path, keeping the remaining fields of the
                 // original.
-                com.github.welveria.xchat.b.b encoded = com.github.welveria.xchat.b.b.b(message2.a, uploadFileResult.filepath, message2.c, message2.d, message2.e_3);
+                com.github.welveria.xchat.content.ImageContent encoded = com.github.welveria.xchat.content.ImageContent.create(message2.name, uploadFileResult.filepath, message2.size, message2.width, message2.height);
                 // The thumbnail path comes from the same upload response as the main path.
-                encoded.f = uploadFileResult.imgThumbnailPath;
+                encoded.thumbnail = uploadFileResult.imgThumbnailPath;
                 args = Arguments.createMap();
                 args.putBoolean("sendSuccess", true);
-                this.promise.a(encoded, args);
-            } else if (this.outer.message instanceof com.github.welveria.xchat.b.f) {
-                com.github.welveria.xchat.b.f message3 = (com.github.welveria.xchat.b.f) this.outer.message;
+                this.promise.resolveEncoded(encoded, args);
+            } else if (this.outer.message instanceof com.github.welveria.xchat.content.AudioContent) {
+                com.github.welveria.xchat.content.AudioContent message3 = (com.github.welveria.xchat.content.AudioContent) this.outer.message;
                 // Audio keeps its other fields and takes only the new path.
-                com.github.welveria.xchat.b.f audio = com.github.welveria.xchat.b.f.b(message3.a, uploadFileResult.filepath, message3.c, message3.d);
+                com.github.welveria.xchat.content.AudioContent audio = com.github.welveria.xchat.content.AudioContent.create(message3.name, uploadFileResult.filepath, message3.size, message3.duration);
                 args = Arguments.createMap();
                 args.putBoolean("sendSuccess", true);
-                this.promise.a(audio, args);
-            } else if (this.outer.message instanceof com.github.welveria.xchat.b.a_2) {
-                com.github.welveria.xchat.b.a_2 message4 = (com.github.welveria.xchat.b.a_2) this.outer.message;
-                com.github.welveria.xchat.b.a_2 file = com.github.welveria.xchat.b.a_2.b(message4.a, uploadFileResult.filepath, message4.c);
+                this.promise.resolveEncoded(audio, args);
+            } else if (this.outer.message instanceof com.github.welveria.xchat.content.FileContent) {
+                com.github.welveria.xchat.content.FileContent message4 = (com.github.welveria.xchat.content.FileContent) this.outer.message;
+                com.github.welveria.xchat.content.FileContent file = com.github.welveria.xchat.content.FileContent.create(message4.name, uploadFileResult.filepath, message4.size);
                 args = Arguments.createMap();
                 args.putBoolean("sendSuccess", true);
-                this.promise.a(file, args);
+                this.promise.resolveEncoded(file, args);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.welmerix.ui.counselor;
 /**
  * Error handler for requestMessages that prints the trace and shows the user nothing.
  */
-class HistoryErrorPrinter implements com.github.welveria.promise.a.a_2<Throwable> {
+class HistoryErrorPrinter implements com.github.welveria.promise.functions.Consumer<Throwable> {
 	final ConversationMediaHelper owner;
 
 	HistoryErrorPrinter(ConversationMediaHelper owner) {
@@ -11,7 +11,7 @@ class HistoryErrorPrinter implements com.github.welveria.promise.a.a_2<Throwable
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void accept(Throwable error) {
 		error.printStackTrace();
 	}
 }

@@ -37,20 +37,20 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         final ChatMessage msg = this.activity.historyMessageAdapter.getMessage(i - 1);
         int type = this.activity.historyMessageAdapter.getItemViewType(i - 1);
         if (msg != null && msg.message != null) {
-            com.github.welveria.c.a.f content = msg.message.g;
+            com.github.welveria.convert.Value content = msg.message.msg;
             // Each view type is cast to a fixed content class. Types 2 and 3 are images, 4 and 5
             // are received and sent voice, and 8 and 9 are files. Other types do nothing.
             switch (type) {
                 case 2:
                 case 3: {
-                    com.github.welveria.xchat.b.b imageContent = (com.github.welveria.xchat.b.b) content;
-                    this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, imageContent.b, imageContent.a);
+                    com.github.welveria.xchat.content.ImageContent imageContent = (com.github.welveria.xchat.content.ImageContent) content;
+                    this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, imageContent.url, imageContent.name);
                     return;
                 }
                 case 4: {
-                    com.github.welveria.xchat.b.f audioContent = (com.github.welveria.xchat.b.f) content;
+                    com.github.welveria.xchat.content.AudioContent audioContent = (com.github.welveria.xchat.content.AudioContent) content;
                     // An empty audio path shows a toast instead of playing.
-                    if (TextUtils.isEmpty(audioContent.b)) {
+                    if (TextUtils.isEmpty(audioContent.url)) {
                         DialogUtils.showShortToast(this.activity.conversationActivity, "语音损毁,不能播放");
                         return;
                     }
@@ -62,8 +62,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 }
                 case 5: {
-                    com.github.welveria.xchat.b.f audioContent = (com.github.welveria.xchat.b.f) content;
-                    if (TextUtils.isEmpty(audioContent.b)) {
+                    com.github.welveria.xchat.content.AudioContent audioContent = (com.github.welveria.xchat.content.AudioContent) content;
+                    if (TextUtils.isEmpty(audioContent.url)) {
                         DialogUtils.showShortToast(this.activity.conversationActivity, "语音损毁,不能播放");
                         return;
                     }
@@ -72,7 +72,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     try {
                         // play the local file when it is still available, otherwise the remote audio
                         if (this.activity.uiEntityConversation.isLocalAvailable(msg)) {
-                            this.activity.uiEntityConversation.playAudio(audioContent.b, this.activity.imageSend, 1);
+                            this.activity.uiEntityConversation.playAudio(audioContent.url, this.activity.imageSend, 1);
                             return;
                         }
                         this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageSend, 1);
@@ -85,14 +85,14 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 case 8:
                 case 9: {
-                    com.github.welveria.xchat.b.a_2 fileContent = (com.github.welveria.xchat.b.a_2) content;
+                    com.github.welveria.xchat.content.FileContent fileContent = (com.github.welveria.xchat.content.FileContent) content;
                     // Picture files open in the image viewer. Any other file opens the download
                     // screen with its size and the message time as mmdd hhmm.
-                    if (FileUtils.isPicture(fileContent.b)) {
-                        this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, fileContent.b, fileContent.a);
+                    if (FileUtils.isPicture(fileContent.url)) {
+                        this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, fileContent.url, fileContent.name);
                         return;
                     } else {
-                        DownloadAndSeeDetailActivity.launch(this.activity.conversationActivity, fileContent.b, fileContent.b, fileContent.a, String.valueOf(fileContent.c), ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils.ymdhms, Long.valueOf(msg.getTimeMillis()))), "", false);
+                        DownloadAndSeeDetailActivity.launch(this.activity.conversationActivity, fileContent.url, fileContent.url, fileContent.name, String.valueOf(fileContent.size), ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils.ymdhms, Long.valueOf(msg.getTimeMillis()))), "", false);
                         return;
                     }
                 }

@@ -19,17 +19,17 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
         ChatMessage msg = this.activity.historyMessageAdapter.getMessage(i - 1);
         int type = this.activity.historyMessageAdapter.getItemViewType(i - 1);
         if (!(msg == null || msg.message == null)) {
-            com.github.welveria.c.a.f content = msg.message.g;
+            com.github.welveria.convert.Value content = msg.message.msg;
             // Types 0/1 and 6/7 copy field a of their content. Other types copy nothing.
             switch (type) {
                 case 0:
                 case 1:
-                    ClipboardUtils.copyText(this.activity.conversationActivity, ((com.github.welveria.xchat.b.d) content).a);
+                    ClipboardUtils.copyText(this.activity.conversationActivity, ((com.github.welveria.xchat.content.TextContent) content).text);
                     DialogUtils.showShortToast(this.activity.conversationActivity, "消息已复制到粘贴板");
                     break;
                 case 6:
                 case 7:
-                    ClipboardUtils.copyText(this.activity.conversationActivity, ((com.github.welveria.xchat.a.b) content).a);
+                    ClipboardUtils.copyText(this.activity.conversationActivity, ((com.github.welveria.xchat.codec.KnownName) content).value);
                     DialogUtils.showShortToast(this.activity.conversationActivity, "消息已复制到粘贴板");
                     break;
                 default:

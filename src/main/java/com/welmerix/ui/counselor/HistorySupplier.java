@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import com.github.welveria.promise.Promise;
 
-class HistorySupplier implements com.github.welveria.promise.b.a_2.a_3 {
+class HistorySupplier implements com.github.welveria.promise.worker.PromiseWorker.Supplier {
 	final ConversationMediaHelper owner;
 
 	HistorySupplier(ConversationMediaHelper owner) {
@@ -10,7 +10,7 @@ class HistorySupplier implements com.github.welveria.promise.b.a_2.a_3 {
 	}
 
 	@Override
-	public Promise a() {
+	public Promise get() {
 		// Asks for everything after newestMsgId, with no upper bound and no limit, and isActive
 		// set to false.
 		return owner.requestMessages(owner.activity.newestMsgId, null, null, false);

@@ -15,6 +15,6 @@ class InitChatMsgWorkerRunnable implements Runnable {
 	@Override
 	public void run() {
 		Log.i("fetchChatMsgs", "init loadChatMsgWorker");
-		owner.activity.loadChatMsgWorker.a();
+		owner.activity.loadChatMsgWorker.start();
 	}
 }

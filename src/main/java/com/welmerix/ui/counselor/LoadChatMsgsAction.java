@@ -4,7 +4,7 @@ package com.welmerix.ui.counselor;
  * Rx action that ignores the emitted value; each emission only pokes the activity's
  * loadChatMsgWorker.
  */
-class LoadChatMsgsAction implements rx.b.b {
+class LoadChatMsgsAction implements rx.functions.Action1 {
 	final ConversationHolder conversation;
 
 	LoadChatMsgsAction(ConversationHolder conversation) {
@@ -17,6 +17,6 @@ class LoadChatMsgsAction implements rx.b.b {
 	}
 
 	public void reloadMessages(Void ignored) {
-		conversation.activity.loadChatMsgWorker.b();
+		conversation.activity.loadChatMsgWorker.refresh();
 	}
 }

@@ -13,6 +13,6 @@ class LoadMessagesRunnable implements Runnable {
     @Override
     public void run() {
         Log.i("fetchChatMsgs", "init loadChatMsgWorker");
-        presenter.activity.loadChatMsgWorker.a();
+        presenter.activity.loadChatMsgWorker.start();
     }
 }

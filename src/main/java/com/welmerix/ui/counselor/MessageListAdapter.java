@@ -342,30 +342,30 @@ public class MessageListAdapter extends BaseAdapter {
                 // getBubbleWidth(width, height) by getBubbleWidth(height, width), so the longer
                 // side gets bubbleMaxWidth.
                 if (!TextUtils.isEmpty(imageContent.thumbnail)) {
-                    Picasso.a(context).a(imageContent.thumbnail)
-                            .a(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).a(imageTransform)
-                            .c().b(R.drawable.load_failed_pic).a(viewHolderReceiveImage.contentImage);
+                    Picasso.with(context).load(imageContent.thumbnail)
+                            .resize(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).transform(imageTransform)
+                            .centerCrop().error(R.drawable.load_failed_pic).into(viewHolderReceiveImage.contentImage);
                 } else {
-                    Picasso.a(context).a(imageContent.url)
-                            .a(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).a(imageTransform)
-                            .c().b(R.drawable.load_failed_pic).a(viewHolderReceiveImage.contentImage);
+                    Picasso.with(context).load(imageContent.url)
+                            .resize(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).transform(imageTransform)
+                            .centerCrop().error(R.drawable.load_failed_pic).into(viewHolderReceiveImage.contentImage);
                 }
             } else if (viewType == 3) {
                 setMessageTime(message.getTimeMillis(), i, viewHolderSendImage.timeText);
                 ImageContent imageContent = (ImageContent) type;
 
                 if (!TextUtils.isEmpty(imageContent.thumbnail)) {
-                    Picasso.a(context).a(imageContent.thumbnail)
-                            .a(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).a(imageTransform)
-                            .c().b(R.drawable.load_failed_pic).a(viewHolderSendImage.contentImage);
+                    Picasso.with(context).load(imageContent.thumbnail)
+                            .resize(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).transform(imageTransform)
+                            .centerCrop().error(R.drawable.load_failed_pic).into(viewHolderSendImage.contentImage);
                 } else if (imageContent.url.startsWith("http")) {
-                    Picasso.a(context).a(imageContent.url)
-                            .a(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).a(imageTransform)
-                            .c().b(R.drawable.load_failed_pic).a(viewHolderSendImage.contentImage);
+                    Picasso.with(context).load(imageContent.url)
+                            .resize(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).transform(imageTransform)
+                            .centerCrop().error(R.drawable.load_failed_pic).into(viewHolderSendImage.contentImage);
                 } else {
-                    Picasso.a(context).a("file://" + imageContent.url)
-                            .a(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).a(imageTransform)
-                            .c().b(R.drawable.load_failed_pic).a(viewHolderSendImage.contentImage);
+                    Picasso.with(context).load("file://" + imageContent.url)
+                            .resize(getBubbleWidth(imageContent.width, imageContent.height), getBubbleWidth(imageContent.height, imageContent.width)).transform(imageTransform)
+                            .centerCrop().error(R.drawable.load_failed_pic).into(viewHolderSendImage.contentImage);
                 }
                 updateFailedState(message, viewHolderSendImage.failedIcon);
             } else if (viewType == 4) {

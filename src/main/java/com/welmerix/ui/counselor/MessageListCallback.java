@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Applies a fetched message range to the adapter, the ID bounds and the list position.
  */
-class MessageListCallback implements com.github.welveria.promise.a.a_2<com.github.welveria.xchat.model.b> {
+class MessageListCallback implements com.github.welveria.promise.functions.Consumer<com.github.welveria.xchat.model.MsgRange> {
 	final ConversationHolder conversation;
 	final boolean prepend;
 	final Long anchorId;
@@ -21,10 +21,10 @@ class MessageListCallback implements com.github.welveria.promise.a.a_2<com.githu
 	}
 
 	@Override
-	public void a(com.github.welveria.xchat.model.b msgRange) {
+	public void accept(com.github.welveria.xchat.model.MsgRange msgRange) {
 		if (msgRange != null) {
-			List<com.github.welveria.xchat.model.msg.e> msgWrappers = msgRange.d;
-			List<com.github.welveria.xchat.model.msg.c> chatTxMsgs = msgRange.e;
+			List<com.github.welveria.xchat.model.msg.ChatMsgWrapper> msgWrappers = msgRange.msgs;
+			List<com.github.welveria.xchat.model.msg.ChatTxMsg> chatTxMsgs = msgRange.txs;
 			// Number of messages shown before this batch, used below to keep the view in place.
 			int fistVisiblePos = 0;
 			if (!ListUtils.isEmpty(conversation.activity.historyMessageAdapter.messages)) {
@@ -32,44 +32,44 @@ class MessageListCallback implements com.github.welveria.promise.a.a_2<com.githu
 			}
 			// leftID only moves down and rightID only moves up; a null current bound takes the
 			// range value as it is.
-			if (conversation.activity.leftID == null || msgRange.a != null
-					&& msgRange.a < conversation.activity.leftID) {
-				conversation.activity.leftID = msgRange.a;
+			if (conversation.activity.leftID == null || msgRange.minId != null
+					&& msgRange.minId < conversation.activity.leftID) {
+				conversation.activity.leftID = msgRange.minId;
 			}
-			if (conversation.activity.rightID == null || msgRange.b != null
-					&& msgRange.b > conversation.activity.rightID) {
-				conversation.activity.rightID = msgRange.b;
+			if (conversation.activity.rightID == null || msgRange.lastId != null
+					&& msgRange.lastId > conversation.activity.rightID) {
+				conversation.activity.rightID = msgRange.lastId;
 			}
 
 			List<ChatMessage> receivedMessages = new ArrayList<>();
-			for (com.github.welveria.xchat.model.msg.e chatRxMsg : msgWrappers) {
+			for (com.github.welveria.xchat.model.msg.ChatMsgWrapper chatRxMsg : msgWrappers) {
 				ChatMessage.Type userType = ChatMessage.Type.RECEIVED;
 				// Messages whose sender field contains "customer" are drawn as sent by this side.
-				if (chatRxMsg.b_3.d.contains("customer")) {
+				if (chatRxMsg.msg.user.contains("customer")) {
 					userType = ChatMessage.Type.SENT;
 				}
-				ChatMessage chatMessage = new ChatMessage(chatRxMsg.b_3, userType);
+				ChatMessage chatMessage = new ChatMessage(chatRxMsg.msg, userType);
 				receivedMessages.add(chatMessage);
 			}
 			List<ChatMessage> sentTxMessages = new ArrayList<>();
-			for (com.github.welveria.xchat.model.msg.c sentTxMsg : chatTxMsgs) {
+			for (com.github.welveria.xchat.model.msg.ChatTxMsg sentTxMsg : chatTxMsgs) {
 				ChatMessage chatMessage = new ChatMessage(sentTxMsg, ChatMessage.Type.SENT);
 				sentTxMessages.add(chatMessage);
 			}
 			// maxMsgID only grows; a null range maximum leaves it unchanged.
-			if (msgRange.c != null
-					&& (conversation.activity.maxMsgID == null || msgRange.c > conversation.activity.maxMsgID)) {
-				conversation.activity.maxMsgID = msgRange.c;
+			if (msgRange.maxRxId != null
+					&& (conversation.activity.maxMsgID == null || msgRange.maxRxId > conversation.activity.maxMsgID)) {
+				conversation.activity.maxMsgID = msgRange.maxRxId;
 			}
 			if (prepend) {
 				conversation.activity.historyMessageAdapter.addHistoryMessages(receivedMessages);
 			} else {
 				conversation.activity.historyMessageAdapter.updateMessages(receivedMessages, sentTxMessages);
-				ChatApi.markRead(conversation.activity.chatID, msgRange.c);
+				ChatApi.markRead(conversation.activity.chatID, msgRange.maxRxId);
 			}
 			// A prepend marks messages read only when there is no anchor.
 			if (prepend && anchorId == null) {
-				ChatApi.markRead(conversation.activity.chatID, msgRange.c);
+				ChatApi.markRead(conversation.activity.chatID, msgRange.maxRxId);
 			}
 			int pos;
 			int lastVisiblePosition = conversation.activity.historyMessageAdapter.getCount();

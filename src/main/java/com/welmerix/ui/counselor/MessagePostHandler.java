@@ -1,6 +1,6 @@
 package com.welmerix.ui.counselor;
 
-import com.github.welveria.promise.function.Consumer;
+import com.github.welveria.promise.functions.Consumer;
 import com.github.welveria.xchat.model.msg.ChatMsgWrapper;
 
 class MessagePostHandler implements Consumer<ChatMsgWrapper> {
@@ -13,7 +13,7 @@ class MessagePostHandler implements Consumer<ChatMsgWrapper> {
     @Override
     public void accept(ChatMsgWrapper chatMsgWrapper) {
         if (chatMsgWrapper != null) {
-            org.greenrobot.eventbus.c.a().d(chatMsgWrapper);
+            org.greenrobot.eventbus.EventBus.getDefault().post(chatMsgWrapper);
         }
     }
 }

@@ -112,7 +112,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
     public Long lastMsgId = null;
 
     public Handler handler;
-    public com.github.welveria.promise.b.a_2 promiseWorker;
+    public com.github.welveria.promise.worker.PromiseWorker promiseWorker;
     public GetFileFromMobileUtils fileUtils;
     public String filePath;
 
@@ -120,7 +120,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
     public static boolean isInitialized = false;
     public String user = "";
     public String chatId = "";
-    public rx.k subscription;
+    public rx.Subscription subscription;
     public MessageListAdapter messageAdapter;
     public Gson gson;
     public long startTime;
@@ -237,7 +237,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
                 String text = editMessage.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
                     if (BaseApplication.isDebugMode) {
-                        com.github.welveria.xchat.b.d content = com.github.welveria.xchat.b.d.b(text);
+                        com.github.welveria.xchat.content.TextContent content = com.github.welveria.xchat.content.TextContent.create(text);
                         boolean b = ChatApi.sendMessage(chatId, content);
                         // The input is cleared whatever the send result b is.
                         editMessage.setText("");
@@ -629,7 +629,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
             break;
 
             case 99: {
-                com.github.welveria.c.a.f value = (com.github.welveria.c.a.f) msg.obj;
+                com.github.welveria.convert.Value value = (com.github.welveria.convert.Value) msg.obj;
                 // A null value is skipped. The value is sent to the current chatId.
                 if (value != null) {
                     CounselorChatManager.getInstance().sendMessage(chatId, value, null);
@@ -754,8 +754,8 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
      */
     @Subscribe
     public void onEventMainThread(final Object e) {
-        if (e instanceof com.github.welveria.xchat.model.msg.e) {
-            final com.github.welveria.xchat.model.msg.e msg = (com.github.welveria.xchat.model.msg.e) e;
+        if (e instanceof com.github.welveria.xchat.model.msg.ChatMsgWrapper) {
+            final com.github.welveria.xchat.model.msg.ChatMsgWrapper msg = (com.github.welveria.xchat.model.msg.ChatMsgWrapper) e;
             runOnUiThread(new AddMessageRunnable(this, msg));
         }
     }

@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import com.github.welveria.promise.Promise;
 
-class PromiseSupplier implements com.github.welveria.promise.b.a_2.a_3 {
+class PromiseSupplier implements com.github.welveria.promise.worker.PromiseWorker.Supplier {
     final CounselorChatManager owner;
 
     PromiseSupplier(CounselorChatManager counselorChatManager) {
@@ -10,7 +10,7 @@ class PromiseSupplier implements com.github.welveria.promise.b.a_2.a_3 {
     }
 
     @Override
-    public Promise a() {
+    public Promise get() {
         // Every call starts a new loadChatList rather than returning a cached promise.
         return this.owner.loadChatList();
     }

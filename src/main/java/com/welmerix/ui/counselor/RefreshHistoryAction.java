@@ -3,7 +3,7 @@ package com.welmerix.ui.counselor;
 /**
  * Ignores the emitted value; each emission only pokes loadChatMsgWorker.
  */
-class RefreshHistoryAction implements rx.b.b {
+class RefreshHistoryAction implements rx.functions.Action1 {
 	final ConversationMediaHelper owner;
 
 	RefreshHistoryAction(ConversationMediaHelper owner) {
@@ -16,6 +16,6 @@ class RefreshHistoryAction implements rx.b.b {
 	}
 
 	public void refreshHistory(Void ignored) {
-		owner.activity.loadChatMsgWorker.b();
+		owner.activity.loadChatMsgWorker.refresh();
 	}
 }

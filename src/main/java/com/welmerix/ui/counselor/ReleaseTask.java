@@ -9,8 +9,8 @@ class ReleaseTask implements Runnable {
 
     @Override
     public void run() {
-        // The history promise is read first, then the session promise.
-        this.owner.historyPromise.get();
-        this.owner.sessionPromise.get();
+        // The history worker is started first, then the session worker.
+        this.owner.historyPromise.start();
+        this.owner.sessionPromise.start();
     }
 }

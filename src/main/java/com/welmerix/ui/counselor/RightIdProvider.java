@@ -2,7 +2,7 @@ package com.welmerix.ui.counselor;
 
 import com.github.welveria.promise.Promise;
 
-class RightIdProvider implements com.github.welveria.promise.b.a_2.a_3 {
+class RightIdProvider implements com.github.welveria.promise.worker.PromiseWorker.Supplier {
     final ConversationVoicePresenter presenter;
 
     RightIdProvider(ConversationVoicePresenter presenter) {
@@ -13,7 +13,7 @@ class RightIdProvider implements com.github.welveria.promise.b.a_2.a_3 {
      * Fetches messages after rightID, with no limit and without marking them read.
      */
     @Override
-    public Promise a() {
+    public Promise get() {
         return presenter.fetchChatMsgs(presenter.activity.rightID, null, null, false);
     }
 }

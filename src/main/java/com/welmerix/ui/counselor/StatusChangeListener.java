@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.dxl.utils.utils.MLog;
 import com.github.welveria.xchat.Status;
-import com.welmerix.api.ChatApi;
+import com.welmerix.chat.ChatApi;
 import com.welmerix.base.BaseApplication;
 
-class StatusChangeListener implements rx.b.b {
+class StatusChangeListener implements rx.functions.Action1 {
     final CounselorChatManager owner;
 
     StatusChangeListener(CounselorChatManager counselorChatManager) {
@@ -20,11 +20,11 @@ class StatusChangeListener implements rx.b.b {
     }
 
     public void handleStatus(Status state) {
-        Log.d("XChat Status", state.a.toString());
+        Log.d("XChat Status", state.state.toString());
         // The owner's state is recorded before the switch, so it updates for every status,
         // including ones with no case.
-        this.owner.state = state.a;
-        switch (state.a) {
+        this.owner.state = state.state;
+        switch (state.state) {
             case CLOSED:
                 BaseApplication.isDebugMode = false;
                 MLog.i("XChatUtils", "call status = CLOSED");

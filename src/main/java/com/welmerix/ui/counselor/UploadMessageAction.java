@@ -3,25 +3,25 @@ package com.welmerix.ui.counselor;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.network.OrderApi;
 
-final class UploadMessageAction implements rx.b.b {
+final class UploadMessageAction implements rx.functions.Action1 {
     final String peerId;
-    final com.github.welveria.c.a.f message;
+    final com.github.welveria.convert.Value message;
 
-    UploadMessageAction(String str, com.github.welveria.c.a.f value) {
+    UploadMessageAction(String str, com.github.welveria.convert.Value value) {
         this.peerId = str;
         this.message = value;
     }
 
     @Override
     public void call(Object o) {
-        uploadAndSend((com.github.welveria.xchat.b_2) o);
+        uploadAndSend((com.github.welveria.xchat.ForwardingPromise) o);
     }
 
     /**
      * Uploads under peerId with the application context, not an activity. FileUploadCallback then
      * settles the given promise.
      */
-    public void uploadAndSend(com.github.welveria.xchat.b_2 promise) {
+    public void uploadAndSend(com.github.welveria.xchat.ForwardingPromise promise) {
         OrderApi.getTimestamp().uploadImFile(this.peerId, new FileUploadCallback(this, BaseApplication.instance, promise));
     }
 }

@@ -1,6 +1,6 @@
 package com.welmerix.ui.counselor;
 
-class XrpcNoopCallback implements com.github.welveria.promise.a.a_2<com.github.welveria.rn.xrpc.h> {
+class XrpcNoopCallback implements com.github.welveria.promise.functions.Consumer<com.github.welveria.rn.xrpc.XrpcResult> {
     final CounselorChatManager owner;
 
     XrpcNoopCallback(CounselorChatManager counselorChatManager) {
@@ -8,6 +8,6 @@ class XrpcNoopCallback implements com.github.welveria.promise.a.a_2<com.github.w
     }
 
     @Override
-    public void a(com.github.welveria.rn.xrpc.h xrpcResult) {
+    public void accept(com.github.welveria.rn.xrpc.XrpcResult xrpcResult) {
     }
 }
