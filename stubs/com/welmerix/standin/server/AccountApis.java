@@ -89,18 +89,24 @@ final class AccountApis {
             user.password = password;
             throw Api.fail("18", "该手机号码尚未验证");
         }
-        user = new Store.User();
+        user = newUser(store, call.content(), phone, password);
+        user.smallCategory = call.param("smallCategory");
+        return Api.map("objectId", user.userMemberId, "loginName", phone);
+    }
+
+    /** 新账号（手机未验证），带上协议列表与新用户赠送 */
+    static Store.User newUser(Store store, JsonObject content, String phone, String passwordMd5) {
+        Store.User user = new Store.User();
         user.userMemberId = (int) store.nextId();
         user.mobilePhone = phone;
-        user.password = password;
-        user.smallCategory = call.param("smallCategory");
+        user.password = passwordMd5;
         user.createdDate = Store.now();
-        for (JsonElement protocol : call.content().getAsJsonArray("protocols")) {
+        for (JsonElement protocol : content.getAsJsonArray("protocols")) {
             user.agreedProtocols.put(protocol.getAsJsonObject().get("code").getAsString(), "");
         }
         store.users.put(user.userMemberId, user);
-        WalletApis.welcome(store, user, call.content().getAsJsonObject("newUser"));
-        return Api.map("objectId", user.userMemberId, "loginName", phone);
+        WalletApis.welcome(store, user, content.getAsJsonObject("newUser"));
+        return user;
     }
 
     static Object registerCheck(Api call) {

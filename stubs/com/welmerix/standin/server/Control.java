@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * GET /outbox?sender=…：发给该手机号或邮箱的最新验证码（纯文本）；
  * GET /standin/state：全部状态的 JSON；
- * POST /standin/control?op=…：只供测试的改动（reset、payment-paid、order-result、app-version、
+ * POST /standin/control?op=…：只供测试的改动（user、reset、payment-paid、order-result、app-version、
  * city-change、si-record）。
  */
 final class Control {
@@ -25,8 +25,7 @@ final class Control {
             http.sendText(200, "application/json", Envelope.GSON.toJson(store));
         } else if (http.path.equals("/standin/control") && http.method.equals("POST")) {
             try {
-                control(http, store);
-                http.sendText(200, "text/plain", "ok");
+                http.sendText(200, "text/plain", control(http, store));
             } catch (RuntimeException e) {
                 http.sendText(400, "text/plain", String.valueOf(e.getMessage()));
             }
@@ -35,8 +34,11 @@ final class Control {
         }
     }
 
-    private static void control(HttpCall http, Store store) {
+    /** 答复 "ok"，op=user 时答复新账号的登录 token */
+    private static String control(HttpCall http, Store store) {
         switch (http.field("op")) {
+            case "user":
+                return user(http, store);
             case "reset":
                 StandInServer.reset();
                 break;
@@ -64,6 +66,23 @@ final class Control {
             default:
                 throw new IllegalArgumentException("unknown op: " + http.field("op"));
         }
+        return "ok";
+    }
+
+    /** 直接建一个手机已验证的账号（phone、明文 password），省去注册流程 */
+    private static String user(HttpCall http, Store store) {
+        String phone = http.field("phone");
+        if (store.findUser(phone) != null) {
+            throw new IllegalArgumentException("account exists: " + phone);
+        }
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : WalletApis.digest("MD5", http.field("password"))) {
+            md5.append(String.format("%02X", b));
+        }
+        Store.User user = AccountApis.newUser(store, Content.root(http.base()), phone, md5.toString());
+        user.mobileCheck = true;
+        user.mobileCheckDate = Store.now();
+        return store.issueToken(user);
     }
 
     private static Store.Payment payment(Store store, long paymentId) {

@@ -74,11 +74,19 @@ public final class StandIn {
     }
 
     /**
-     * A change only a test may make: op "reset", "payment-paid" (paymentId), "order-result" (orderId,
+     * Creates an account whose phone is already verified (with the new-user gifts) and returns a
+     * login token for it, so a test can start logged in without going through registration.
+     */
+    public static String createUser(String phone, String password) {
+        return control("user", "phone", phone, "password", password);
+    }
+
+    /**
+     * A change only a test may make (the answer is "ok"): op "reset", "payment-paid" (paymentId), "order-result" (orderId,
      * content[, fileName, filePath, fileSize]), "app-version" (version, updateversion), "city-change"
      * (version, changeString), "si-record" (account, name). Fields come as name, value pairs.
      */
-    public static void control(String op, String... fields) {
+    public static String control(String op, String... fields) {
         StringBuilder form = new StringBuilder("op=").append(encode(op));
         for (int i = 0; i + 1 < fields.length; i += 2) {
             form.append('&').append(encode(fields[i])).append('=').append(encode(fields[i + 1]));
@@ -87,6 +95,7 @@ public final class StandIn {
         if (reply.status != 200) {
             throw new IllegalStateException("stand-in control " + op + ": " + reply.body);
         }
+        return reply.body;
     }
 
     /** Drops all server state (accounts, orders, outbox ...); the data file stays. */
