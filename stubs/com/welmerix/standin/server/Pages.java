@@ -15,7 +15,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * 网页：/pages/{name}（数据文件 pages）、/pages/article|question|activity|product/{id}、
+ * 网页：/ 与 /pages/{name}（数据文件 pages）、/pages/article|question|activity|product/{id}、
  * /pages/task/si|af（社保、公积金查询任务）、/mobile/pay/jdpay.jsp、/product/pay-social-security.jsp；
  * 客服接口 /api/customer/xchat、/api/customer/sessions；文件 /files/{path}。
  */
@@ -41,6 +41,8 @@ final class Pages {
             customer(http, store, content);
         } else if (path.equals("/mobile/pay/jdpay.jsp")) {
             jdPay(http, store);
+        } else if (path.equals("/")) {
+            named(http, content, "home");
         } else if (path.equals("/product/pay-social-security.jsp")) {
             named(http, content, "paySi");
         } else if (path.startsWith("/pages/task/")) {
