@@ -124,7 +124,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 	final void loadCityList() {
 		EntityNewCity hot = new EntityNewCity();
 		hot.Name = "热门";
-		hot.PinYin = "1";
+		hot.PinYin = "0";
 		newCities.add(hot);
 
 		List<EntityNewCity> results = searchCities("", showHot);
