@@ -68,7 +68,7 @@ class ConversationMediaHelper {
 			activity.loadChatMsgWorker = new com.github.welveria.promise.worker.PromiseWorker(new HistorySupplier(this), false);
 		}
 
-		// Each loadChat emission asks the worker for newer messages through RefreshHistoryAction.
+		// Each new-message notice asks the worker for newer messages through RefreshHistoryAction.
 		return ChatApi.observeMsgNotify(activity.chatId)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.subscribe(new RefreshHistoryAction(this));
