@@ -41,10 +41,6 @@ public class ReactInstanceManager {
         listeners.add(listener);
     }
 
-    public ReactContext getCurrentReactContext() {
-        return currentReactContext;
-    }
-
     /**
      * Creates the context once. The stand-in has no script to run, so it does this at once on the
      * calling thread and then tells the listeners.

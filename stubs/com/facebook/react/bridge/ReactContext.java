@@ -35,10 +35,6 @@ public class ReactContext extends ContextWrapper {
         return null;
     }
 
-    public boolean hasActiveCatalystInstance() {
-        return jsBundle != null;
-    }
-
     /**
      * Set by the instance manager while it creates the context.
      */
