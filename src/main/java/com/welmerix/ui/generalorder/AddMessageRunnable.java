@@ -6,9 +6,9 @@ package com.welmerix.ui.generalorder;
 class AddMessageRunnable implements Runnable {
 
     final GeneralServiceRecordDetailActivity activity;
-    final com.github.welveria.xchat.model.msg.e message;
+    final com.github.welveria.xchat.model.msg.ChatMsgWrapper message;
 
-    AddMessageRunnable(GeneralServiceRecordDetailActivity activity, com.github.welveria.xchat.model.msg.e message) {
+    AddMessageRunnable(GeneralServiceRecordDetailActivity activity, com.github.welveria.xchat.model.msg.ChatMsgWrapper message) {
         this.activity = activity;
         this.message = message;
     }

@@ -35,9 +35,9 @@ class CancelStatusCallback extends ApiRequestCallback<DtoGeneralOrderCanCancel> 
             EntityGeneralOrderCanCancel entityStatus = dto.item;
             owner.actionType = entityStatus.status;
             if (TextUtils.equals(owner.actionType, "3")) {
-                owner.activity.cancelOrderView.setVisibility(View.GONE);
+                owner.activity.relativeCloseOrder.setVisibility(View.GONE);
             } else {
-                owner.activity.cancelOrderView.setVisibility(View.VISIBLE);
+                owner.activity.relativeCloseOrder.setVisibility(View.VISIBLE);
             }
         }
     }

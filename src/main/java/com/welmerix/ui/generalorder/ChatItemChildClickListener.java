@@ -28,9 +28,9 @@ class ChatItemChildClickListener extends PositionClickListener {
         // one-row offset.
         ChatMessage msg = activity.messageAdapter.getMessage(position);
         // vv stays null when there is no message or payload. Each branch then does nothing.
-        com.github.welveria.c.a.f vv = null;
+        com.github.welveria.convert.Value vv = null;
         if (msg != null && msg.message != null) {
-            vv = msg.message.g;
+            vv = msg.message.msg;
         }
         switch (view.getId()) {
             case R.id.btnClickToSeeDetail: {

@@ -43,53 +43,53 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
         if (msg == null || msg.message == null) {
             return;
         }
-        com.github.welveria.c.a.f vv = msg.message.g;
+        com.github.welveria.convert.Value vv = msg.message.msg;
         // The view type decides which payload class vv is cast to. If the type and the payload
         // class disagree, the cast throws ClassCastException.
         switch (type) {
             // image messages
             case 2:
             case 3: {
-                com.github.welveria.xchat.b.b v = (com.github.welveria.xchat.b.b) vv;
-                activity.chatController.showImage(activity.self, v.b, v.a);
+                com.github.welveria.xchat.content.ImageContent v = (com.github.welveria.xchat.content.ImageContent) vv;
+                activity.chatController.showBigPicture(activity.self, v.url, v.name);
             }
             break;
             // received voice message
             case 4: {
-                com.github.welveria.xchat.b.f v = (com.github.welveria.xchat.b.f) vv;
+                com.github.welveria.xchat.content.AudioContent v = (com.github.welveria.xchat.content.AudioContent) vv;
                 // An empty voice source leaves nothing to play. The toast shows and no icon
                 // reference is kept.
-                if (TextUtils.isEmpty(v.b)) {
+                if (TextUtils.isEmpty(v.url)) {
                     DialogUtils.showShortToast(activity.self, "语音损毁,不能播放");
                     return;
                 }
                 // The row's holder supplies the icon that playback animates. It is stored so the
                 // next tap can reset it.
-                RecordMessageAdapter.VoiceReceiveHolder tag = (RecordMessageAdapter.VoiceReceiveHolder) view.getTag();
+                ChatMessageAdapter.voiceReceiveHolder tag = (ChatMessageAdapter.voiceReceiveHolder) view.getTag();
                 activity.imageLeft = tag.imageView;
-                activity.chatController.playVoice(v, activity.imageLeft, 0);
+                activity.chatController.playVoiceMessage(v, activity.imageLeft, 0);
             }
             break;
             // sent voice message
             case 5: {
-                com.github.welveria.xchat.b.f v = (com.github.welveria.xchat.b.f) vv;
-                if (TextUtils.isEmpty(v.b)) {
+                com.github.welveria.xchat.content.AudioContent v = (com.github.welveria.xchat.content.AudioContent) vv;
+                if (TextUtils.isEmpty(v.url)) {
                     DialogUtils.showShortToast(activity.self, "语音损毁,不能播放");
                     return;
                 }
-                RecordMessageAdapter.VoiceSendHolder tag = (RecordMessageAdapter.VoiceSendHolder) view.getTag();
+                ChatMessageAdapter.voiceSendHolder tag = (ChatMessageAdapter.voiceSendHolder) view.getTag();
                 activity.imageRight = tag.imageView;
                 // A cached clip plays from v.b. Otherwise, or if isCached throws, it plays from
                 // the message payload.
                 try {
                     if(activity.chatController.isCached(msg)){
-                        activity.chatController.playVoice(v.b, activity.imageRight, 1);
+                        activity.chatController.playVoiceFile(v.url, activity.imageRight, 1);
                     }else{
-                        activity.chatController.playVoice(v, activity.imageRight, 1);
+                        activity.chatController.playVoiceMessage(v, activity.imageRight, 1);
                     }
                 } catch (Exception e) {
                     MLog.e("ConversationActivity", "onItemClick" + e.toString());
-                    activity.chatController.playVoice(v, activity.imageRight, 1);
+                    activity.chatController.playVoiceMessage(v, activity.imageRight, 1);
                 }
 
             }
@@ -97,16 +97,16 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
             // file messages: pictures are shown directly, other files open the download page
             case 8:
             case 9: {
-                com.github.welveria.xchat.b.a_2 v = (com.github.welveria.xchat.b.a_2) vv;
-                if (FileUtils.isPicture(v.b)) {
-                    activity.chatController.showImage(activity.self, v.b, v.a);
+                com.github.welveria.xchat.content.FileContent v = (com.github.welveria.xchat.content.FileContent) vv;
+                if (FileUtils.isPicture(v.url)) {
+                    activity.chatController.showBigPicture(activity.self, v.url, v.name);
                 } else {
                     // The download page gets the message time formatted with ymdhms and then
                     // trimmed by substringMmddHhmm.
                     String time = ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils
                             .ymdhms, msg.getTimeMillis()));
-                    DownloadAndSeeDetailActivity.launch(activity.self, v.b, v.b, v.a, String.valueOf(v
-                            .c), time, "", false);
+                    DownloadAndSeeDetailActivity.launch(activity.self, v.url, v.url, v.name, String.valueOf(v
+                            .size), time, "", false);
                 }
             }
         }

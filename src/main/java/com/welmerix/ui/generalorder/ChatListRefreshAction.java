@@ -21,6 +21,6 @@ class ChatListRefreshAction implements Action1<Void> {
      * 刷新消息列表
      */
     public void refreshMessages(Void unused) {
-        owner.activity.chatMsgLoader.reload();
+        owner.activity.pendingTask.refresh();
     }
 }

@@ -347,19 +347,19 @@ public class ChatMessageAdapter extends BaseAdapter {
                 // target size is passed as (width, height), with each side scaled against the
                 // other by getBubbleWidth.
                 if(!TextUtils.isEmpty(imageContent1.thumbnail)) {
-                    Picasso.with(this.context).load(imageContent1.thumbnail).a(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).c().b(R.drawable.load_failed_pic).into(holder2.imageView);
+                    Picasso.with(this.context).load(imageContent1.thumbnail).resize(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).centerCrop().error(R.drawable.load_failed_pic).into(holder2.imageView);
                 } else {
-                    Picasso.with(this.context).load(imageContent1.url).a(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).c().b(R.drawable.load_failed_pic).into(holder2.imageView);
+                    Picasso.with(this.context).load(imageContent1.url).resize(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).centerCrop().error(R.drawable.load_failed_pic).into(holder2.imageView);
                 }
             } else if(type == 3) {
                 this.setTimeText(chatMessage.getTimeMillis(), position, holder.timeView);
                 ImageContent imageContent1 = (ImageContent)content;
                 if(!TextUtils.isEmpty(imageContent1.thumbnail)) {
-                    Picasso.with(this.context).load(imageContent1.thumbnail).a(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).c().b(R.drawable.load_failed_pic).into(holder.imageView);
+                    Picasso.with(this.context).load(imageContent1.thumbnail).resize(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).centerCrop().error(R.drawable.load_failed_pic).into(holder.imageView);
                 } else if(imageContent1.url.startsWith("http")) {
-                    Picasso.with(this.context).load(imageContent1.url).a(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).c().b(R.drawable.load_failed_pic).into(holder.imageView);
+                    Picasso.with(this.context).load(imageContent1.url).resize(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).centerCrop().error(R.drawable.load_failed_pic).into(holder.imageView);
                 } else {
-                    Picasso.with(this.context).load("file://" + imageContent1.url).a(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).c().b(R.drawable.load_failed_pic).into(holder.imageView);
+                    Picasso.with(this.context).load("file://" + imageContent1.url).resize(this.getBubbleWidth(imageContent1.width, imageContent1.height), this.getBubbleWidth(imageContent1.height, imageContent1.width)).transform(this.cornerTransform).centerCrop().error(R.drawable.load_failed_pic).into(holder.imageView);
                 }
 
                 this.updateFailedIcon(chatMessage, holder.failedIcon);

@@ -11,7 +11,7 @@ import java.util.List;
  * Merges one page of chat messages into the adapter and keeps the id bounds on the activity up to
  * date.
  */
-class ChatMessagesLoadCallback implements com.github.welveria.promise.a.a_2<com.github.welveria.xchat.model.b> {
+class ChatMessagesLoadCallback implements com.github.welveria.promise.functions.Consumer<com.github.welveria.xchat.model.MsgRange> {
     private final RecordDetailController owner;
     private final boolean loadMore;
     private final Long anchorId;
@@ -23,72 +23,72 @@ class ChatMessagesLoadCallback implements com.github.welveria.promise.a.a_2<com.
     }
 
     @Override
-    public void a(com.github.welveria.xchat.model.b range) {
+    public void accept(com.github.welveria.xchat.model.MsgRange range) {
         // 获取消息详情列表成功后的回调
         if (range == null) {
             // A null page changes nothing, not even the id bounds.
             return;
         }
-        List<com.github.welveria.xchat.model.msg.e> msgs = range.d;
-        List<com.github.welveria.xchat.model.msg.c> txs = range.e;
+        List<com.github.welveria.xchat.model.msg.ChatMsgWrapper> msgs = range.msgs;
+        List<com.github.welveria.xchat.model.msg.ChatTxMsg> txs = range.txs;
         // Row count before adding, used later to keep the anchor row in place.
-        int prevCount = ListUtils.isEmpty(owner.activity.chatAdapter.messageList) ? 0 : owner.activity.chatAdapter.messageList.size();
+        int prevCount = ListUtils.isEmpty(owner.activity.messageAdapter.displayMessages) ? 0 : owner.activity.messageAdapter.displayMessages.size();
 
-        // minId only moves down and lastId only moves up. A null bound is replaced even by a null
+        // lastMsgId only moves down and firstMsgId only moves up. A null bound is replaced even by a null
         // value from the page.
-        if (owner.activity.minId == null || (range.a != null && range.a < owner.activity.minId)) {
-            owner.activity.minId = range.a;
+        if (owner.activity.lastMsgId == null || (range.minId != null && range.minId < owner.activity.lastMsgId)) {
+            owner.activity.lastMsgId = range.minId;
         }
-        if (owner.activity.lastId == null || (range.b != null && range.b > owner.activity.lastId)) {
-            owner.activity.lastId = range.b;
+        if (owner.activity.firstMsgId == null || (range.lastId != null && range.lastId > owner.activity.firstMsgId)) {
+            owner.activity.firstMsgId = range.lastId;
         }
 
         List<ChatMessage> rxItems = new ArrayList<>();
-        for (com.github.welveria.xchat.model.msg.e msg : msgs) {
+        for (com.github.welveria.xchat.model.msg.ChatMsgWrapper msg : msgs) {
             ChatMessage.Type type = ChatMessage.Type.RECEIVED;
             // Entries whose b_3.d contains "customer" show as sent; all others show as received.
-            if (msg.b_3.d.contains("customer")) {
+            if (msg.msg.user.contains("customer")) {
                 type = ChatMessage.Type.SENT;
             }
-            ChatMessage chatMessage = new ChatMessage(msg.b_3, type);
+            ChatMessage chatMessage = new ChatMessage(msg.msg, type);
             rxItems.add(chatMessage);
         }
 
         List<ChatMessage> txItems = new ArrayList<>();
         // Every entry of range.e is shown as sent.
-        for (com.github.welveria.xchat.model.msg.c tx : txs) {
+        for (com.github.welveria.xchat.model.msg.ChatTxMsg tx : txs) {
             ChatMessage chatMessage = new ChatMessage(tx, ChatMessage.Type.SENT);
             txItems.add(chatMessage);
         }
 
-        // maxRxId only grows, and a null range.c leaves it unchanged.
-        if (range.c != null && (owner.activity.maxRxId == null || range.c > owner.activity.maxRxId)) {
-            owner.activity.maxRxId = range.c;
+        // lastReceivedMsgId only grows, and a null range.c leaves it unchanged.
+        if (range.maxRxId != null && (owner.activity.lastReceivedMsgId == null || range.maxRxId > owner.activity.lastReceivedMsgId)) {
+            owner.activity.lastReceivedMsgId = range.maxRxId;
         }
 
         if (loadMore) {
             // 在顶部
-            owner.activity.chatAdapter.addRxMessages(rxItems);
+            owner.activity.messageAdapter.addHistory(rxItems);
         } else {
             // 在底部
-            owner.activity.chatAdapter.addMessages(rxItems, txItems);
-            ChatApi.saveMaxRxId(owner.activity.chatKey, range.c);
+            owner.activity.messageAdapter.setMessages(rxItems, txItems);
+            ChatApi.saveMaxRxId(owner.activity.chatId, range.maxRxId);
         }
         // A load-more page without an anchor also saves range.c, like a bottom load.
         if (loadMore && anchorId == null) {
-            ChatApi.saveMaxRxId(owner.activity.chatKey, range.c);
+            ChatApi.saveMaxRxId(owner.activity.chatId, range.maxRxId);
         }
-        int toIndex = owner.activity.chatAdapter.getCount();
+        int toIndex = owner.activity.messageAdapter.getCount();
         // Example: 20 rows before and 35 after a top load gives selection 15, the first old row.
         // With one row or none, nothing scrolls.
         if (loadMore && anchorId != null) {
             // 下拉加载完成，滚动到anchor处
-            owner.activity.listView.setSelection(toIndex - prevCount);
+            owner.activity.listViewMessage.setSelection(toIndex - prevCount);
         } else if (toIndex > 1) {
             // 滚动到底部
-            owner.activity.listView.setSelection(toIndex - 1);
+            owner.activity.listViewMessage.setSelection(toIndex - 1);
         }
 
-        owner.activity.updateView();
+        owner.activity.markMessageRead();
     }
 }

@@ -4,7 +4,7 @@ package com.welmerix.ui.generalorder;
  * 错误处理
  *
  */
-class ErrorPrintHandler implements com.github.welveria.promise.a.a_2<Throwable> {
+class ErrorPrintHandler implements com.github.welveria.promise.functions.Consumer<Throwable> {
     private final RecordDetailController owner;
 
     ErrorPrintHandler(RecordDetailController owner) {
@@ -15,7 +15,7 @@ class ErrorPrintHandler implements com.github.welveria.promise.a.a_2<Throwable> 
      * Errors are only printed. The user sees nothing.
      */
     @Override
-    public void a(Throwable ex) {
+    public void accept(Throwable ex) {
         ex.printStackTrace();
     }
 }

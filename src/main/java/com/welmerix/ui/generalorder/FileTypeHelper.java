@@ -87,7 +87,7 @@ public class FileTypeHelper {
                 imageView.setImageResource(R.drawable.icon_excel_160);
                 break;
             case 5: // ppt
-                imageView.setImageResource(R.drawable.icon_pdf_160);
+                imageView.setImageResource(R.drawable.icon_ppt_160);
                 break;
             case 6: // 压缩包
                 imageView.setImageResource(R.drawable.icon_zip_160);
@@ -130,7 +130,7 @@ public class FileTypeHelper {
                 imageView.setImageResource(R.drawable.icon_excel_160);
                 break;
             case 5: // ppt
-                imageView.setImageResource(R.drawable.icon_pdf_160);
+                imageView.setImageResource(R.drawable.icon_ppt_160);
                 break;
             case 6: // 压缩包
                 imageView.setImageResource(R.drawable.icon_zip_160);

@@ -46,20 +46,20 @@ public class GeneralOrderListAdapter extends MAdapter {
         // Each branch sets the message, the date and the badge visibility, so a reused row view
         // never keeps another item's values.
         if(item.userChat != null) {
-            if(item.userChat.j > 0) {
+            if(item.userChat.unreadCount > 0) {
                 holder.getView(R.id.textUnread).setVisibility(View.VISIBLE);
                 // Counts above 9 are capped at "9+". Counts from 1 to 9 are shown as they are.
-                if(item.userChat.j > 9) {
+                if(item.userChat.unreadCount > 9) {
                     holder.setText(R.id.textUnread, "9+");
                 }else {
-                    holder.setText(R.id.textUnread, "" + item.userChat.j);
+                    holder.setText(R.id.textUnread, "" + item.userChat.unreadCount);
                 }
             }else {
                 holder.getView(R.id.textUnread).setVisibility(View.GONE);
             }
-            if(item.userChat.m != null) {
-                holder.setText(R.id.textMessage,  getMessagePreview(item.userChat.m.g));
-                holder.setText(R.id.textDate,  ServiceDateUtils.substringYyyyMmDdHhMm(DateUtils.longToStrDate(DateUtils.ymdhms, item.userChat.m.f*1000L)));
+            if(item.userChat.lastMsg != null) {
+                holder.setText(R.id.textMessage,  getMessagePreview(item.userChat.lastMsg.msg));
+                holder.setText(R.id.textDate,  ServiceDateUtils.substringYyyyMmDdHhMm(DateUtils.longToStrDate(DateUtils.ymdhms, item.userChat.lastMsg.ts*1000L)));
             }else {
                 holder.setText(R.id.textMessage,  "暂无消息");
                 holder.getView(R.id.textUnread).setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class GeneralOrderListAdapter extends MAdapter {
             String mARLogo = BaseApplication.getEmployeeToken(item.logo);
             Picasso.with(context)
                     .load(mARLogo)
-                    .b(R.drawable.ic_default_order_logo)
+                    .error(R.drawable.ic_default_order_logo)
                     .into((ImageView) holder.getView(R.id.imageLogo));
         } else {
             Picasso.with(context).load(R.drawable.ic_default_order_logo).into((ImageView) holder.getView(R.id.imageLogo));
@@ -97,16 +97,16 @@ public class GeneralOrderListAdapter extends MAdapter {
      * the rest show a fixed label. The first matching instanceof wins, and any other type gives
      * "未知消息".
      */
-    private String getMessagePreview(com.github.welveria.c.a.f content) {
-        if (content instanceof com.github.welveria.xchat.b.d) {
-            return ((com.github.welveria.xchat.b.d) content).a;
-        } else if (content instanceof com.github.welveria.xchat.a.b) {
-            return ((com.github.welveria.xchat.a.b) content).a;
-        } else if (content instanceof com.github.welveria.xchat.b.f) {
+    private String getMessagePreview(com.github.welveria.convert.Value content) {
+        if (content instanceof com.github.welveria.xchat.content.TextContent) {
+            return ((com.github.welveria.xchat.content.TextContent) content).text;
+        } else if (content instanceof com.github.welveria.xchat.codec.KnownName) {
+            return ((com.github.welveria.xchat.codec.KnownName) content).value;
+        } else if (content instanceof com.github.welveria.xchat.content.AudioContent) {
             return "[语音]";
-        } else if (content instanceof com.github.welveria.xchat.b.b) {
+        } else if (content instanceof com.github.welveria.xchat.content.ImageContent) {
             return "[图片]";
-        } else if (content instanceof com.github.welveria.xchat.b.a_2) {
+        } else if (content instanceof com.github.welveria.xchat.content.FileContent) {
             return "[文件]";
         } else if (content instanceof GpayMessage) {
             return "[支付]";

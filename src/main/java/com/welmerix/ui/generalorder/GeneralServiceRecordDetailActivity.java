@@ -78,9 +78,9 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 
 	public Gson gson;
 	public AudioManager audioManager;
-	public com.github.welveria.promise.b.a_2 pendingTask;
+	public com.github.welveria.promise.worker.PromiseWorker pendingTask;
 
-	public rx.k subscription;
+	public rx.Subscription subscription;
 
 	public MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -334,7 +334,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 					// The message is sent only when BaseApplication.isDebugMode is set; otherwise
 					// a connection-failure toast is shown and the text stays in the box.
 					if(BaseApplication.isDebugMode) {
-						com.github.welveria.xchat.b.d textContent = com.github.welveria.xchat.b.d.b(moreContent);
+						com.github.welveria.xchat.content.TextContent textContent = com.github.welveria.xchat.content.TextContent.create(moreContent);
 						boolean b = ChatApi.sendMessage(chatId, textContent);
 						editMessage.setText("");
 						MLog.i("ConversationActivity", "onClick b = " + b);
@@ -728,7 +728,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 				}
 				break;
 			case 99:
-				com.github.welveria.c.a.f mV = (com.github.welveria.c.a.f) msg.obj;
+				com.github.welveria.convert.Value mV = (com.github.welveria.convert.Value) msg.obj;
 				if (mV != null) {
 					CounselorChatManager.getInstance().sendMessage(chatId, mV, null);
 				}
@@ -870,8 +870,8 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 			attrs.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
 
 		} else {
-			// This is the only place markMessageRead is called, so leaving by other routes does
-			// not mark messages read.
+			// Besides each message load, only this leaving route marks messages read; leaving by
+			// other routes does not.
 			markMessageRead();
 			super.onBackPressed();
 		}
@@ -918,9 +918,9 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 
 	@Subscribe
 	public void onEventMainThread(Object event) {
-		if (event instanceof com.github.welveria.xchat.model.msg.e) {
+		if (event instanceof com.github.welveria.xchat.model.msg.ChatMsgWrapper) {
 			//消息更新
-			com.github.welveria.xchat.model.msg.e chatMsg = (com.github.welveria.xchat.model.msg.e) event;
+			com.github.welveria.xchat.model.msg.ChatMsgWrapper chatMsg = (com.github.welveria.xchat.model.msg.ChatMsgWrapper) event;
 			// @Subscribe without a thread mode runs on the posting thread, so the update is moved
 			// to the UI thread before touching views.
 			runOnUiThread(new AddMessageRunnable(this, chatMsg));

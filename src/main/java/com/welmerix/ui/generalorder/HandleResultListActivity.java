@@ -81,7 +81,7 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
 
         resultAdapter = new HandleResultAdapter(resultList, this);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(this));
@@ -113,7 +113,7 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
                 new HandleResultCallback(this, this));
     }
 
-    final void onLoadSuccess() {
+    final void onLoadFailure() {
         noDataLayout.setVisibility(View.VISIBLE);
         // Page 1 closes the pull-down header. Later pages close the footer loader.
         if (pageIndex == 1) {//第一页
@@ -125,7 +125,7 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
         resultAdapter.notifyDataSetChanged();
     }
 
-    final void onLoadFailure() {
+    final void onLoadSuccess() {
         noDataLayout.setVisibility(View.GONE);
 
         if (pageIndex == 1) {//第一页

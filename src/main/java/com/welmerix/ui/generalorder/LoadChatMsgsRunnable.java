@@ -19,6 +19,6 @@ class LoadChatMsgsRunnable implements Runnable {
     @Override
     public void run() {
         Log.i("fetchChatMsgs", "init loadChatMsgWorker");
-        owner.activity.chatMsgLoader.start();
+        owner.activity.pendingTask.start();
     }
 }

@@ -2,7 +2,7 @@ package com.welmerix.ui.generalorder;
 
 import com.github.welveria.promise.Promise;
 
-class MessagePageSupplier implements com.github.welveria.promise.b.a_2.a_3 {
+class MessagePageSupplier implements com.github.welveria.promise.worker.PromiseWorker.Supplier {
     private final RecordDetailController owner;
 
     MessagePageSupplier(RecordDetailController owner) {
@@ -14,7 +14,7 @@ class MessagePageSupplier implements com.github.welveria.promise.b.a_2.a_3 {
      * current value.
      */
     @Override
-    public Promise a() {
-        return owner.fetchMessages(owner.activity.lastId, null, null, false);
+    public Promise get() {
+        return owner.fetchMessages(owner.activity.firstMsgId, null, null, false);
     }
 }

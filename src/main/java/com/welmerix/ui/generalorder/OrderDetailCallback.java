@@ -31,9 +31,9 @@ class OrderDetailCallback extends ApiRequestCallback<DtoGeneralOrderDetail> {
             // Parent types 9 and 18 use the consultation title. All other types use the order
             // title.
             if (controller.orderDetail.parentTypeId == 9 || controller.orderDetail.parentTypeId == 18) {
-                controller.activity.titleBar.setTitleText("咨询详情");
+                controller.activity.relativeTitle.setTitleText("咨询详情");
             } else {
-                controller.activity.titleBar.setTitleText("订单详情");
+                controller.activity.relativeTitle.setTitleText("订单详情");
             }
             OrderStatusViews.setStatusBackground(controller.orderDetail.orderStatus, controller.activity.textOrderStatus);
             // For statuses that have no fixed text, the server's statusName is shown.

@@ -29,8 +29,7 @@ class PaymentDetailCallback extends ApiRequestCallback<DtoGeneralOrderPaymentDet
             // totalMoney is shown as sent, only prefixed with the yuan sign.
             activity.totalMoneyText.setText("￥" + detail.totalMoney);
             activity.payTimeText.setText(ServiceDateUtils.substringYyyyMmDdHhMm(detail.paymentDate));
-            // The pay button is hidden first, and no branch below makes it visible. Statuses "1"
-            // and "3" only change its text.
+            // The pay button is hidden first; statuses "1" and "3" of a user payment show it.
             activity.payButton.setVisibility(View.GONE);
 
             // Type "1" is a payment; any other value, null included, is shown as a refund.
@@ -48,6 +47,7 @@ class PaymentDetailCallback extends ApiRequestCallback<DtoGeneralOrderPaymentDet
                         activity.payStatusText.setText("待付费");
                         activity.payStatusText.setBackgroundResource(R.drawable.btn_circle_bg_text_blue_solid);
                         activity.payButton.setText("立即支付");
+                        activity.payButton.setVisibility(View.VISIBLE);
                     } else if (TextUtils.equals(detail.paymentStatus, "2")) {
                         activity.payStatusText.setText("已付费");
                         activity.payStatusText.setBackgroundResource(R.drawable.dot_circle_background_green_status);
@@ -56,6 +56,7 @@ class PaymentDetailCallback extends ApiRequestCallback<DtoGeneralOrderPaymentDet
                     } else if (TextUtils.equals(detail.paymentStatus, "3")) {
                         activity.payStatusText.setText("待核查");
                         activity.payButton.setText("刷新结果");
+                        activity.payButton.setVisibility(View.VISIBLE);
                         activity.payStatusText.setBackgroundResource(R.drawable.dot_circle_background_gray_status);
                     }
                 } else {//平台扣费

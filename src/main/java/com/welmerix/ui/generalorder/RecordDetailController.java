@@ -35,12 +35,11 @@ import com.welmerix.chat.ChatApi;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.entity.EntityGeneralOrderDetail;
 import com.welmerix.network.OrderApi;
-import com.welmerix.ui.counselor.ChatFileUtils;
+import com.welmerix.ui.counselor.FileUtils2;
 import com.welmerix.ui.counselor.ChatMessage;
 import com.welmerix.ui.counselor.CounselorChatManager;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.util.FileDownloader2;
-import com.welmerix.util.FileUtils2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,14 +95,14 @@ class RecordDetailController {
         }
     }
 
-    private rx.k createMessageSubscription() {
+    private rx.Subscription createMessageSubscription() {
         // The worker is created once and reused on later loads.
         if (activity.pendingTask == null) {
             activity.pendingTask = new PromiseWorker(new MessagePageSupplier(this), false);
         }
         return ChatApi.subscribeMessages(activity.chatId)
-                .b(rx.f.a_2.b())
-                .a(new ChatListRefreshAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ChatListRefreshAction(this));
     }
 
     public Promise fetchMessages(Long startId, Long anchorId, Integer count, boolean isInit) {
@@ -113,7 +112,7 @@ class RecordDetailController {
         // ChatApi and to the result callback.
         return ChatApi.fetchMessages(this.activity.chatId, startId, anchorId, count, isInit)
                 .setCallbackExecutor(MainExecutor.getExecutor())
-                .thenApply(new ChatMessagesLoadCallback(this, isInit, anchorId))
+                .onFulfilled(new ChatMessagesLoadCallback(this, isInit, anchorId))
                 .onRejected(new ErrorPrintHandler(this))
                 .onComplete(new MsgListLoadedRunnable(this));
     }
@@ -293,7 +292,7 @@ class RecordDetailController {
     void saveImage(Context context, String url, String name) {
         // Request code 33. Without write permission nothing is saved and no toast is shown.
         if (PermissionUtils.havePermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 33)) {
-            boolean isSuccess = FileUtils2.downloadFile(context, url, name);
+            boolean isSuccess = com.welmerix.util.FileUtils2.downloadFile(context, url, name);
 
             if (isSuccess) {
                 DialogUtils.showShortToast(context, "已保存到相册");
@@ -307,7 +306,7 @@ class RecordDetailController {
         // The cache file name is the message name, so the file is downloaded only when it is
         // missing or empty, and the callback plays it afterwards.
         final String filePath = StoragePaths.CACHE_DIR + msg.name;
-        if (ChatFileUtils.isFileNonEmpty(filePath)) {
+        if (FileUtils2.isFileNonEmpty(filePath)) {
             playVoiceFile(filePath, voiceImage, position);
         } else {
             FileDownloader2.download(msg.url, StoragePaths.CACHE_DIR, msg.name, new VoicePlayCallback(this,filePath,voiceImage,position));
@@ -362,24 +361,24 @@ class RecordDetailController {
         // Despite the method name, this sends a FileContent built from the file at path content.
         // The file size is cut to int.
         sendMessage(FileContent.create(
-                ChatFileUtils.getFileName(content), content, (int) ChatFileUtils.getFileSize(content)
+                FileUtils2.getFileName(content), content, (int) FileUtils2.getFileSize(content)
         ));
     }
 
     public void sendFileMessage(String filePath) {
         // Sends an ImageContent that includes the image's width and height.
         sendMessage(ImageContent.create(
-                ChatFileUtils.getFileName(filePath), filePath, (int) ChatFileUtils.getFileSize(filePath),
-                ChatFileUtils.getImageWidth(filePath), ChatFileUtils.getImageHeight(filePath)
+                FileUtils2.getFileName(filePath), filePath, (int) FileUtils2.getFileSize(filePath),
+                FileUtils2.getImageWidth(filePath), FileUtils2.getImageHeight(filePath)
         ));
     }
 
     private void sendRecordedVoice(Uri uri, long startTime) {
-        File file = ChatFileUtils.toFile(uri);
-        final String filePath = ChatFileUtils.getFilePath(file);
+        File file = FileUtils2.toFile(uri);
+        final String filePath = FileUtils2.getFilePath(file);
         // The duration is in milliseconds from startTime to now.
         sendMessage(AudioContent.create(
-                ChatFileUtils.getFileName(file), filePath, (int) ChatFileUtils.getUriSize(activity, uri),
+                FileUtils2.getFileName(file), filePath, (int) FileUtils2.getUriSize(activity, uri),
                 (int) (SystemClock.elapsedRealtime() - startTime)
         ));
     }
@@ -403,6 +402,14 @@ class RecordDetailController {
             isFailed = txMsg.isFailed;
         }
         return isFailed;
+    }
+
+    /**
+     * 本机发出的语音是否还在本地(发送时的文件路径)
+     */
+    public boolean isCached(ChatMessage msg) {
+        AudioContent content = (AudioContent) msg.message.msg;
+        return msg.message.getType() == ChatMsgType.TX && FileUtils2.isFileNonEmpty(content.url);
     }
 
     /**

@@ -83,7 +83,7 @@ public class RelatedDocumentsActivity extends BaseActivity {
         Promise promise = ChatApi.fetchChatMessages(chatId, null, null, 1000, true);
         // Handlers are attached in this order: ChatMessageLoadCallback, ErrorPrintConsumer, then
         // ChatMsgFetchLogRunnable. The promise is returned so a caller can attach more.
-        return promise.a(com.github.welveria.a.a.a_2.a()).a(new ChatMessageLoadCallback(this)).b(new ErrorPrintConsumer(this)).a(new ChatMsgFetchLogRunnable(this));
+        return promise.setCallbackExecutor(com.github.welveria.mainthread.MainExecutor.getExecutor()).onFulfilled(new ChatMessageLoadCallback(this)).onRejected(new ErrorPrintConsumer(this)).onComplete(new ChatMsgFetchLogRunnable(this));
     }
 
     //列表为空

@@ -22,7 +22,7 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // 播放结束后切换回暂停状态的背景
-        owner.activity.voicePlayer.stop();
+        owner.activity.mediaPlayer.stop();
         // A fromSelf of 0 picks the grey frame 3; any other value picks the white one.
         if (fromSelf == 0) {
             imageView.setBackgroundResource(R.drawable.consult_icon_voice_grey_3);
