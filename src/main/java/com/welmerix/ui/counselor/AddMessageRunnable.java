@@ -14,6 +14,6 @@ class AddMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.messageAdapter.addMessage(message);
+        activity.messageAdapter.updateMessage(message);
     }
 }

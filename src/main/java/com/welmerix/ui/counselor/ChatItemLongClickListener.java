@@ -16,7 +16,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // List positions run one ahead of adapter indices, so position 0 maps to index -1 here.
-        ChatMessage item = activity.messageAdapter.getChatMessage(position - 1);
+        ChatMessage item = activity.messageAdapter.getMessage(position - 1);
         final int viewType = activity.messageAdapter.getItemViewType(position - 1);
         if (item != null && item.message != null) {
             com.github.welveria.convert.Value msg = item.message.msg;

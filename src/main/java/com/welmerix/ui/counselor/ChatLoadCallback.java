@@ -30,11 +30,11 @@ class ChatLoadCallback implements Consumer<MsgRange> {
             if (!ListUtils.isEmpty(fragment.activity.messageAdapter.displayMessages)) {
                 historySize = fragment.activity.messageAdapter.displayMessages.size();
             }
-            if (fragment.activity.minId == null || (msgRange.minId != null && msgRange.minId < fragment.activity.minId)) {
-                fragment.activity.minId = msgRange.minId;
+            if (fragment.activity.oldestMsgId == null || (msgRange.minId != null && msgRange.minId < fragment.activity.oldestMsgId)) {
+                fragment.activity.oldestMsgId = msgRange.minId;
             }
-            if (fragment.activity.lastId == null || (msgRange.lastId != null && msgRange.lastId > fragment.activity.lastId)) {
-                fragment.activity.lastId = msgRange.lastId;
+            if (fragment.activity.newestMsgId == null || (msgRange.lastId != null && msgRange.lastId > fragment.activity.newestMsgId)) {
+                fragment.activity.newestMsgId = msgRange.lastId;
             }
             List<ChatMessage> rxMsgs = new ArrayList<>();
             for (ChatMsgWrapper rxMsg : msgs) {
@@ -50,8 +50,8 @@ class ChatLoadCallback implements Consumer<MsgRange> {
                 ChatMessage chatMessage = new ChatMessage(txMsg, ChatMessage.Type.SENT);
                 txMsgs.add(chatMessage);
             }
-            if (msgRange.maxRxId != null && (fragment.activity.maxRxId == null || msgRange.maxRxId > fragment.activity.maxRxId)) {
-                fragment.activity.maxRxId = msgRange.maxRxId;
+            if (msgRange.maxRxId != null && (fragment.activity.lastMsgId == null || msgRange.maxRxId > fragment.activity.lastMsgId)) {
+                fragment.activity.lastMsgId = msgRange.maxRxId;
             }
             if (append) {
                 fragment.activity.messageAdapter.prependMessages(rxMsgs);
@@ -66,11 +66,11 @@ class ChatLoadCallback implements Consumer<MsgRange> {
             int lastPackageSize = fragment.activity.messageAdapter.getCount();
             if (append && fromMessageId != null) {
                 int currentSize = lastPackageSize - historySize;
-                fragment.activity.listView.setSelection(currentSize);
+                fragment.activity.listViewMessage.setSelection(currentSize);
             } else if (lastPackageSize > 1) {
-                fragment.activity.listView.setSelection(lastPackageSize - 1);
+                fragment.activity.listViewMessage.setSelection(lastPackageSize - 1);
             }
-            fragment.activity.onMessagesLoaded();
+            fragment.activity.updateMsgStatus();
         }
     }
 }

@@ -6,9 +6,9 @@ import android.util.Log;
  * Completion hook for a message fetch that only writes a log line.
  */
 class ChatMsgsFetchedLogger implements Runnable {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 
-	ChatMsgsFetchedLogger(ConversationHolder conversation) {
+	ChatMsgsFetchedLogger(ConversationVoicePresenter conversation) {
 		this.conversation = conversation;
 	}
 

@@ -220,7 +220,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
             return;
         }
 
-        dtoRYToken = RYTokenCache.getInstance().getToken();
+        dtoRYToken = RYTokenCache.getInstance().queryToken();
         EventBus.getDefault().register(this); //注册eventBus
         chatMessageObserverManager = MessageObserverManager.getInstance();
         chatMessageObserverManager.addObserver(this);
@@ -237,22 +237,22 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
         mHandler = new Handler(getMainLooper(), this);
 
         historyMessageAdapter = new MessageListAdapter(this);
-        historyMessageAdapter.setCounselorType(counselorType);
+        historyMessageAdapter.setMode(counselorType);
         listViewMessage.setOnRefreshListener(this);
         listViewMessage.setLoadEnable(false);
         listViewMessage.setAdapter(historyMessageAdapter);
-        uiEntityConversation.init();
+        uiEntityConversation.loadCounselorInfo();
         getFileFromMobileUtils = new GetFileFromMobileUtils(this);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // 70 dp in pixels. For example, at density 3.0 the finger must rise more than 210 px to
         // arm the cancel.
         mOffsetLimit = (float) (70 * getResources().getDisplayMetrics().density);
-        uiEntityConversation.start();
+        uiEntityConversation.loadRecentMessages();
     }
 
     protected void initListener() {
         buttonPressAndSay.setOnTouchListener(new ConversationTouchListener(this));
-        buttonPressAndSay.setOnTouchListener(new PressAndSayTouchListener(this));
+        buttonPressAndSay.setOnTouchListener(new ConversationTouchListener2(this));
 
         editMessage.addTextChangedListener(new InputTextWatcher(this));
         listViewMessage.setOnItemClickListener(new HistoryItemClickListener(this));
@@ -282,8 +282,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 break;
             case R.id.imageCounselorMobile:
                 try {
-                    if (!TextUtils.isEmpty(uiEntityConversation.counselorMobile)) {
-                        Intent intent = IntentUtils.getDialIntent(uiEntityConversation.counselorMobile);
+                    if (!TextUtils.isEmpty(uiEntityConversation.phone)) {
+                        Intent intent = IntentUtils.getDialIntent(uiEntityConversation.phone);
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -293,9 +293,9 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
             case R.id.imageCounselorEmail:
                 // Only a well-formed address is handed to a mail app. If no app can take the
                 // intent, the service address is copied to the clipboard instead.
-                if (!TextUtils.isEmpty(uiEntityConversation.counselorEmail) && StringUtils.isEmail(uiEntityConversation.counselorEmail)) {
+                if (!TextUtils.isEmpty(uiEntityConversation.email) && StringUtils.isEmail(uiEntityConversation.email)) {
                     try {
-                        Intent intent = IntentUtils.getEmailIntent(uiEntityConversation.counselorEmail);
+                        Intent intent = IntentUtils.getEmailIntent(uiEntityConversation.email);
                         startActivity(intent);
                     } catch (Exception e) {
                         ClipboardUtils.copyText(conversationActivity, BaseApplication.preferences.getServiceEmail());
@@ -309,8 +309,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 // If starting the QQ intent throws, the service QQ number is copied to the
                 // clipboard and a dialog explains it.
                 try {
-                    if (!TextUtils.isEmpty(uiEntityConversation.counselorQQ)) {
-                        Intent intent = IntentUtils.getQQIntent(uiEntityConversation.counselorQQ);
+                    if (!TextUtils.isEmpty(uiEntityConversation.qq)) {
+                        Intent intent = IntentUtils.getQQIntent(uiEntityConversation.qq);
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -322,9 +322,9 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 break;
             case R.id.imageCounselorWeixin:
                 try {
-                    ClipboardUtils.copyText(conversationActivity, uiEntityConversation.weixinAccount);
+                    ClipboardUtils.copyText(conversationActivity, uiEntityConversation.weiXin);
                     DialogUtils.showMessageDialog(conversationActivity, "微信公众账号", "已为您复制乐乐助手公众账号(" +
-                            uiEntityConversation.weixinAccount + ")\n您可以通过微信“添加朋友”功能关注乐乐助手公众账号\n这样您就可以向乐乐提问啦", "立即咨询","以后再说" , new WechatShareClickListener(this), null);
+                            uiEntityConversation.weiXin + ")\n您可以通过微信“添加朋友”功能关注乐乐助手公众账号\n这样您就可以向乐乐提问啦", "立即咨询","以后再说" , new WechatShareClickListener(this), null);
                 } catch (Exception e) {
                     MLog.e("ConversationActivity", "onClick" + e.toString());
                 }
@@ -351,7 +351,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 buttonPressAndSay.setVisibility(View.GONE);
                 break;
             case R.id.buttonPressAndSay:
-                uiEntityConversation.startRecord();
+                uiEntityConversation.startRecording();
                 break;
             case R.id.btnSend:
                 // Input is trimmed, so whitespace-only text is never sent. When the chat is
@@ -359,7 +359,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 // attempted, the box is cleared whatever sendMessage returned.
                 String inputString = editMessage.getText().toString().trim();
                 if (!TextUtils.isEmpty(inputString)) {
-                    if (BaseApplication.isChatConnected) {
+                    if (BaseApplication.isDebugMode) {
                         TextContent textContent = TextContent.create(inputString);
                         boolean b = ChatApi.sendMessage(chatID, textContent);
                         editMessage.setText("");
@@ -401,13 +401,13 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 if (isSendFile) {
                     if (!TextUtils.isEmpty(bigPicPath)) {
                         isSendFile = false;
-                        uiEntityConversation.sendFileMessage(bigPicPath);
+                        uiEntityConversation.sendVoiceMessage(bigPicPath);
                     } else {
                         DialogUtils.showShortToast(conversationActivity, "文件读取错误");
                     }
                 } else {
                     if (!TextUtils.isEmpty(bigPicPath)) {
-                        uiEntityConversation.sendImageMessage(bigPicPath);
+                        uiEntityConversation.sendVideoMessage(bigPicPath);
                     } else {
                         DialogUtils.showShortToast(conversationActivity, "图片读取错误");
                     }
@@ -472,7 +472,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
      */
     @Override
     public void onRefresh() {
-        if (BaseApplication.isChatConnected) {
+        if (BaseApplication.isDebugMode) {
             uiEntityConversation.fetchChatMsgs(null, leftID, 20, true);
         }
         listViewMessage.onRefreshComplete();
@@ -602,8 +602,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
         relativeBigPic.setVisibility(View.VISIBLE);
         imageBigPic.setVisibility(View.GONE);
         relativeOtherFile.setVisibility(View.VISIBLE);
-        textFileName.setText(FileInfoUtils.getFileName(bigPicPath));
-        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileInfoUtils.getFileSize(bigPicPath)));
+        textFileName.setText(FileUtils2.getFileName(bigPicPath));
+        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileUtils2.getFileSize(bigPicPath)));
         FileTypeHelper.setLargeFileIcon(bigPicPath, imageType, false);
     }
 
@@ -687,7 +687,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
             // starting at 10, so the countdown covers only the last 10 seconds. A limit of 10 or
             // less starts the countdown at once from the full value.
             case 4:
-                uiEntityConversation.startRecord();
+                uiEntityConversation.startRecording();
                 mStatus = 4;
                 uiEntityConversation.recordStartTime = SystemClock.elapsedRealtime();
                 if (mMaxDuration <= 10) {
@@ -814,7 +814,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                         MLog.i("ConversationActivity","onRequestPermissionsResult i = "+grantResults[i]);
                     }
                     if (flag) {
-                        uiEntityConversation.startRecord();
+                        uiEntityConversation.startRecording();
                     } else {
                         DialogUtils.showShortToast(conversationActivity, "请同意录音和文件读写权限\n以正常使用语音聊天功能");
                     }

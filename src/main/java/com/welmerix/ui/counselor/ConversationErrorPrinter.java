@@ -4,9 +4,9 @@ package com.welmerix.ui.counselor;
  * Promise error handler that prints the stack trace and shows the user nothing.
  */
 class ConversationErrorPrinter implements com.github.welveria.promise.functions.Consumer<Throwable> {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 
-	ConversationErrorPrinter(ConversationHolder conversation) {
+	ConversationErrorPrinter(ConversationVoicePresenter conversation) {
 		this.conversation = conversation;
 	}
 

@@ -286,8 +286,8 @@ class ConversationMediaHelper {
 	public void playVoiceFile(String voicePath, final ImageView mChatListHolderPlaying, final int type) {
 		try {
 			// Tapping while a voice is playing only stops it and does not start the tapped one.
-			if (activity.mP3Player.isPlaying()) {
-				activity.mP3Player.stop();
+			if (activity.mediaPlayer.isPlaying()) {
+				activity.mediaPlayer.stop();
 				if (activity.aniDraw != null && activity.aniDraw.isRunning()) {
 					activity.aniDraw.stop();
 					// Type 0 uses the grey receive icons; any other type uses the white send
@@ -309,12 +309,12 @@ class ConversationMediaHelper {
 					activity.aniDraw = (AnimationDrawable) mChatListHolderPlaying.getBackground();
 				}
 				// reset lets the shared player take a new data source.
-				activity.mP3Player.reset();
-				activity.mP3Player.setDataSource(voicePath);
-				activity.mP3Player.prepare();
-				activity.mP3Player.start();
+				activity.mediaPlayer.reset();
+				activity.mediaPlayer.setDataSource(voicePath);
+				activity.mediaPlayer.prepare();
+				activity.mediaPlayer.start();
 				activity.aniDraw.start();
-				activity.mP3Player.setOnCompletionListener(new VoicePlaybackCompletionListener(this, type, mChatListHolderPlaying));
+				activity.mediaPlayer.setOnCompletionListener(new VoicePlaybackCompletionListener(this, type, mChatListHolderPlaying));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

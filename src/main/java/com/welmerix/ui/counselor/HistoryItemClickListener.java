@@ -44,7 +44,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                 case 2:
                 case 3: {
                     com.github.welveria.xchat.content.ImageContent imageContent = (com.github.welveria.xchat.content.ImageContent) content;
-                    this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, imageContent.url, imageContent.name);
+                    this.activity.uiEntityConversation.showImageDialog(this.activity.conversationActivity, imageContent.url, imageContent.name);
                     return;
                 }
                 case 4: {
@@ -58,7 +58,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     // so a later click can reset it.
                     MessageListAdapter.ReceiveVoiceViewHolder receiveVoiceViewHolder = (MessageListAdapter.ReceiveVoiceViewHolder) view.getTag();
                     this.activity.imageReceive = receiveVoiceViewHolder.voiceIcon;
-                    this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageReceive, 0);
+                    this.activity.uiEntityConversation.playVoiceMessage(audioContent, this.activity.imageReceive, 0);
                     return;
                 }
                 case 5: {
@@ -71,15 +71,15 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     this.activity.imageSend = sendVoiceViewHolder.voiceIcon;
                     try {
                         // play the local file when it is still available, otherwise the remote audio
-                        if (this.activity.uiEntityConversation.isLocalAvailable(msg)) {
-                            this.activity.uiEntityConversation.playAudio(audioContent.url, this.activity.imageSend, 1);
+                        if (this.activity.uiEntityConversation.isFailed(msg)) {
+                            this.activity.uiEntityConversation.playVoiceFile(audioContent.url, this.activity.imageSend, 1);
                             return;
                         }
-                        this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageSend, 1);
+                        this.activity.uiEntityConversation.playVoiceMessage(audioContent, this.activity.imageSend, 1);
                         return;
                     } catch (Exception e) {
                         MLog.e("ConversationActivity", "onItemClick" + e.toString());
-                        this.activity.uiEntityConversation.playAudio(audioContent, this.activity.imageSend, 1);
+                        this.activity.uiEntityConversation.playVoiceMessage(audioContent, this.activity.imageSend, 1);
                         return;
                     }
                 }
@@ -89,7 +89,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     // Picture files open in the image viewer. Any other file opens the download
                     // screen with its size and the message time as mmdd hhmm.
                     if (FileUtils.isPicture(fileContent.url)) {
-                        this.activity.uiEntityConversation.openImage(this.activity.conversationActivity, fileContent.url, fileContent.name);
+                        this.activity.uiEntityConversation.showImageDialog(this.activity.conversationActivity, fileContent.url, fileContent.name);
                         return;
                     } else {
                         DownloadAndSeeDetailActivity.launch(this.activity.conversationActivity, fileContent.url, fileContent.url, fileContent.name, String.valueOf(fileContent.size), ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils.ymdhms, Long.valueOf(msg.getTimeMillis()))), "", false);

@@ -13,12 +13,12 @@ import com.welmerix.util.DialogUtils;
  * Hides the spinner on both outcomes; only a failure is reported to the user.
  */
 class ImageLoadCallback extends DefaultBitmapLoadCallBack {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 	final PhotoViewAttacher attacher;
 	final ProgressBar progressBar;
 	final Context context;
 
-	ImageLoadCallback(ConversationHolder conversation, PhotoViewAttacher attacher, ProgressBar progressBar, Context context) {
+	ImageLoadCallback(ConversationVoicePresenter conversation, PhotoViewAttacher attacher, ProgressBar progressBar, Context context) {
 		this.conversation = conversation;
 		this.attacher = attacher;
 		this.progressBar = progressBar;

@@ -11,13 +11,13 @@ import com.welmerix.util.DialogUtils;
  * A long press on the full-screen image offers a one-item menu to save it to the album.
  */
 class ImageLongClickListener implements View.OnLongClickListener {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 	final Context context;
 	final Dialog dialog;
 	final String imageUrl;
 	final String imageName;
 
-	ImageLongClickListener(ConversationHolder conversation, Context context, Dialog dialog, String imageUrl, String imageName) {
+	ImageLongClickListener(ConversationVoicePresenter conversation, Context context, Dialog dialog, String imageUrl, String imageName) {
 		this.conversation = conversation;
 		this.context = context;
 		this.dialog = dialog;

@@ -5,9 +5,9 @@ package com.welmerix.ui.counselor;
  * loadChatMsgWorker.
  */
 class LoadChatMsgsAction implements rx.functions.Action1 {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 
-	LoadChatMsgsAction(ConversationHolder conversation) {
+	LoadChatMsgsAction(ConversationVoicePresenter conversation) {
 		this.conversation = conversation;
 	}
 

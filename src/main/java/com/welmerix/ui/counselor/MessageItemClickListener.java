@@ -50,7 +50,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 				case 3: {
 					// 图片信息
 					ImageContent ic = (ImageContent) v;
-					activity.voiceHelper.showPicture(activity.activity, ic.url, ic.props);
+					activity.voiceHelper.showImageDialog(activity.activity, ic.url, ic.name);
 					break;
 				}
 				case 4: {
@@ -63,7 +63,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 						// 4.
 						MessageListAdapter.ReceiveVoiceViewHolder receiveVoiceViewHolder = (MessageListAdapter.ReceiveVoiceViewHolder) view.getTag();
 						activity.voiceIconAlt = receiveVoiceViewHolder.voiceIcon;
-						activity.voiceHelper.playVoice(ac, activity.voiceIconAlt, 0);
+						activity.voiceHelper.playVoiceMessage(ac, activity.voiceIconAlt, 0);
 					}
 					break;
 				}
@@ -76,17 +76,17 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 						MessageListAdapter.SendVoiceViewHolder sendVoiceViewHolder = (MessageListAdapter.SendVoiceViewHolder) view.getTag();
 						activity.voiceIcon = sendVoiceViewHolder.voiceIcon;
 						try {
-							// Clicking a sent voice that is already playing stops it. If the
-							// playing check throws, the voice is played instead.
-							boolean isPlaying = activity.voiceHelper.isPlaying(msg);
+							// A failed sent voice plays its local file (its url); others go through
+							// the cache. If the check throws, the cache path is used.
+							boolean isPlaying = activity.voiceHelper.isMessageFailed(msg);
 							if (isPlaying) {
-								activity.voiceHelper.stopVoice(ac.url, activity.voiceIcon, 1);
+								activity.voiceHelper.playVoiceFile(ac.url, activity.voiceIcon, 1);
 							} else {
-								activity.voiceHelper.playVoice(ac, activity.voiceIcon, 1);
+								activity.voiceHelper.playVoiceMessage(ac, activity.voiceIcon, 1);
 							}
 						} catch (Exception e) {
 							MLog.e("ConversationActivity", "onItemClick" + e.toString());
-							activity.voiceHelper.playVoice(ac, activity.voiceIcon, 1);
+							activity.voiceHelper.playVoiceMessage(ac, activity.voiceIcon, 1);
 						}
 					}
 					break;
@@ -98,7 +98,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 					// Files whose url is recognised as a picture open in the picture viewer.
 					// Others open the download screen with the formatted send time.
 					if (FileUtils.isPicture(fc.url)) {
-						activity.voiceHelper.showPicture(activity. activity, fc.url, fc.name);
+						activity.voiceHelper.showImageDialog(activity. activity, fc.url, fc.name);
 					} else {
 						DownloadAndSeeDetailActivity.launch(activity. activity
 								, fc.url, fc.url, fc.name, String.valueOf(fc.size), ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils.ymdhms, msg.getTimeMillis())), "", false);

@@ -10,11 +10,11 @@ import java.util.List;
  * Applies a fetched message range to the adapter, the ID bounds and the list position.
  */
 class MessageListCallback implements com.github.welveria.promise.functions.Consumer<com.github.welveria.xchat.model.MsgRange> {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 	final boolean prepend;
 	final Long anchorId;
 
-	MessageListCallback(ConversationHolder conversation, boolean prepend, Long anchorId) {
+	MessageListCallback(ConversationVoicePresenter conversation, boolean prepend, Long anchorId) {
 		this.conversation = conversation;
 		this.prepend = prepend;
 		this.anchorId = anchorId;
@@ -27,8 +27,8 @@ class MessageListCallback implements com.github.welveria.promise.functions.Consu
 			List<com.github.welveria.xchat.model.msg.ChatTxMsg> chatTxMsgs = msgRange.txs;
 			// Number of messages shown before this batch, used below to keep the view in place.
 			int fistVisiblePos = 0;
-			if (!ListUtils.isEmpty(conversation.activity.historyMessageAdapter.messages)) {
-				fistVisiblePos = conversation.activity.historyMessageAdapter.messages.size();
+			if (!ListUtils.isEmpty(conversation.activity.historyMessageAdapter.displayMessages)) {
+				fistVisiblePos = conversation.activity.historyMessageAdapter.displayMessages.size();
 			}
 			// leftID only moves down and rightID only moves up; a null current bound takes the
 			// range value as it is.
@@ -62,9 +62,9 @@ class MessageListCallback implements com.github.welveria.promise.functions.Consu
 				conversation.activity.maxMsgID = msgRange.maxRxId;
 			}
 			if (prepend) {
-				conversation.activity.historyMessageAdapter.addHistoryMessages(receivedMessages);
+				conversation.activity.historyMessageAdapter.prependMessages(receivedMessages);
 			} else {
-				conversation.activity.historyMessageAdapter.updateMessages(receivedMessages, sentTxMessages);
+				conversation.activity.historyMessageAdapter.setMessages(receivedMessages, sentTxMessages);
 				ChatApi.markRead(conversation.activity.chatID, msgRange.maxRxId);
 			}
 			// A prepend marks messages read only when there is no anchor.

@@ -97,7 +97,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
 
     public ImageView voiceIcon;
     public ImageView voiceIconAlt;
-    public AnimationDrawable recordAnimation;
+    public AnimationDrawable aniDraw;
     // 音频播放器
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public int recordLimit = 60;
@@ -112,7 +112,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
     public Long lastMsgId = null;
 
     public Handler handler;
-    public com.github.welveria.promise.worker.PromiseWorker promiseWorker;
+    public com.github.welveria.promise.worker.PromiseWorker loadChatMsgWorker;
     public GetFileFromMobileUtils fileUtils;
     public String filePath;
 
@@ -450,8 +450,8 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
         imageBigPic.setVisibility(View.GONE);
         relativeOtherFile.setVisibility(View.VISIBLE);
 
-        textFileName.setText(FileInfoUtils.getFileName(filePath));
-        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileInfoUtils.getFileSize(filePath)));
+        textFileName.setText(FileUtils2.getFileName(filePath));
+        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileUtils2.getFileSize(filePath)));
         FileTypeHelper.setLargeFileIcon(filePath, imageType, false);
     }
 

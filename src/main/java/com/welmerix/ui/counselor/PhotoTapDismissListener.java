@@ -10,10 +10,10 @@ import com.dxl.utils.utils.MLog;
  * A single tap anywhere on the photo closes the full-screen image dialog.
  */
 class PhotoTapDismissListener implements PhotoViewAttacher.OnPhotoTapListener {
-	final ConversationHolder conversation;
+	final ConversationVoicePresenter conversation;
 	final Dialog dialog;
 
-	PhotoTapDismissListener(ConversationHolder conversation, Dialog dialog) {
+	PhotoTapDismissListener(ConversationVoicePresenter conversation, Dialog dialog) {
 		this.conversation = conversation;
 		this.dialog = dialog;
 	}
