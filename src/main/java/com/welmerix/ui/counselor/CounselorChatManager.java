@@ -29,6 +29,7 @@ import com.welmerix.cache.UserInfoCache;
 import com.welmerix.cache.XChatInfoCache;
 import com.welmerix.chat.ChatApi;
 import com.welmerix.constants.ConstantsState;
+import com.welmerix.constants.UrlConstants;
 import com.welmerix.entity.EntityUserInfo;
 import com.welmerix.entity.EntityXChatInfo;
 import com.welmerix.entity.EntityXGReceiveMessage;
@@ -94,7 +95,7 @@ public class CounselorChatManager {
         EntityUserInfo entityUserInfo = UserInfoCache.getInstance().queryUserInfo();
         if (entityUserInfo != null && !TextUtils.isEmpty(entityUserInfo.newImToken)) {
             RequestParams params = new RequestParams(
-                    "https://cs.service.example/api/customer/xchat");
+                    UrlConstants.CUSTOMER_SERVICE_URL + "/xchat");
             params.setHeader("X-CUSTOMER-JWT", entityUserInfo.newImToken);
             FileDownloader2.download(params, new ChatInfoResponseHandler(this));
         }
@@ -105,7 +106,7 @@ public class CounselorChatManager {
         EntityUserInfo entityUserInfo = UserInfoCache.getInstance().queryUserInfo();
         if (entityUserInfo != null && !TextUtils.isEmpty(entityUserInfo.newImToken)) {
             RequestParams params =
-                    new RequestParams("https://cs.service.example/api/customer/sessions");
+                    new RequestParams(UrlConstants.CUSTOMER_SERVICE_URL + "/sessions");
             params.setHeader("X-CUSTOMER-JWT", "" + entityUserInfo.newImToken);
             FileDownloader2.download(params, new DomainListCallback(this));
         }
@@ -213,7 +214,7 @@ public class CounselorChatManager {
                 .onComplete(new SessionListDoneLogger(this));
     }
 
-    private void handleChatList(List<ChatSession> chats) {
+    void handleChatList(List<ChatSession> chats) {
         MLog.i("XChatUtils", "run chats = " + chats);
         MLog.i("XChatUtils", "run chats = " + chats.size());
         // 获取最后一条未读消息，更新未读数
@@ -319,7 +320,6 @@ public class CounselorChatManager {
         builder.setDefaults(Notification.DEFAULT_SOUND);
         builder.setDefaults(Notification.DEFAULT_VIBRATE);
         builder.setDefaults(Notification.DEFAULT_ALL);
-        Notification notification = builder.build();
         //获取系统服务来发送通知
         NotificationManager notificationManager = (NotificationManager) BaseApplication.instance.getSystemService(Service.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -330,6 +330,7 @@ public class CounselorChatManager {
         // 使用计时器
         builder.setUsesChronometer(true);
         builder.setFullScreenIntent(toastPendingIntent, true);//显示悬浮
+        Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(notificationId, notification);//发送通知
         BaseApplication.preferences.setNotificationId(notificationId);
