@@ -25,6 +25,8 @@ public class UrlConstants {
     public static final String JD_PAY_URL = SERVER + "/mobile/pay/jdpay.jsp";
     // 缴社保说明页面
     public static final String PAY_SI_URL = SERVER + "/product/pay-social-security.jsp";
+    // 客服接口（xchat 信息、会话列表）
+    public static final String CUSTOMER_SERVICE_URL = SERVER + "/api/customer";
 
     private static String trimEnd(String server) {
         return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
