@@ -152,7 +152,7 @@ final class Pages {
             JsonObject xchat = content.getAsJsonObject("xchat");
             body = Api.map("ns", xchat.get("ns").getAsString(), "app", xchat.get("app").getAsString(),
                     "name", user.personalName.isEmpty() ? user.mobilePhone : user.personalName,
-                    "username", "u" + user.userMemberId, "token", user.newImToken,
+                    "username", "customer_" + user.userMemberId, "token", user.newImToken,
                     "exp", String.valueOf(System.currentTimeMillis() / 1000 + 86400),
                     "ws_url", http.base().replaceFirst("^http", "ws") + "/xchat");
         }
