@@ -50,7 +50,7 @@ public class PayResult {
     private boolean checkSign(String result){
         boolean isCheckSuccess = false;
         try {
-            JSONObject map = parseToJson(result, "");
+            JSONObject map = parseToJson(result, "&");
             String temp = result.substring(0, result.indexOf("&sign_type="));
             String sign_type = map.getString("sign_type").replace("\"", "");
             String sign = map.getString("sign").replace("\"", "");
