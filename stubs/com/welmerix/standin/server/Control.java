@@ -9,8 +9,8 @@ import java.io.IOException;
 /**
  * GET /outbox?sender=…：发给该手机号或邮箱的最新验证码（纯文本）；
  * GET /standin/state：全部状态的 JSON；
- * POST /standin/control?op=…：只供测试的改动（user、reset、payment-paid、order-result、app-version、
- * city-change、si-record）。
+ * POST /standin/control?op=…：只供测试的改动（user、reset、payment-paid、order-result、money-record、app-version、
+ * city-change、si-record、session-expire）。
  */
 final class Control {
 
@@ -48,6 +48,10 @@ final class Control {
             case "order-result":
                 orderResult(http, store);
                 break;
+            case "money-record":
+                WalletApis.businessRecord(store, Content.root(http.base()), store.findUser(http.field("account")),
+                        Integer.parseInt(http.field("businessType")), Double.parseDouble(http.field("payment")));
+                break;
             case "app-version":
                 store.latestVersion = http.field("version");
                 store.forcedVersion = http.field("updateversion");
@@ -62,6 +66,10 @@ final class Control {
                 Store.User user = store.findUser(http.field("account"));
                 user.siRecord = ServiceApis.makeSiRecord(Content.root(http.base()).getAsJsonObject("siTemplate"),
                         http.field("name"));
+                break;
+            case "session-expire":
+                int expired = store.findUser(http.field("account")).userMemberId;
+                store.tokens.values().removeIf(id -> id == expired);
                 break;
             default:
                 throw new IllegalArgumentException("unknown op: " + http.field("op"));

@@ -86,6 +86,18 @@ final class WalletApis {
         user.moneyRecords.add(record);
     }
 
+    /** 按业务类型记一笔账（名称取自 accountTypes），只供测试 */
+    static void businessRecord(Store store, JsonObject content, Store.User user, int businessType, double payment) {
+        String name = "";
+        for (JsonElement element : content.getAsJsonArray("accountTypes")) {
+            if (element.getAsJsonObject().get("accountType").getAsInt() == businessType) {
+                name = element.getAsJsonObject().get("accountTypeName").getAsString();
+            }
+        }
+        int accountCode = businessType == 5 ? 1 : businessType == 6 ? 2 : businessType == 7 ? 3 : 4;
+        addRecord(store, user, payment, accountCode, accountCode == 4 ? "充值" : name, businessType, name, name);
+    }
+
     static Object moneyRecords(Api call) {
         Store.User user = call.user();
         int type = call.intParam("businessType", 0);
