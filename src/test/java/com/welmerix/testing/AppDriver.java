@@ -93,6 +93,7 @@ public final class AppDriver {
                 new Intent(BaseApplication.instance, LoginActivity.class).putExtra("isAutoLogin", false)).get();
         type(login, R.id.editUserName, phone);
         type(login, R.id.editPassword, password);
+        BaseApplication.isRefreshing = false; // a login earlier in this JVM left it set
         click(login, R.id.btnConfirm);
         waitUntil("login", () -> BaseApplication.isRefreshing);
         return login;
