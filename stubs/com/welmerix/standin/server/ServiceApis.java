@@ -166,7 +166,7 @@ final class ServiceApis {
         record.totalMonth = (int) Content.number(template, "totalMonth", 0);
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
-        record.payMonth = Store.format(month.getTime(), "yyyyMM");
+        record.payMonth = Store.format(month.getTime(), "yyyy-MM");
         record.updateTime = Store.format(new Date(), "yyyy-MM-dd HH:mm:ss");
         return record;
     }
