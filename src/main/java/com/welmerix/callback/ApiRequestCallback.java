@@ -17,6 +17,7 @@ import com.welmerix.dto.DtoResult;
 import com.welmerix.dto.DtoXDResult;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.util.GsonParser;
+import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.base.LoginActivity;
 import com.welmerix.ui.counselor.CounselorChatManager;
 
@@ -287,6 +288,7 @@ public abstract class ApiRequestCallback<T> implements Callback.ProgressCallback
         BaseApplication.isRefreshing = false;
         CounselorChatManager.getInstance().disconnect();
         BaseApplication.finishAllActivities();
+        LoginActivity.pendingIntent = new Intent(BaseApplication.instance, MainActivity.class);
         context.startActivity(new Intent(context, LoginActivity.class)
                 .putExtra("needJump", true)
                 .putExtra("isAutoLogin", true)
