@@ -91,6 +91,8 @@ final class ServiceApis {
             Store.OpenId bound = new Store.OpenId();
             bound.openId = openId;
             bound.opentype = call.intParam("type", 1);
+            // 每种第三方只绑一个：再次绑定即更换绑定关系
+            user.openIds.removeIf(known -> known.opentype == bound.opentype);
             bound.openName = call.param("nickname");
             bound.city = call.param("city");
             bound.province = call.param("province");
