@@ -10,7 +10,7 @@ import java.io.IOException;
  * GET /outbox?sender=…：发给该手机号或邮箱的最新验证码（纯文本）；
  * GET /standin/state：全部状态的 JSON；
  * POST /standin/control?op=…：只供测试的改动（user、reset、payment-paid、order-result、money-record、app-version、
- * city-change、si-record、session-expire）。
+ * city-change、si-record、session-expire、stop）。
  */
 final class Control {
 
@@ -28,6 +28,10 @@ final class Control {
                 http.sendText(200, "text/plain", control(http, store));
             } catch (RuntimeException e) {
                 http.sendText(400, "text/plain", String.valueOf(e.getMessage()));
+            }
+            if (http.field("op").equals("stop")) {
+                // 答复之后停下服务（测试“服务器不可用”时的表现；之后由测试在同一端口重新启动）
+                new Thread(StandInServer::stop).start();
             }
         } else {
             http.sendText(404, "text/plain", "unknown: " + http.path);
@@ -66,6 +70,8 @@ final class Control {
                 Store.User user = store.findUser(http.field("account"));
                 user.siRecord = ServiceApis.makeSiRecord(Content.root(http.base()).getAsJsonObject("siTemplate"),
                         http.field("name"));
+                break;
+            case "stop":
                 break;
             case "session-expire":
                 int expired = store.findUser(http.field("account")).userMemberId;

@@ -85,7 +85,7 @@ public final class StandIn {
      * A change only a test may make (the answer is "ok"): op "reset", "payment-paid" (paymentId), "order-result" (orderId,
      * content[, fileName, filePath, fileSize]), "money-record" (account, businessType, payment), "app-version" (version, updateversion), "city-change"
      * (version, changeString), "si-record" (account, name), "session-expire" (account: its login tokens
-     * stop working). Fields come as name, value pairs.
+     * stop working), "stop" (the server stops after answering; StandInServer.start(port) brings it back). Fields come as name, value pairs.
      */
     public static String control(String op, String... fields) {
         StringBuilder form = new StringBuilder("op=").append(encode(op));
