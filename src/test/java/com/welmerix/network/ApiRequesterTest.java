@@ -27,6 +27,7 @@ import com.welmerix.dto.DtoGeneralize;
 import com.welmerix.dto.DtoHotCity;
 import com.welmerix.dto.DtoResult;
 import com.welmerix.dto.DtoUploadFile;
+import com.welmerix.testing.StandIn;
 import com.welmerix.ui.base.LoginActivity;
 
 import org.junit.After;
@@ -71,6 +72,11 @@ import javax.crypto.Cipher;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequesterTest {
+
+    static {
+        // UrlConstants is read once per test JVM: give it the stand-in's address that later tests use
+        StandIn.ensureStarted();
+    }
 
     private LoopbackServer server;
     private ProxySelector previousSelector;
