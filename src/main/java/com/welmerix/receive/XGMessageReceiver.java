@@ -169,10 +169,10 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 					}
 				}
 				
-				// When isRefreshing is set, navigation happens directly. A "ShareWeb_Details" pmode
+				// When isRefreshing is set, navigation happens directly. A "ShareWeb_Details" url
 				// opens the information page, and everything else goes through jumpByMessage.
 				if (BaseApplication.isRefreshing) {
-					if (TextUtils.equals("ShareWeb_Details", entityXGReceiveMessage.pmode)) {
+					if (TextUtils.equals("ShareWeb_Details", entityXGReceiveMessage.url)) {
 						PushJumpUtils.getInstance().openInformationDetail(context, entityXGReceiveMessage);
 					} else {
 						PushJumpUtils.getInstance().jumpByMessage(context, entityXGReceiveMessage);

@@ -43,7 +43,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
     private EditText phoneInput;// 用户输入的账号
     @ViewInject(R.id.editPassword)
     private EditText passwordInput;// 用户输入的密码
-    private String password;// 用户密码
+    String password;// 用户密码
     @ViewInject(R.id.relativeVerification)
     RelativeLayout verificationLayout;
 
@@ -74,7 +74,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
      */
     private int stepState = 0;// 区分是从注册到点击下一步 还是 下一步注册页发送验证码
 
-    private Handler handler;
+    Handler handler;
     private VerifySMSReceiver smsReceiver;
 
     @Override
@@ -219,6 +219,9 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
+            case 99:// 登录成功,绑定微信
+                WeChatLoginManager.getInstance().bindWeChat(handler, wechatUserInfo, true);
+                break;
             case 98:// 显示失败信息
                 DtoResult dtoResult = (DtoResult) msg.obj;
                 if (dtoResult != null && !TextUtils.isEmpty(dtoResult.errmsg)) {

@@ -16,9 +16,11 @@ class BindVerifyCallback extends ApiRequestCallback<DtoGeneral> {
     }
 
     /**
-     * Empty, so a passed code check causes no navigation or message from this class.
+     * The code is right: log in to the new account; its 99 binds the WeChat identity.
      */
     @Override
     public void onSuccessResult(DtoResult result) {
+        WeChatLoginManager.getInstance().login(activity.phoneNumber, activity.password, "", 0,
+                context, activity.handler, true, false);
     }
 }

@@ -124,6 +124,8 @@ public class WeChatBindActivity extends BaseActivity implements Handler.Callback
                     DialogUtils.showShortToast(context, "请输入密码");
                     return;
                 }
+                // The login finishes the listed screens; this one still waits for its 99 and 198
+                BaseApplication.removeActivity(this);
                 // 第三方微信登录登录
                 WeChatLoginManager.getInstance().login(userName, password, "", 0, this, handler, true, false);
                 break;
@@ -218,12 +220,13 @@ public class WeChatBindActivity extends BaseActivity implements Handler.Callback
 
     /**
      * Package-private so CancelBindListener can call it. The main screen is started before
-     * finishAllActivities runs.
+     * finishAllActivities runs and this screen closes.
      */
     final void navigateToMain() {
         // 显示主页面
         startActivity(new Intent(context, MainActivity.class));
         BaseApplication.finishAllActivities();
+        finish();
     }
 
     /**
