@@ -1,7 +1,6 @@
 package com.github.welveria.promise.worker;
 
 import com.github.welveria.promise.Promise;
-import com.github.welveria.promise.PromiseExecutors;
 
 /**
  * Single-flight reloader.
@@ -54,8 +53,10 @@ public class PromiseWorker {
         if (promise == null) {
             running = false;
         } else {
-            // Not the sync executor: the promise may settle on a thread holding its own lock.
-            promise.onComplete(PromiseExecutors.getCachedExecutor(), new Runnable() {
+            // On the promise's callback executor (the cached pool when it has none), after the
+            // callbacks the supplier added, whose results the next load may read; not the sync
+            // executor: the promise may settle on a thread holding its own lock.
+            promise.onComplete(new Runnable() {
                 @Override
                 public void run() {
                     loaded();
