@@ -32,9 +32,10 @@ import java.util.concurrent.ThreadFactory;
 
 public class ChatPeer implements RCTNativeAppEventEmitter {
     /**
-     * Business domain of the chats the peer makes; the app lists "personal" chats.
+     * Business domain of the chats the peer makes: the domain the server stand-in lists at
+     * /api/customer/sessions; the app lists "personal" and "qqxb_" chats.
      */
-    public static final String CHAT_DOMAIN = "personal";
+    public static final String CHAT_DOMAIN = "qqxb_personal";
 
     private static volatile ChatPeer current;
 

@@ -298,7 +298,8 @@ class ChatStore {
         c.putDouble("updated", chat.updated);
         c.putString("domain", chat.domain);
         c.putString("biz_id", chat.id);
-        c.putString("domain_type", chat.domain);
+        // A type name of that domain: the server stand-in names its consultation chats consult-...
+        c.putString("domain_type", chat.id.startsWith("consult") ? "consult" : "general_order");
         c.putNull("business_data");
         m.putMap("chat", c);
 

@@ -94,7 +94,7 @@ public class ChatApiTest {
         ChatSession session = session(CHAT);
         assertEquals(2, session.unreadCount);
         assertEquals("counselor_7", session.lastMsg.user);
-        assertEquals("personal", session.chat.domain);
+        assertEquals(ChatPeer.CHAT_DOMAIN, session.chat.domain);
 
         ChatApi.markRead(CHAT, first);
         assertEquals(1, session(CHAT).unreadCount);
