@@ -311,8 +311,10 @@ final class AccountApis {
 
     static Object uploadFile(Api call, String folder) {
         Store.Upload upload = keepUpload(call, call.user(), folder);
-        String preview = upload.contentType.startsWith("image/") ? upload.path : "";
-        return Api.map("filepath", upload.path, "imgThumbnailPath", preview, "imgPreviewPath", preview);
+        // 聊天消息里的文件由收发双方直接按地址打开，给完整地址
+        String path = "im".equals(folder) ? call.base() + "/files/" + upload.path : upload.path;
+        String preview = upload.contentType.startsWith("image/") ? path : "";
+        return Api.map("filepath", path, "imgThumbnailPath", preview, "imgPreviewPath", preview);
     }
 
     /** 保存上传的 "file" 部分，返回相对 /files/ 的路径 */
