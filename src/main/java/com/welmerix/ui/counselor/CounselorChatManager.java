@@ -218,7 +218,7 @@ public class CounselorChatManager {
         MLog.i("XChatUtils", "run chats = " + chats);
         MLog.i("XChatUtils", "run chats = " + chats.size());
         // 获取最后一条未读消息，更新未读数
-        if (!ListUtils.isEmpty(chats)) {
+        if (chats != null) {
             List<ChatSession> filterList = new ArrayList<>();
             int totalUnreadCount = 0;
             for (ChatSession session : chats) {
