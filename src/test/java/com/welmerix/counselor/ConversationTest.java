@@ -106,18 +106,19 @@ public class ConversationTest {
     /** Taps the home tab's counselor entry and opens the conversation it starts. */
     static ConversationActivity openFromHome(MainActivity main) {
         AppDriver.click(main, R.id.relativeCounselor);
-        Intent intent = nextConversation(main);
+        Intent intent = started(main, ConversationActivity.class);
         assertEquals(consultChat(), intent.getStringExtra("chatId"));
         return AppDriver.launch(ConversationActivity.class, intent).get();
     }
 
-    static Intent nextConversation(Activity from) {
+    /** The next screen of this class that the app started from the activity. */
+    static Intent started(Activity from, Class<?> screen) {
         Intent intent;
         while ((intent = AppDriver.nextStarted(from)) != null
-                && !ConversationActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                && !screen.getName().equals(intent.getComponent().getClassName())) {
             // pages the home tab opened on its own (the red-packet activity)
         }
-        assertNotNull("conversation started", intent);
+        assertNotNull(screen.getSimpleName() + " started", intent);
         return intent;
     }
 
@@ -264,11 +265,13 @@ public class ConversationTest {
         AppDriver.waitUntil("notification", () -> shadowOf(notifications).size() == 1);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("广州社保客服回复了您一条消息，点击查看", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(Notification.CATEGORY_MESSAGE, notification.category);
+        assertNotNull(notification.fullScreenIntent);
         assertEquals(1, unreadBadgeCount());
 
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        ConversationActivity chat = AppDriver.launch(ConversationActivity.class, nextConversation(main)).get();
+        ConversationActivity chat = AppDriver.launch(ConversationActivity.class, started(main, ConversationActivity.class)).get();
         AppDriver.waitUntil("message shown", () -> rows(chat) == 1);
         assertEquals("您的社保已办好", rowText(chat, 0, R.id.textView_msg));
         AppDriver.waitUntil("read", () -> session(consultChat()).unreadCount == 0 && unreadBadgeCount() == 0);
@@ -329,12 +332,7 @@ public class ConversationTest {
         EntityChatParams params = new EntityChatParams();
         params.name = "社保代缴咨询";
         ConversationLauncher.getInstance().openOtherConversation(main, params, chatId, false);
-        Intent intent = AppDriver.nextStarted(main);
-        while (intent != null && !OtherConversationActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = AppDriver.nextStarted(main);
-        }
-        assertNotNull("other conversation started", intent);
-        return AppDriver.launch(OtherConversationActivity.class, intent).get();
+        return AppDriver.launch(OtherConversationActivity.class, started(main, OtherConversationActivity.class)).get();
     }
 
     /** Picks a file in the more panel's picker (image or file) and returns with it, as the picker app would. */
