@@ -19,6 +19,7 @@ public abstract class Platform {
     public static final int ACTION_SHARE = 9;
 
     private PlatformActionListener listener;
+    private static volatile HashMap<String, Object> lastShare;
 
     /** The platform's name, e.g. "QQ", "Wechat", "WechatMoments". */
     public abstract String getName();
@@ -30,17 +31,25 @@ public abstract class Platform {
     /** Shares the params; the listener gets onComplete. */
     public void share(ShareParams params) {
         deliver(params);
+        final HashMap<String, Object> result = new HashMap<>(params == null ? new HashMap<String, Object>() : params.values);
+        HashMap<String, Object> shared = new HashMap<>(result);
+        shared.put("platform", getName());
+        lastShare = shared;
         final PlatformActionListener target = listener;
         if (target == null) {
             return;
         }
-        final HashMap<String, Object> result = new HashMap<>(params == null ? new HashMap<String, Object>() : params.values);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 target.onComplete(Platform.this, ACTION_SHARE, result);
             }
         });
+    }
+
+    /** The fields of the newest share on any platform, with its "platform" name, or null. */
+    public static HashMap<String, Object> lastShare() {
+        return lastShare;
     }
 
     /** Hands the share to the device where a platform does so (SMS, mail); by default nothing. */
