@@ -60,7 +60,7 @@ public class ShareUtils {
 			oks.setSilent(true);
 
 			//针对不同平台定制分享内容
-			oks.setShareCustomizer(new ShareParamsCustomizer(text,imagePath,imageUrl,title));
+			oks.setShareCustomizer(new ShareParamsCustomizer(text,imageUrl,imagePath,title));
 
 			// 启动分享GUI
 			oks.show(context);
