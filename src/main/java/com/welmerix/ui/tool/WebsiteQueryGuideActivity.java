@@ -78,12 +78,14 @@ public class WebsiteQueryGuideActivity extends BaseActivity implements
      * 需要token地址要拼装token
      */
     private void loadUrlWithToken() {
-        // With no cached search token, nothing is loaded at all.
+        // With no cached search token nothing is loaded and the failure text shows.
         DtoSearchToken searchToken = SearchTokenCache.getInstance().querySearchToken();
         if (searchToken != null) {
             // The token is added with "?", so the base url must not already carry a query string.
             url = url + "?jwt=" + searchToken.task_agency_jwt;
             webView.loadUrl(url);
+        } else {
+            onLoadFailed();
         }
     }
 
