@@ -40,6 +40,9 @@ public class AccountTest {
     @Before
     public void setUp() {
         AppDriver.prepare();
+        // as in a new process: these statics outlive a test under Robolectric
+        BaseApplication.isRefreshing = false;
+        LoginActivity.pendingIntent = null;
     }
 
     static MainActivity main() {
