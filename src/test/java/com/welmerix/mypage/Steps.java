@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
+import java.util.function.Consumer;
 
 /** Steps the My page tests share: the program's start, the login screen, dialogs and toasts. */
 final class Steps {
@@ -60,7 +61,7 @@ final class Steps {
     }
 
     /** The screen started for a result from this one: runs it with the step given, then hands its result back. */
-    static <T extends Activity> void forResult(Activity from, Class<T> screen, java.util.function.Consumer<T> step) {
+    static <T extends Activity> void forResult(Activity from, Class<T> screen, Consumer<T> step) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull(request);
         assertEquals(screen.getName(), request.intent.getComponent().getClassName());
