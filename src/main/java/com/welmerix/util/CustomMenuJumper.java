@@ -356,8 +356,9 @@ public class CustomMenuJumper
     private void openInformationDetail(Context context, EntityMenu menu)
     {
         // 带分享信息跳转到信息详情界面
+        EntityParams params = parseParams(menu.params);
         context.startActivity(new Intent(context, InformationDetailActivity.class)
-                .putExtra("url", menu.url).putExtra("title", menu.name)
+                .putExtra("url", params == null ? null : params.url).putExtra("title", menu.name)
                 .putExtra("shareTitle", menu.name).putExtra("shareDesc", menu.description)
                 .putExtra("shareLogo", menu.icon));
     }
