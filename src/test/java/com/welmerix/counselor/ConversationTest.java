@@ -314,11 +314,15 @@ public class ConversationTest {
 
         send(chat, " ");
         send(chat, "好的");
+        AppDriver.waitUntil("sent", () -> rows(chat) == 2);
         ChatPeer.get().postText("order-7008", COUNSELOR, "收到");
-        AppDriver.waitUntil("reply", () -> rows(chat) == 3);
+        ChatPeer.get().postText("order-7008", COUNSELOR, "请稍等");
+        AppDriver.waitUntil("replies", () -> rows(chat) >= 4);
+        AppDriver.waitUntil("read", () -> session("order-7008").unreadCount == 0);
+        assertEquals(4, rows(chat));
         assertEquals(ChatMessage.Type.SENT, row(chat, 1).type);
         assertEquals("收到", rowText(chat, 2, R.id.textView_msg));
-        AppDriver.waitUntil("read", () -> session("order-7008").unreadCount == 0);
+        assertEquals("请稍等", rowText(chat, 3, R.id.textView_msg));
     }
 
     @Test
