@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
@@ -73,13 +74,17 @@ public class PromiseTest {
                 return inner.promise;
             }
         });
-        List<Object> seen = new ArrayList<>();
+        List<Object> seen = new CopyOnWriteArrayList<>();
         chained.onFulfilled(sync, into(seen));
         outer.fulfill(1);
         assertEquals(0, seen.size());
         inner.fulfill("inner");
-        assertEquals(List.of("inner"), seen);
+        // The adopted outcome is forwarded on the callback executor, so it arrives asynchronously.
         assertEquals("inner", chained.get());
+        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("inner"), seen);
     }
 
     @Test
