@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Insets;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import com.welmerix.base.BaseApplication;
@@ -80,6 +82,13 @@ public final class AppRun {
             AppDriver.idle(3000);
 
             View window = main.getWindow().getDecorView();
+            // A phone gives the window the status bar's inset and Robolectric gives none; without
+            // it the tinted status bar would cover the title.
+            int statusBar = (int) (24 * main.getResources().getDisplayMetrics().density);
+            window.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                    .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, statusBar, 0, 0)).build());
+            window.requestLayout();
+            AppDriver.idle(200);
             System.out.println("Main screen (" + main.getClass().getName() + ") texts:");
             printTexts(window);
 
