@@ -32,7 +32,7 @@ class BindPhoneSuccessCallback extends ApiRequestCallback<DtoGeneral> {
             entityUserInfo.mobilePhone = activity.phoneNumber;
             UserInfoCache.getInstance().saveUserInfo(entityUserInfo);
         }
-        BaseApplication.preferences.setPhoneNumber(activity.phoneNumber);
+        BaseApplication.preferences.setMobilePhone(activity.phoneNumber);
         activity.showShortToast("绑定成功");
         // Every activity is closed, not just the bind screen.
         BaseApplication.finishAllActivities();

@@ -31,7 +31,7 @@ class SetUserNameCallback extends ApiRequestCallback {
             UserInfoCache.getInstance().saveUserInfo(entityUserInfo);
         }
         // Preferences get the new account name whether or not cached info exists.
-        BaseApplication.preferences.setNickname(activity.userName);
+        BaseApplication.preferences.setAccountName(activity.userName);
         // The settings refresh flag is set before finishing.
         UserSettingActivity.needRefresh = true;
         activity.finish();
