@@ -17,8 +17,8 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
- * Handles each incoming chat message; each one must end with its promise resolved, directly or
- * after formatting.
+ * Handles each incoming chat message; each one must end with its promise resolved, directly,
+ * after a delay (text) or by the upload callback (media).
  */
 class ChatMessageSubscriber extends Subscriber<ForwardingPromise> {
     final BaseApplication application;
