@@ -20,7 +20,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
         final int viewType = activity.messageAdapter.getItemViewType(position - 1);
         if (item != null && item.message != null) {
             com.github.welveria.convert.Value msg = item.message.msg;
-            // Only view types 0, 1, 6 and 7 copy their field a; long-presses on any other type do
+            // Only view types 0, 1, 6 and 7 copy their text; long-presses on any other type do
             // nothing.
             switch (viewType) {
                 case 0:

@@ -388,7 +388,7 @@ class ConversationVoicePresenter {
     }
 
     public boolean isFailed(ChatMessage chatMessage) {
-        // Only TX messages can be failed; their j flag carries the state.
+        // Only TX messages can be failed; their isFailed flag carries the state.
         if (chatMessage.message.getType() == ChatMsgType.TX) {
             final com.github.welveria.xchat.model.msg.ChatTxMsg tx = (com.github.welveria.xchat.model.msg.ChatTxMsg) chatMessage.message;
             MLog.i("HistoryMessageAdapter", "isFailed tx = " + tx.toString());

@@ -70,7 +70,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
                     MessageListAdapter.SendVoiceViewHolder sendVoiceViewHolder = (MessageListAdapter.SendVoiceViewHolder) view.getTag();
                     this.activity.imageSend = sendVoiceViewHolder.voiceIcon;
                     try {
-                        // play the local file when it is still available, otherwise the remote audio
+                        // a failed send plays its local file (its url), otherwise the remote audio
                         if (this.activity.uiEntityConversation.isFailed(msg)) {
                             this.activity.uiEntityConversation.playVoiceFile(audioContent.url, this.activity.imageSend, 1);
                             return;

@@ -20,7 +20,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
         int type = this.activity.historyMessageAdapter.getItemViewType(i - 1);
         if (!(msg == null || msg.message == null)) {
             com.github.welveria.convert.Value content = msg.message.msg;
-            // Types 0/1 and 6/7 copy field a of their content. Other types copy nothing.
+            // Types 0/1 and 6/7 copy the text of their content. Other types copy nothing.
             switch (type) {
                 case 0:
                 case 1:
