@@ -79,7 +79,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 ChatMessageAdapter.voiceSendHolder tag = (ChatMessageAdapter.voiceSendHolder) view.getTag();
                 activity.imageRight = tag.imageView;
-                // A cached clip plays from v.b. Otherwise, or if isCached throws, it plays from
+                // A cached clip plays from v.url. Otherwise, or if isCached throws, it plays from
                 // the message payload.
                 try {
                     if(activity.chatController.isCached(msg)){

@@ -46,7 +46,7 @@ class ChatMessagesLoadCallback implements com.github.welveria.promise.functions.
         List<ChatMessage> rxItems = new ArrayList<>();
         for (com.github.welveria.xchat.model.msg.ChatMsgWrapper msg : msgs) {
             ChatMessage.Type type = ChatMessage.Type.RECEIVED;
-            // Entries whose b_3.d contains "customer" show as sent; all others show as received.
+            // Entries whose msg.user contains "customer" show as sent; all others show as received.
             if (msg.msg.user.contains("customer")) {
                 type = ChatMessage.Type.SENT;
             }
@@ -55,13 +55,13 @@ class ChatMessagesLoadCallback implements com.github.welveria.promise.functions.
         }
 
         List<ChatMessage> txItems = new ArrayList<>();
-        // Every entry of range.e is shown as sent.
+        // Every entry of range.txs is shown as sent.
         for (com.github.welveria.xchat.model.msg.ChatTxMsg tx : txs) {
             ChatMessage chatMessage = new ChatMessage(tx, ChatMessage.Type.SENT);
             txItems.add(chatMessage);
         }
 
-        // lastReceivedMsgId only grows, and a null range.c leaves it unchanged.
+        // lastReceivedMsgId only grows, and a null range.maxRxId leaves it unchanged.
         if (range.maxRxId != null && (owner.activity.lastReceivedMsgId == null || range.maxRxId > owner.activity.lastReceivedMsgId)) {
             owner.activity.lastReceivedMsgId = range.maxRxId;
         }
@@ -74,7 +74,7 @@ class ChatMessagesLoadCallback implements com.github.welveria.promise.functions.
             owner.activity.messageAdapter.setMessages(rxItems, txItems);
             ChatApi.saveMaxRxId(owner.activity.chatId, range.maxRxId);
         }
-        // A load-more page without an anchor also saves range.c, like a bottom load.
+        // A load-more page without an anchor also saves range.maxRxId, like a bottom load.
         if (loadMore && anchorId == null) {
             ChatApi.saveMaxRxId(owner.activity.chatId, range.maxRxId);
         }

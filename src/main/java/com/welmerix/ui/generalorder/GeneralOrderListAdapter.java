@@ -93,7 +93,7 @@ public class GeneralOrderListAdapter extends MAdapter {
     }
 
     /**
-     * Maps a message content type to preview text. The first two types show their own a field, and
+     * Maps a message content type to preview text. The first two types show their own text, and
      * the rest show a fixed label. The first matching instanceof wins, and any other type gives
      * "未知消息".
      */

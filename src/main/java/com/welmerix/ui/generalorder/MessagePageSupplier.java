@@ -10,7 +10,7 @@ class MessagePageSupplier implements com.github.welveria.promise.worker.PromiseW
     }
 
     /**
-     * Reads the activity's lastId when called, not when constructed, so each fetch uses the
+     * Reads the activity's firstMsgId when called, not when constructed, so each fetch uses the
      * current value.
      */
     @Override
