@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
      */
     private boolean needJump = false;
     /**
-     * Used for the token auto-login when no stored username exists.
+     * Used for the token auto-login when the stored username or password is missing.
      */
     String savedToken;
     int savedType;
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             usernameInput.setText(username);
             passwordInput.setText(password);
-            // With a stored username both fields are prefilled. Auto-login runs after a 1000 ms
+            // With both stored, both fields are prefilled. Auto-login runs after a 1000 ms
             // delay, and only if the network is up. Otherwise a tip is shown and no retry follows.
             if (isAutoLogin) {
                 if (HardwareStateCheck.isConnectInternet(context)) {
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         if(TextUtils.isEmpty(securityCode)) {
             showShortToast("请输入验证码");
         } else {
-            // Sends both the typed username and the account saved in AccountPrefs.
+            // Sends the typed username and the channel from AccountPrefs.
             UserAccountApi.getTimestamp().checkRegister(username, savedAccount, securityCode, new LoginBindCallback(this, context));
         }
     }
