@@ -268,7 +268,7 @@ public class AccountTopUpActivity extends BaseActivity implements Handler.Callba
 
     /**
      * A null result shows failure whatever msg.what is, and only what 1 is acted on. Success needs
-     * both status "9000" and signValid; "8000" only says the result is being confirmed. Always
+     * both status "9000" and isSignValid; "8000" only says the result is being confirmed. Always
      * returns false.
      */
     public boolean handleMessage(Message msg) {
