@@ -80,8 +80,8 @@ public class ServiceMenuAdapter extends BaseAdapter {
         // replaced instead of finishing onto the wrong row.
         if (!TextUtils.isEmpty(menu.icon)) {
             Picasso.with(context).load(BaseApplication.getSecondaryToken(menu.icon))
-                    .placeholder(R.drawable.ic_default_order_logo)
                     .error(R.drawable.ic_default_order_logo)
+                    .placeholder(R.drawable.ic_default_order_logo)
                     .into(viewHolder.logoImage);
         } else {
             Picasso.with(context).load(R.drawable.ic_default_order_logo).into(viewHolder.logoImage);

@@ -105,7 +105,7 @@ public class ActivityFromSkyActivity extends BaseActivity implements Handler.Cal
             Picasso.with(context)
                     .load(banner.homePageUrl)
                     .resize(imageWidth, imageHeight)
-                    .centerCrop()
+                    .centerInside()
                     .error(R.drawable.image_bg)
                     .into(view, new ActivityImageLoadCallback(this));
             view.setOnClickListener(clickListener);
