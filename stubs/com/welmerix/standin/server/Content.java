@@ -4,7 +4,6 @@
  */
 package com.welmerix.standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,14 +40,6 @@ final class Content {
             BY_BASE.put(base, root);
         }
         return root;
-    }
-
-    static JsonObject object(String base, String name) {
-        return root(base).getAsJsonObject(name);
-    }
-
-    static JsonArray array(String base, String name) {
-        return root(base).getAsJsonArray(name);
     }
 
     static String string(JsonObject object, String name, String fallback) {

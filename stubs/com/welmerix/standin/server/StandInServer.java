@@ -83,17 +83,6 @@ public final class StandInServer {
         Thread.currentThread().join();
     }
 
-    /** 发给 sender（手机号或邮箱）的最新验证码，没有时为 null */
-    public static String latestCode(String sender) {
-        synchronized (store) {
-            return store.latestCode(sender);
-        }
-    }
-
-    static Store store() {
-        return store;
-    }
-
     /** 丢弃全部状态，回到只有数据文件的初始状态 */
     static void reset() {
         store = new Store();

@@ -99,11 +99,6 @@ public final class StandIn {
         return reply.body;
     }
 
-    /** Drops all server state (accounts, orders, outbox ...); the data file stays. */
-    public static void reset() {
-        control("reset");
-    }
-
     private static final class Reply {
         int status;
         String body;
