@@ -439,7 +439,6 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
                 public void run() {
                     Log.w("ChatPeer", "cooking failed: " + reason);
                     txs[index].status = "FAILED";
-                    txs[index].failed = true;
                     WritableArray ids = Arguments.createArray();
                     ids.pushString(chat.id);
                     if (user != null) {

@@ -35,7 +35,6 @@ class ChatStore {
         String body;
         String type;
         String status;
-        boolean failed;
         long ts;
     }
 
@@ -243,7 +242,7 @@ class ChatStore {
         state.putDouble("progress", "SENT".equals(tx.status) ? 1 : 0);
         m.putMap("state", state);
         m.putBoolean("is_rx", false);
-        m.putBoolean("is_failed", tx.failed);
+        m.putBoolean("is_failed", "FAILED".equals(tx.status));
         m.putString("status", tx.status);
         m.putString("type", tx.type);
         return m;
