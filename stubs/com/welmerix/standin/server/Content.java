@@ -70,7 +70,7 @@ final class Content {
         }
         try (InputStream in = Content.class.getResourceAsStream("cms.json")) {
             if (in != null) {
-                return new String(HttpCall.readAll(in), StandardCharsets.UTF_8);
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         }
         for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
