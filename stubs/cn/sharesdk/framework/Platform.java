@@ -1,5 +1,7 @@
 package cn.sharesdk.framework;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +32,7 @@ public abstract class Platform {
 
     /** Shares the params; the listener gets onComplete. */
     public void share(ShareParams params) {
-        deliver(params);
+        open(composer(params));
         final HashMap<String, Object> result = new HashMap<>(params == null ? new HashMap<String, Object>() : params.values);
         HashMap<String, Object> shared = new HashMap<>(result);
         shared.put("platform", getName());
@@ -52,8 +54,21 @@ public abstract class Platform {
         return lastShare;
     }
 
-    /** Hands the share to the device where a platform does so (SMS, mail); by default nothing. */
-    protected void deliver(ShareParams params) {
+    /** The device's composer for the share where a platform hands it there (SMS, mail); by default none. */
+    protected Intent composer(ShareParams params) {
+        return null;
+    }
+
+    /** Opens the composer when the device has an app for it (needs MobSDK's com.mob.b init for the context). */
+    private static void open(Intent composer) {
+        Context context = com.mob.b.a();
+        if (composer == null || context == null) {
+            return;
+        }
+        composer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (composer.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(composer);
+        }
     }
 
     /** The text of a share field, or null. */
