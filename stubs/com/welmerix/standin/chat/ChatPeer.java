@@ -52,7 +52,6 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
 
     // The connected user, or null; events go to this user only.
     private String user;
-    private String userInfo;
 
     public ChatPeer(ReactContext context) {
         this.context = context;
@@ -192,6 +191,9 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
         }
     }
 
+    /**
+     * Only read marks change the store; other events (the user info the app publishes) are let go.
+     */
     private void event(String name, ReadableMap select, ReadableArray args) {
         String me = userOf(select);
         if ("xchat.event.chat.set.read_id".equals(name)) {
@@ -201,8 +203,6 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
                 store.setRead(chat, me, readId);
                 emitChat(chat);
             }
-        } else if ("xchat.event.client.pub".equals(name) && "pubUserInfo".equals(stringAt(args, 0))) {
-            userInfo = stringAt(args, 1);
         }
     }
 
@@ -367,8 +367,8 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
     }
 
     /**
-     * ["updateCsMsgStatus", chatId, ticketId, status]: status "2" (read) also marks the chat read
-     * up to that message.
+     * ["updateCsMsgStatus", chatId, ticketId, status]: status "2" (read) marks the chat read up to
+     * that message (the ticket id); other statuses are only acknowledged.
      */
     private boolean clientCall(String me, ReadableArray args) {
         if (!"updateCsMsgStatus".equals(stringAt(args, 0))) {
@@ -378,8 +378,6 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
         if (chat == null) {
             return false;
         }
-        String ticket = stringAt(args, 2);
-        chat.ticketStatus.put(ticket, stringAt(args, 3));
         Long msgId = longAt(args, 2);
         if ("2".equals(stringAt(args, 3)) && msgId != null && me != null) {
             store.setRead(chat, me, msgId);
@@ -473,12 +471,5 @@ public class ChatPeer implements RCTNativeAppEventEmitter {
         public void reject(Throwable throwable) {
             fail(String.valueOf(throwable));
         }
-    }
-
-    /**
-     * The user info the app published after connecting, or null.
-     */
-    public String userInfo() {
-        return userInfo;
     }
 }

@@ -48,7 +48,6 @@ class ChatStore {
         final List<Msg> msgs = new ArrayList<>();
         final List<Tx> txs = new ArrayList<>();
         final Map<String, Long> readIds = new LinkedHashMap<>();
-        final Map<String, String> ticketStatus = new LinkedHashMap<>();
     }
 
     private final Map<String, Chat> chats = new LinkedHashMap<>();
