@@ -4,6 +4,8 @@
  */
 package com.welmerix.standin.server;
 
+import com.dxl.utils.utils.MD5Utils;
+
 import java.io.IOException;
 
 /**
@@ -83,17 +85,14 @@ final class Control {
         return "ok";
     }
 
-    /** 直接建一个手机已验证的账号（phone、明文 password），省去注册流程 */
+    /** 直接建一个手机已验证的账号（phone、明文 password，存 App 登录时发送的 MD5），省去注册流程 */
     private static String user(HttpCall http, Store store) {
         String phone = http.field("phone");
         if (store.findUser(phone) != null) {
             throw new IllegalArgumentException("account exists: " + phone);
         }
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : WalletApis.digest("MD5", http.field("password"))) {
-            md5.append(String.format("%02X", b));
-        }
-        Store.User user = AccountApis.newUser(store, Content.root(http.base()), phone, md5.toString());
+        Store.User user = AccountApis.newUser(store, Content.root(http.base()), phone,
+                MD5Utils.MD5To32(http.field("password")));
         user.mobileCheck = true;
         user.mobileCheckDate = Store.now();
         return store.issueToken(user);

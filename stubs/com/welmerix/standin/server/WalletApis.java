@@ -12,6 +12,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -195,11 +196,8 @@ final class WalletApis {
             signed.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
         signed.append("key=standin");
-        StringBuilder sign = new StringBuilder();
-        for (byte b : digest("MD5", signed.toString())) {
-            sign.append(String.format("%02X", b));
-        }
-        return Api.map("textsource", Envelope.GSON.toJson(request), "textsign", sign.toString(), "tradeNum", order.orderNo);
+        String sign = HexFormat.of().withUpperCase().formatHex(digest("MD5", signed.toString()));
+        return Api.map("textsource", Envelope.GSON.toJson(request), "textsign", sign, "tradeNum", order.orderNo);
     }
 
     /** 收款账户："户名$开户行$账号$提示" */
