@@ -2,17 +2,19 @@ package com.welmerix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welmerix.R;
+import com.welmerix.adapter.ViewPagerAdapter;
 import com.welmerix.base.BaseActivity;
 import com.welmerix.ui.base.LoginActivity;
 
 import org.xutils.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 引导页面: shown on the first launch; its button goes on to login (needLogin) or to main.
@@ -39,7 +41,14 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initData() {
         needLogin = getIntent().getBooleanExtra("needLogin", false);
-        guidePager.setAdapter(new GuidePagerAdapter());
+        List<View> pages = new ArrayList<>();
+        for (int guidePage : GUIDE_PAGES) {
+            ImageView page = new ImageView(context);
+            page.setScaleType(ImageView.ScaleType.FIT_XY);
+            page.setImageResource(guidePage);
+            pages.add(page);
+        }
+        guidePager.setAdapter(new ViewPagerAdapter(pages));
     }
 
     @Override
@@ -57,33 +66,6 @@ public class GuideActivity extends BaseActivity {
                 break;
             default:
                 break;
-        }
-    }
-
-    class GuidePagerAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return GUIDE_PAGES.length;
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            ImageView page = new ImageView(container.getContext());
-            page.setScaleType(ImageView.ScaleType.FIT_XY);
-            page.setImageResource(GUIDE_PAGES[position]);
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 }
