@@ -274,7 +274,7 @@ class ChatStore {
         m.putNull("label");
         if (!chat.msgs.isEmpty()) {
             m.putDouble("leftID", chat.msgs.get(0).id);
-            m.putDouble("rightID", chat.msgs.get(chat.msgs.size() - 1).id);
+            m.putDouble("rightID", lastId(chat));
         }
         Long readId = chat.readIds.get(viewer);
         if (readId != null) {
@@ -289,7 +289,7 @@ class ChatStore {
         c.putString("title", chat.title);
         c.putNull("tag");
         if (!chat.msgs.isEmpty()) {
-            c.putDouble("msg_id", chat.msgs.get(chat.msgs.size() - 1).id);
+            c.putDouble("msg_id", lastId(chat));
         }
         c.putNull("ext");
         c.putDouble("created", chat.created);
