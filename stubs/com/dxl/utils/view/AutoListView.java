@@ -46,16 +46,8 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     private int scrollState = SCROLL_STATE_IDLE;
     private float startY = -1;
 
-    public AutoListView(Context context) {
-        this(context, null);
-    }
-
     public AutoListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public AutoListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         tipHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
 
         LinearLayout header = new LinearLayout(context);

@@ -28,16 +28,8 @@ public class ContactsListSideBar extends View {
     private TextView textView;
     private int touchedIndex = -1;
 
-    public ContactsListSideBar(Context context) {
-        this(context, null);
-    }
-
     public ContactsListSideBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ContactsListSideBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
     }

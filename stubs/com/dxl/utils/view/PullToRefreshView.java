@@ -44,10 +44,6 @@ public class PullToRefreshView extends LinearLayout {
     private float lastY;
     private float startY;
 
-    public PullToRefreshView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
