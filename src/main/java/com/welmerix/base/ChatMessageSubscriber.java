@@ -53,8 +53,8 @@ class ChatMessageSubscriber extends Subscriber<ForwardingPromise> {
             // File messages are notified here; the upload callback resolves them.
             CounselorChatManager.notifyChatMessage(chatContent, ((FileContent) chatMessage).url);
         } else if (chatMessage instanceof TextContent) {
-            // The text is captured now, so the delayed action gets the string received, not a
-            // later value.
+            // The text only rides the delay: the delayed action resolves the message's content,
+            // not this string.
             final String text = ((TextContent) chatMessage).text;
             // resolve the text as it is after a 3 second delay
             Observable.just(text).delay(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ChatMessageAction(this, chatContent));
