@@ -96,7 +96,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onResume() {
         context = this;
-        BaseApplication.instance.currentActivity = this;
         MobclickAgent.onPageStart(subTag); //统计页面
         MobclickAgent.onResume(this); //统计时长
 
@@ -126,9 +125,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (BaseApplication.instance.currentActivity == this) {
-            BaseApplication.instance.currentActivity = null;
-        }
 
         // finishAllActivities clears the list itself, so an activity finished that way is no
         // longer present here.

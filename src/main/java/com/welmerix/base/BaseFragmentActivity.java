@@ -31,7 +31,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         BaseActivity.context = this;
-        BaseApplication.instance.currentActivity = this;
         MobclickAgent.onPageStart(subTag);
         MobclickAgent.onResume(this);
         super.onResume();
@@ -53,9 +52,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (BaseApplication.instance.currentActivity == this) {
-            BaseApplication.instance.currentActivity = null;
-        }
         if (BaseApplication.activityStack.contains(this)) {
             BaseApplication.removeActivity(this);
         }

@@ -66,6 +66,8 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (application.currentActivity == activity) {
+            application.currentActivity = null;
+        }
     }
 }
