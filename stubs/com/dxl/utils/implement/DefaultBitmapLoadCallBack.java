@@ -13,9 +13,6 @@ import org.xutils.common.Callback;
  */
 public class DefaultBitmapLoadCallBack implements Callback.CommonCallback<Drawable> {
 
-    public DefaultBitmapLoadCallBack() {
-    }
-
     @Override
     public void onSuccess(Drawable drawable) {
     }

@@ -1,6 +1,5 @@
 package com.dxl.utils.view;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -21,11 +20,9 @@ public abstract class MAdapter<T> extends BaseAdapter {
     protected Collection<T> mDatas;
     protected final int mItemLayoutId;
     protected final AbsListView mList;
-    protected final Context mCxt;
 
     public MAdapter(AbsListView view, Collection<T> datas, int itemLayoutId) {
         this.mList = view;
-        this.mCxt = view.getContext();
         this.mDatas = datas == null ? new ArrayList<T>() : datas;
         this.mItemLayoutId = itemLayoutId;
     }
