@@ -59,7 +59,7 @@ final class CalcApis {
         double itBase = call.doubleParam("itbasenumber", 0);
         double tax = 0;
         if (itBase > 0) {
-            tax = tax(call, itBase - personalTotal(siList) - personalTotal(afList));
+            tax = tax(call, itBase - total(siList, "personPayment") - total(afList, "personPayment"));
             Map<String, Object> row = Api.map("categoryValue", 99, "categoryName", "个税", "securityNumber", itBase,
                     "personalBase", itBase, "enterpriseBase", 0.0, "personalPayment", tax, "personPayment", tax,
                     "personalRatio", 0.0, "enterprisePayment", 0.0, "enterpriseRatio", 0.0,
@@ -100,18 +100,11 @@ final class CalcApis {
         return lines;
     }
 
-    private static double personalTotal(List<Map<String, Object>> lines) {
+    /** 各行某一金额（personPayment 或 enterprisePayment）之和 */
+    private static double total(List<Map<String, Object>> lines, String field) {
         double total = 0;
         for (Map<String, Object> line : lines) {
-            total += (Double) line.get("personPayment");
-        }
-        return total;
-    }
-
-    private static double enterpriseTotal(List<Map<String, Object>> lines) {
-        double total = 0;
-        for (Map<String, Object> line : lines) {
-            total += (Double) line.get("enterprisePayment");
+            total += (Double) line.get(field);
         }
         return total;
     }
@@ -147,8 +140,8 @@ final class CalcApis {
             text.append(row.get("categoryName")).append("：个人 ").append(Store.money((Double) row.get("personPayment")))
                     .append(" 元，企业 ").append(Store.money((Double) row.get("enterprisePayment"))).append(" 元\n");
         }
-        text.append("合计：个人 ").append(Store.money(personalTotal(all))).append(" 元，企业 ")
-                .append(Store.money(enterpriseTotal(all))).append(" 元");
+        text.append("合计：个人 ").append(Store.money(total(all, "personPayment"))).append(" 元，企业 ")
+                .append(Store.money(total(all, "enterprisePayment"))).append(" 元");
         call.store.send(to, text.toString(), null);
         return Api.map();
     }

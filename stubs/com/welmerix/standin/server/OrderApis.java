@@ -198,10 +198,6 @@ final class OrderApis {
 
     private static Map<String, Object> row(Api call, Store.User user, Store.Order order, JsonObject product) {
         double[] sums = sums(order);
-        int unpaid = 0;
-        for (Store.Payment payment : order.payments) {
-            unpaid += "1".equals(payment.paymentStatus) ? 1 : 0;
-        }
         return Api.map("orderId", String.valueOf(order.orderId), "status", order.status,
                 "statusName", statusName(order.status), "orderDesc", order.orderDesc,
                 "paymentMoney", Store.money(sums[0] - sums[1]), "createdDate", order.createdDate,
@@ -217,10 +213,19 @@ final class OrderApis {
                 "parentTypeName", Content.string(product, "parentTypeName", ""),
                 "typeId", product.get("typeId").getAsInt(), "typeName", Content.string(product, "typeName", ""),
                 "loginName", user.accountName, "userType", "1", "userName", user.personalName,
-                "userUpdatedDate", order.updatedDate, "paymentCnt", String.valueOf(unpaid),
+                "userUpdatedDate", order.updatedDate, "paymentCnt", String.valueOf(unpaid(order)),
                 "responsible", call.content().getAsJsonObject("counselor").get("trueName").getAsString(),
                 "deadline", "", "categoryId", String.valueOf(product.get("typeId").getAsInt()),
                 "chatProjectId", "", "chatId", order.chatId);
+    }
+
+    /** 未付的款项数 */
+    private static int unpaid(Store.Order order) {
+        int unpaid = 0;
+        for (Store.Payment payment : order.payments) {
+            unpaid += "1".equals(payment.paymentStatus) ? 1 : 0;
+        }
+        return unpaid;
     }
 
     /** 付款合计、退款合计、已付款、已退款 */
@@ -240,10 +245,6 @@ final class OrderApis {
         Store.Order order = order(call);
         Store.User user = call.store.users.get(order.userMemberId);
         JsonObject product = product(call, order.productId);
-        int unpaid = 0;
-        for (Store.Payment payment : order.payments) {
-            unpaid += "1".equals(payment.paymentStatus) ? 1 : 0;
-        }
         List<Object> service = new ArrayList<>();
         service.add(call.content().getAsJsonObject("counselor").get("trueName").getAsString());
         return Api.map("item", Api.map("orderId", String.valueOf(order.orderId), "orderNo", order.orderNo,
@@ -251,7 +252,7 @@ final class OrderApis {
                 "shortName", Content.string(product, "shortName", ""), "logo", Content.string(product, "logo", ""),
                 "orderDesc", order.orderDesc, "createdDate", order.createdDate, "phone", order.phone,
                 "email", order.email, "orderStatus", order.status, "statusName", statusName(order.status),
-                "unPaymentCnt", String.valueOf(unpaid), "innerName", Content.string(product, "innerName", ""),
+                "unPaymentCnt", String.valueOf(unpaid(order)), "innerName", Content.string(product, "innerName", ""),
                 "outerName", Content.string(product, "outerName", ""),
                 "parentTypeName", Content.string(product, "parentTypeName", ""),
                 "typeName", Content.string(product, "typeName", ""), "createdRole", "user",
