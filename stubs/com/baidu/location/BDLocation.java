@@ -9,15 +9,13 @@ public class BDLocation {
 
     private final double latitude;
     private final double longitude;
-    private final float radius;
     private final String city;
     private final String district;
     private final String street;
 
-    BDLocation(double latitude, double longitude, float radius, String city, String district, String street) {
+    BDLocation(double latitude, double longitude, String city, String district, String street) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.radius = radius;
         this.city = city;
         this.district = district;
         this.street = street;
@@ -33,9 +31,9 @@ public class BDLocation {
         return longitude;
     }
 
-    /** Accuracy radius in metres. */
+    /** Accuracy radius in metres: 0, the set place is exact. */
     public float j() {
-        return radius;
+        return 0f;
     }
 
     /** Description of the place: city, district and street joined. */

@@ -97,7 +97,7 @@ public class g_2 {
             district = null;
             street = null;
         }
-        return new BDLocation(latitude, longitude, 0f, city, district, street);
+        return new BDLocation(latitude, longitude, city, district, street);
     }
 
     private static String part(String[] parts, int index) {
