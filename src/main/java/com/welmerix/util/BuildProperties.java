@@ -13,6 +13,8 @@ import java.util.Properties;
  */
 public class BuildProperties {
 
+    private static BuildProperties instance;
+
     private final Properties properties = new Properties();
 
     private BuildProperties() throws IOException {
@@ -25,10 +27,13 @@ public class BuildProperties {
     }
 
     /**
-     * 每次读取一遍属性文件；文件不存在或不可读时抛出 IOException
+     * 属性文件读取成功后保留，不再重复读取(每次 onResume 设置状态栏都会用到)；文件不存在或不可读时抛出 IOException
      */
-    public static BuildProperties getInstance() throws IOException {
-        return new BuildProperties();
+    public static synchronized BuildProperties getInstance() throws IOException {
+        if (instance == null) {
+            instance = new BuildProperties();
+        }
+        return instance;
     }
 
     public String getProp(String name, String defaultValue) {
