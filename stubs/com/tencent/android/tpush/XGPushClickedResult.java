@@ -9,7 +9,6 @@ import java.io.Serializable;
 public class XGPushClickedResult implements Serializable {
 
     public static final long NOTIFACTION_CLICKED_TYPE = 0L;
-    public static final long NOTIFACTION_DELETED_TYPE = 2L;
 
     private final long actionType;
     private final String title;

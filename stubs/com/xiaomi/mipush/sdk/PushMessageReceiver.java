@@ -17,10 +17,6 @@ import java.io.Serializable;
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
-    /** Actions the receiver is declared with. */
-    public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
-
     public static final String EXTRA_TYPE = "mipush_type";
     public static final String EXTRA_MESSAGE = "mipush_message";
 
