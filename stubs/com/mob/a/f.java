@@ -8,12 +8,9 @@ import com.mob.tools.c.s;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -27,7 +24,10 @@ final class f {
     static final String CACHE_FILE = ".mcli";
     static final String CACHE_KEY = "CACHE_KEY_16CHAR";
 
-    /** The cached records parsed by b(String); null before. */
+    /**
+     * The cached records parsed by b(String), values as JSON gives them (h writes them back as
+     * JSON); null before.
+     */
     static HashMap<String, Object> a;
 
     /** True while a send runs. */
@@ -59,7 +59,7 @@ final class f {
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                map.put(key, plain(json.get(key)));
+                map.put(key, json.get(key));
             }
         } catch (Exception e) {
             com.mob.tools.g.a().d(e);
@@ -78,27 +78,5 @@ final class f {
     private static File cacheFile() {
         Context context = b.a();
         return context == null ? null : new File(s.d(context), CACHE_FILE);
-    }
-
-    private static Object plain(Object value) throws Exception {
-        if (value instanceof JSONObject) {
-            HashMap<String, Object> map = new HashMap<>();
-            JSONObject json = (JSONObject) value;
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, plain(json.get(key)));
-            }
-            return map;
-        }
-        if (value instanceof JSONArray) {
-            JSONArray array = (JSONArray) value;
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(plain(array.get(i)));
-            }
-            return list;
-        }
-        return value == JSONObject.NULL ? null : value;
     }
 }
