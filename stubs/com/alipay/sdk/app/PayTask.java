@@ -21,10 +21,8 @@ public class PayTask {
 
     private static volatile String nextResult;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
+        // the activity is not used: no payment page opens
     }
 
     /**
