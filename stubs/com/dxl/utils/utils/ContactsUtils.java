@@ -13,9 +13,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the private com.dxl.utils library: reads the phone numbers of the contacts
- * provider. Each entry has the keys name, mobile (digits and a leading +, spaces and dashes
- * removed) and sort_key (the provider's sort key upper-cased, led by "#" when it does not start
- * with a latin letter).
+ * provider. Each entry has the keys name, mobile (only the number's digits and +, a leading +86
+ * dropped) and sort_key (the provider's sort key, else the name or number, upper-cased, led by
+ * "#" when it does not start with a latin letter).
  */
 public class ContactsUtils {
 
