@@ -40,8 +40,10 @@ public final class StandIn {
         return url;
     }
 
+    /** The server's base address; starts it only when none is set yet (no check that it still answers). */
     public static String baseUrl() {
-        return ensureStarted();
+        String url = System.getProperty(SERVER_PROPERTY);
+        return url != null ? url : ensureStarted();
     }
 
     /** The newest code sent to this phone number or e-mail address, or null. */
@@ -105,7 +107,7 @@ public final class StandIn {
 
     private static Reply request(String method, String path, String form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ensureStarted() + path).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
             connection.setRequestMethod(method);
             if (form != null) {
                 connection.setDoOutput(true);
@@ -126,7 +128,7 @@ public final class StandIn {
 
     private static byte[] bytes(String path) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ensureStarted() + path).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
             return connection.getResponseCode() == 200 ? readAll(connection.getInputStream()) : null;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
