@@ -191,10 +191,7 @@ final class AccountApis {
     static Object setUserName(Api call) {
         Store.User user = call.user();
         String name = call.required("loginName", "请输入用户名");
-        Store.User owner = call.store.findUser(name);
-        if (owner != null && owner != user) {
-            throw Api.fail("5", "该用户名已被使用");
-        }
+        claimable(call, user, name, "该用户名已被使用");
         user.accountName = name;
         return null;
     }
@@ -228,10 +225,7 @@ final class AccountApis {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw Api.fail("3", "请输入正确的邮箱");
         }
-        Store.User owner = call.store.findUser(email);
-        if (owner != null && owner != user) {
-            throw Api.fail("5", "该邮箱已被其他账号使用");
-        }
+        claimable(call, user, email, "该邮箱已被其他账号使用");
         if (!email.equalsIgnoreCase(user.email)) {
             user.email = email;
             user.emailCheck = false;
@@ -256,10 +250,7 @@ final class AccountApis {
         if (!phone.matches("1\\d{10}")) {
             throw Api.fail("3", "请输入正确的手机号码");
         }
-        Store.User owner = call.store.findUser(phone);
-        if (owner != null && owner != user) {
-            throw Api.fail("5", "该手机号码已被其他账号使用");
-        }
+        claimable(call, user, phone, "该手机号码已被其他账号使用");
         useCode(call, phone, call.param("verifycode"), TYPE_CHANGE_PHONE, TYPE_REGISTER);
         user.mobilePhone = phone;
         markPhoneChecked(user);
@@ -341,6 +332,14 @@ final class AccountApis {
             throw Api.fail("6", "验证码错误或已过期");
         }
         code.used = true;
+    }
+
+    /** 手机号、邮箱或用户名已属于另一账号时答 errcode "5" */
+    private static void claimable(Api call, Store.User user, String account, String message) {
+        Store.User owner = call.store.findUser(account);
+        if (owner != null && owner != user) {
+            throw Api.fail("5", message);
+        }
     }
 
     private static void markPhoneChecked(Store.User user) {
