@@ -15,6 +15,8 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
+import org.xutils.common.util.IOUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -242,11 +244,7 @@ public class GetFileFromMobileUtils {
             if (in == null) {
                 return null;
             }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            IOUtil.copy(in, out);
             return target.getAbsolutePath();
         } catch (Exception e) {
             MLog.e("GetFileFromMobileUtils", "copyToCache " + e);
