@@ -24,7 +24,6 @@ public class g_2 {
 
     private final List<c_2> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
-    private Handler handler;
     private boolean started;
 
     public g_2(Context context) {
@@ -55,10 +54,7 @@ public class g_2 {
         if (location == null) {
             return;
         }
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!started) {
