@@ -1,6 +1,5 @@
 package com.welmerix.account;
 
-import static com.welmerix.start.StartTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -55,7 +54,7 @@ public class AccountTest {
         AppDriver.click(main, R.id.textTabMyPage);
         AppDriver.idle(100);
         AppDriver.click(main, R.id.relativeLogin);
-        return AppDriver.launch(LoginActivity.class, awaitStarted(main, LoginActivity.class)).get();
+        return AppDriver.open(LoginActivity.class);
     }
 
     /** Types the account and password and taps 登录. */
@@ -69,8 +68,7 @@ public class AccountTest {
     static RegisterActivity registerUpToTheCode(String phone) {
         LoginActivity login = loginScreen();
         AppDriver.click(login, R.id.btnRegister);
-        RegisterActivity register = AppDriver.launch(RegisterActivity.class,
-                awaitStarted(login, RegisterActivity.class)).get();
+        RegisterActivity register = AppDriver.open(RegisterActivity.class);
         AppDriver.type(register, R.id.editPhone, phone);
         AppDriver.type(register, R.id.editPassword, PASSWORD);
         AppDriver.click(register, R.id.buttonNext);
@@ -86,7 +84,7 @@ public class AccountTest {
         AppDriver.type(register, R.id.editSecurityCode, StandIn.latestCode(phone));
         AppDriver.click(register, R.id.buttonNext);
 
-        awaitStarted(register, MainActivity.class);
+        AppDriver.started(MainActivity.class);
         assertTrue(StandIn.user(phone).get("mobileCheck").getAsBoolean());
         assertTrue(BaseApplication.isRefreshing);
     }
@@ -98,7 +96,7 @@ public class AccountTest {
         LoginActivity login = loginScreen();
         logIn(login, phone, PASSWORD);
 
-        awaitStarted(login, MainActivity.class);
+        AppDriver.started(MainActivity.class);
         assertTrue(BaseApplication.isRefreshing);
         assertTrue(login.isFinishing());
     }
@@ -118,7 +116,7 @@ public class AccountTest {
         AppDriver.type(login, R.id.editSecurityCode, code);
         AppDriver.click(login, R.id.btnConfirm);
 
-        awaitStarted(login, MainActivity.class);
+        AppDriver.started(MainActivity.class);
         assertTrue(StandIn.user(phone).get("mobileCheck").getAsBoolean());
     }
 
@@ -145,19 +143,17 @@ public class AccountTest {
         StandIn.createUser(phone, PASSWORD);
         LoginActivity login = loginScreen();
         AppDriver.click(login, R.id.btnForgetPwd);
-        FindPwdSendSMSActivity stepOne = AppDriver.launch(FindPwdSendSMSActivity.class,
-                awaitStarted(login, FindPwdSendSMSActivity.class)).get();
+        FindPwdSendSMSActivity stepOne = AppDriver.open(FindPwdSendSMSActivity.class);
         AppDriver.type(stepOne, R.id.editPhone, phone);
         AppDriver.click(stepOne, R.id.btnSendAgain);
         AppDriver.waitUntil("the code", () -> StandIn.latestCode(phone) != null);
         AppDriver.type(stepOne, R.id.editSecurityCode, StandIn.latestCode(phone));
         AppDriver.click(stepOne, R.id.buttonNext);
 
-        FindPwdSetNewPwdActivity stepTwo = AppDriver.launch(FindPwdSetNewPwdActivity.class,
-                awaitStarted(stepOne, FindPwdSetNewPwdActivity.class)).get();
+        FindPwdSetNewPwdActivity stepTwo = AppDriver.open(FindPwdSetNewPwdActivity.class);
         AppDriver.type(stepTwo, R.id.editPassword, "new12345");
         AppDriver.click(stepTwo, R.id.btnLogin);
-        awaitStarted(stepTwo, MainActivity.class);
+        AppDriver.started(MainActivity.class);
         assertTrue(StandIn.state().getAsJsonObject("tokens").has(BaseApplication.getPersonalToken()));
 
         // the old password is refused now
@@ -187,8 +183,7 @@ public class AccountTest {
         AppDriver.click(main, R.id.textTabMyPage);
         AppDriver.idle(100);
         AppDriver.click(main, R.id.relativeInfoSetting);
-        UserSettingActivity settings = AppDriver.launch(UserSettingActivity.class,
-                awaitStarted(main, UserSettingActivity.class)).get();
+        UserSettingActivity settings = AppDriver.open(UserSettingActivity.class);
         AppDriver.click(settings, R.id.btnLogout);
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
 
@@ -210,12 +205,11 @@ public class AccountTest {
         AppDriver.idle(100);
         StandIn.control("session-expire", "account", phone);
         AppDriver.click(main, R.id.relativeMyBalance);
-        AccountRecordListActivity balance = AppDriver.launch(AccountRecordListActivity.class,
-                awaitStarted(main, AccountRecordListActivity.class)).get();
+        AccountRecordListActivity balance = AppDriver.open(AccountRecordListActivity.class);
 
-        LoginActivity login = AppDriver.launch(LoginActivity.class, awaitStarted(balance, LoginActivity.class)).get();
+        LoginActivity login = AppDriver.open(LoginActivity.class);
         assertTrue(balance.isFinishing());
-        awaitStarted(login, MainActivity.class);
+        AppDriver.started(MainActivity.class);
         assertTrue(BaseApplication.isRefreshing);
     }
 }

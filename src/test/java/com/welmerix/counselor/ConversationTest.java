@@ -106,20 +106,9 @@ public class ConversationTest {
     /** Taps the home tab's counselor entry and opens the conversation it starts. */
     static ConversationActivity openFromHome(MainActivity main) {
         AppDriver.click(main, R.id.relativeCounselor);
-        Intent intent = started(main, ConversationActivity.class);
+        Intent intent = AppDriver.started(ConversationActivity.class);
         assertEquals(consultChat(), intent.getStringExtra("chatId"));
         return AppDriver.launch(ConversationActivity.class, intent).get();
-    }
-
-    /** The next screen of this class that the app started from the activity. */
-    static Intent started(Activity from, Class<?> screen) {
-        Intent intent;
-        while ((intent = AppDriver.nextStarted(from)) != null
-                && !screen.getName().equals(intent.getComponent().getClassName())) {
-            // pages the home tab opened on its own (the red-packet activity)
-        }
-        assertNotNull(screen.getSimpleName() + " started", intent);
-        return intent;
     }
 
     static ChatSession session(String chatId) {
@@ -271,7 +260,7 @@ public class ConversationTest {
 
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        ConversationActivity chat = AppDriver.launch(ConversationActivity.class, started(main, ConversationActivity.class)).get();
+        ConversationActivity chat = AppDriver.open(ConversationActivity.class);
         AppDriver.waitUntil("message shown", () -> rows(chat) == 1);
         assertEquals("您的社保已办好", rowText(chat, 0, R.id.textView_msg));
         AppDriver.waitUntil("read", () -> session(consultChat()).unreadCount == 0 && unreadBadgeCount() == 0);
@@ -336,7 +325,7 @@ public class ConversationTest {
         EntityChatParams params = new EntityChatParams();
         params.name = "社保代缴咨询";
         ConversationLauncher.getInstance().openOtherConversation(main, params, chatId, false);
-        return AppDriver.launch(OtherConversationActivity.class, started(main, OtherConversationActivity.class)).get();
+        return AppDriver.open(OtherConversationActivity.class);
     }
 
     /** Picks a file in the more panel's picker (image or file) and returns with it, as the picker app would. */

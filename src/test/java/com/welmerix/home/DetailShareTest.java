@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -13,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -52,7 +49,7 @@ public class DetailShareTest {
         ListView list = (ListView) main.findViewById(R.id.information_content).findViewById(R.id.listViewQuickMsg);
         AppDriver.waitUntil("articles", () -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
-        return AppDriver.launch(InformationDetailActivity.class, Launch.started(main, InformationDetailActivity.class)).get();
+        return AppDriver.open(InformationDetailActivity.class);
     }
 
     /** Picks a platform of the open share panel. */
@@ -76,7 +73,7 @@ public class DetailShareTest {
 
         AppDriver.click(detail, R.id.btnQQShare);
         AppDriver.idle(100);
-        assertEquals("分享成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("分享成功", AppDriver.toast());
         Map<String, Object> shared = Platform.lastShare();
         assertEquals("QQ", shared.get("platform"));
         assertEquals("示例社服App全新上线", shared.get("title"));

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -74,10 +73,6 @@ public class HomeTabTest {
         assertEquals(200, connection.getResponseCode());
     }
 
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     @Test
     public void recordQueriedOnTheTaskPageShowsOnHome() throws IOException {
         AppDriver.login("13800003001", "abc123");
@@ -88,8 +83,7 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.relativeNoSearchRecord).getVisibility());
 
         AppDriver.click(main, R.id.btnSearch);
-        Intent guide = Launch.started(main, WebsiteQueryGuideActivity.class);
-        WebsiteQueryGuideActivity query = AppDriver.launch(WebsiteQueryGuideActivity.class, guide).get();
+        WebsiteQueryGuideActivity query = AppDriver.open(WebsiteQueryGuideActivity.class);
         String taskUrl = shadowOf((WebView) query.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(taskUrl, taskUrl.startsWith(StandIn.baseUrl() + "/pages/task/si?jwt="));
         submitTaskPage(taskUrl, "张三");
@@ -131,9 +125,9 @@ public class HomeTabTest {
         visible(main, R.id.viewPagerEnterpriseService);
 
         grid.performItemClick(null, 0, 0);
-        Launch.started(main, SICalcSplashActivity.class);
+        AppDriver.started(SICalcSplashActivity.class);
         grid.performItemClick(null, 7, 7);
-        BaseWebViewActivity guide = AppDriver.launch(BaseWebViewActivity.class, Launch.started(main, BaseWebViewActivity.class)).get();
+        BaseWebViewActivity guide = AppDriver.open(BaseWebViewActivity.class);
         assertEquals("办事指南", AppDriver.text(guide, R.id.textTitleBar));
         String loaded = shadowOf((WebView) guide.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(StandIn.baseUrl() + "/pages/guide?token="));
@@ -141,7 +135,7 @@ public class HomeTabTest {
 
         ViewPager banner = (ViewPager) main.findViewById(R.id.viewPagerEnterpriseService);
         banner.getChildAt(banner.getCurrentItem()).performClick();
-        ShareWebViewActivity activity = AppDriver.launch(ShareWebViewActivity.class, Launch.started(main, ShareWebViewActivity.class)).get();
+        ShareWebViewActivity activity = AppDriver.open(ShareWebViewActivity.class);
         assertEquals("新用户红包", AppDriver.text(activity, R.id.textTitleBar));
         loaded = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(StandIn.baseUrl() + "/pages/activity/1?token=") && loaded.contains("&activityId=1&"));
@@ -159,9 +153,9 @@ public class HomeTabTest {
         assertEquals("06-20", ((TextView) row.findViewById(R.id.textTime)).getText().toString());
 
         AppDriver.click(main, R.id.imageTopPic);
-        assertEquals(StandIn.baseUrl() + "/pages/article/1", Launch.started(main, InformationDetailActivity.class).getStringExtra("url"));
+        assertEquals(StandIn.baseUrl() + "/pages/article/1", AppDriver.started(InformationDetailActivity.class).getStringExtra("url"));
         articles.performItemClick(row, 1, 1);
-        Intent detail = Launch.started(main, InformationDetailActivity.class);
+        Intent detail = AppDriver.started(InformationDetailActivity.class);
         assertEquals("资讯详情", detail.getStringExtra("title"));
         assertEquals(StandIn.baseUrl() + "/pages/article/3", detail.getStringExtra("url"));
     }
@@ -177,7 +171,7 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnNetworkFail).getVisibility());
 
         AppDriver.click(main, R.id.btnNetworkFail);
-        assertEquals("请检查您的网络", toastText());
+        assertEquals("请检查您的网络", AppDriver.toast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnNetworkFail).getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
@@ -191,12 +185,11 @@ public class HomeTabTest {
     public void redPacketActivityPageOpensItsDescription() {
         AppDriver.login("13800003004", "abc123");
         MainActivity main = openMain();
-        Intent page = Launch.started(main, ActivityFromSkyActivity.class);
-        ActivityFromSkyActivity sky = AppDriver.launch(ActivityFromSkyActivity.class, page).get();
+        ActivityFromSkyActivity sky = AppDriver.open(ActivityFromSkyActivity.class);
         assertEquals(View.VISIBLE, sky.findViewById(R.id.imageBtnClose).getVisibility());
 
         ((ViewPager) sky.findViewById(R.id.viewPagerActivity)).getChildAt(0).performClick();
-        assertEquals(StandIn.baseUrl() + "/pages/activity/1", Launch.started(sky, BaseWebViewActivity.class).getStringExtra("url"));
+        assertEquals(StandIn.baseUrl() + "/pages/activity/1", AppDriver.started(BaseWebViewActivity.class).getStringExtra("url"));
         AppDriver.click(sky, R.id.imageBtnClose);
         assertTrue(sky.isFinishing());
     }

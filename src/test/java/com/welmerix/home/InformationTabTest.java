@@ -88,7 +88,7 @@ public class InformationTabTest {
         assertEquals(View.GONE, tab.findViewById(R.id.imageTopPic).getVisibility());
 
         list.performItemClick(null, 0, 0);
-        assertEquals(title(list, 0), Launch.started(main, InformationDetailActivity.class).getStringExtra("shareTitle"));
+        assertEquals(title(list, 0), AppDriver.started(InformationDetailActivity.class).getStringExtra("shareTitle"));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class InformationTabTest {
         String question = ((TextView) row.findViewById(R.id.tvQuestion)).getText().toString();
 
         questions.performItemClick(row, 0, 0);
-        Intent detail = Launch.started(main, InformationDetailActivity.class);
+        Intent detail = AppDriver.started(InformationDetailActivity.class);
         assertEquals("常见问题", detail.getStringExtra("title"));
         assertEquals(question, detail.getStringExtra("shareTitle"));
     }

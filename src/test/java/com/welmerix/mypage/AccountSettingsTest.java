@@ -72,7 +72,7 @@ public class AccountSettingsTest {
         AppDriver.type(update, R.id.editNewPwd, "newpass99");
         AppDriver.click(update, R.id.btnSubmit);
         AppDriver.waitUntil("修改成功", update::isFinishing);
-        assertEquals("修改成功", Steps.toast());
+        assertEquals("修改成功", AppDriver.toast());
 
         Steps.loginAs("13800004022", "newpass99");
     }
@@ -88,7 +88,7 @@ public class AccountSettingsTest {
         AppDriver.waitUntil("code sent", () -> StandIn.latestCode("13800004024") != null);
         AppDriver.type(bind, R.id.editSecurityCode, StandIn.latestCode("13800004024"));
         AppDriver.click(bind, R.id.btnSubmit);
-        AppDriver.waitUntil("绑定成功", () -> "绑定成功".equals(Steps.toast()));
+        AppDriver.waitUntil("绑定成功", () -> "绑定成功".equals(AppDriver.toast()));
 
         assertEquals("13800004024", StandIn.user("13800004024").get("mobilePhone").getAsString());
         assertEquals("138****4024", AppDriver.text(settings(), R.id.textPhoneNumber));
@@ -109,7 +109,7 @@ public class AccountSettingsTest {
         AppDriver.waitUntil("code sent", () -> StandIn.latestCode("wu4025@mail.example") != null);
         AppDriver.type(email, R.id.editSecurityCode, StandIn.latestCode("wu4025@mail.example"));
         AppDriver.click(email, R.id.btnSubmit);
-        AppDriver.waitUntil("验证成功", () -> "验证成功".equals(Steps.toast()));
+        AppDriver.waitUntil("验证成功", () -> "验证成功".equals(AppDriver.toast()));
 
         JsonObject stored = StandIn.user("13800004025");
         assertEquals("wu4025@mail.example", stored.get("email").getAsString());

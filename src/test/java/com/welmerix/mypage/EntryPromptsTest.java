@@ -40,7 +40,7 @@ public class EntryPromptsTest {
     private static void refused(Activity screen, int field, String text, int submit, String prompt) {
         AppDriver.type(screen, field, text);
         AppDriver.click(screen, submit);
-        assertEquals(prompt, Steps.toast());
+        assertEquals(prompt, AppDriver.toast());
         assertFalse(screen.isFinishing());
     }
 
@@ -81,7 +81,7 @@ public class EntryPromptsTest {
         AppDriver.type(pwd, R.id.editOldPwd, "wrong123");
         AppDriver.type(pwd, R.id.editNewPwd, "newpass99");
         AppDriver.click(pwd, R.id.btnSubmit);
-        AppDriver.waitUntil("原密码错误", () -> "原密码错误".equals(Steps.toast()));
+        AppDriver.waitUntil("原密码错误", () -> "原密码错误".equals(AppDriver.toast()));
         assertFalse(pwd.isFinishing());
 
         PersonSetEmailActivity email = open(PersonSetEmailActivity.class, new Intent());
@@ -90,7 +90,7 @@ public class EntryPromptsTest {
         AppDriver.waitUntil("code row", () -> email.findViewById(R.id.relativeSecurityCode).getVisibility() == View.VISIBLE);
         AppDriver.type(email, R.id.editSecurityCode, "000000");
         AppDriver.click(email, R.id.btnSubmit);
-        AppDriver.waitUntil("验证码错误", () -> "验证码错误或已过期".equals(Steps.toast()));
+        AppDriver.waitUntil("验证码错误", () -> "验证码错误或已过期".equals(AppDriver.toast()));
         // Until its code is accepted the address stays unverified.
         assertFalse(UserInfoCache.getInstance().queryUserInfo().emailCheck);
     }

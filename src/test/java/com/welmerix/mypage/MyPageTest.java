@@ -26,7 +26,7 @@ public class MyPageTest {
 
     @Test
     public void myPageShowsNameAndBalanceAfterLogin() {
-        Steps.start();
+        AppDriver.start();
         StandIn.createUser("13800004001", "abc123");
         // The new-user gift (10) and one more gift make a balance of this account's own.
         StandIn.control("money-record", "account", "13800004001", "businessType", "7", "payment", "25.5");

@@ -55,7 +55,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheFieldsStoredForTheAccount() throws IOException {
-        Steps.start();
+        AppDriver.start();
         String token = StandIn.createUser("13800004011", "abc123");
         // The profile as another device of the same user left it on the server.
         post("/api/user_SetUserProFile", "token", token, "personalName", "张小明", "personalSex", "1",
@@ -151,7 +151,7 @@ public class ProfileTest {
         Files.write(new File(output.getPath()).toPath(), square);
         shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, null);
 
-        AppDriver.waitUntil("上传成功", () -> "上传成功".equals(Steps.toast()));
+        AppDriver.waitUntil("上传成功", () -> "上传成功".equals(AppDriver.toast()));
         String path = StandIn.user("13800004013").get("headPortrait02").getAsString();
         assertArrayEquals(square, StandIn.file(path));
         assertEquals(path, UserInfoCache.getInstance().queryUserInfo().headPortrait02);

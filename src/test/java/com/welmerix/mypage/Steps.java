@@ -8,36 +8,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.testing.AppDriver;
-import com.welmerix.ui.StartActivity;
 import com.welmerix.ui.base.LoginActivity;
 import com.welmerix.util.DialogUtils;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
 import java.util.function.Consumer;
 
-/** Steps the My page tests share: the program's start, the login screen, dialogs and toasts. */
+/** Steps the My page tests share: the program's start, the login screen and dialogs. */
 final class Steps {
 
     private Steps() {
     }
 
-    /** The program's start: storage folders, city database, app info. */
-    static void start() {
-        AppDriver.prepare();
-        AppDriver.launch(StartActivity.class, new Intent(BaseApplication.instance, StartActivity.class));
-    }
-
     /** The program's start, then a new user's login. */
     static void startAndLogin(String phone, String password) {
-        start();
+        AppDriver.start();
         AppDriver.login(phone, password);
     }
 
@@ -75,11 +66,5 @@ final class Steps {
         ListView list = DialogUtils.itemDialog.findViewById(R.id.listView_dialog_content);
         ListAdapter adapter = list.getAdapter();
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
-    }
-
-    /** The text of the newest toast (DialogUtils shows its text in a custom view), or null. */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.welmerix.network;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +25,7 @@ import com.welmerix.dto.DtoGeneralize;
 import com.welmerix.dto.DtoHotCity;
 import com.welmerix.dto.DtoResult;
 import com.welmerix.dto.DtoUploadFile;
+import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
 import com.welmerix.ui.base.LoginActivity;
 
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -182,7 +180,7 @@ public class ApiRequesterTest {
         GeneralService.getTimestamp().getAppInfo(busy);
         await(busy);
         assertEquals("100", busy.failure.errcode);
-        assertEquals("服务器繁忙，请稍候重试", latestToast());
+        assertEquals("服务器繁忙，请稍候重试", AppDriver.toast());
 
         // Any other code shows the server's message.
         server.answer(200, java("22", "密码错误", null));
@@ -190,7 +188,7 @@ public class ApiRequesterTest {
         CityService.getTimestamp().getHotCityList(refused);
         await(refused);
         assertEquals("22", refused.failure.errcode);
-        assertEquals("密码错误", latestToast());
+        assertEquals("密码错误", AppDriver.toast());
 
         // No answer the app can read.
         server.answer(500, "oops");
@@ -198,7 +196,7 @@ public class ApiRequesterTest {
         GeneralService.getTimestamp().getAppInfo(broken);
         await(broken);
         assertNull(broken.failure);
-        assertEquals("服务器繁忙，请稍候重试", latestToast());
+        assertEquals("服务器繁忙，请稍候重试", AppDriver.toast());
 
         // An expired session closes the screen and asks for a new login.
         for (String code : new String[]{"1", "9"}) {
@@ -207,16 +205,12 @@ public class ApiRequesterTest {
             Capture<DtoAppBaseInfo> expired = new Capture<>(screen);
             GeneralService.getTimestamp().getAppInfo(expired);
             await(expired);
-            assertEquals("登录信息已过期，请重新登录", latestToast());
+            assertEquals("登录信息已过期，请重新登录", AppDriver.toast());
             assertTrue(screen.isFinishing());
             Intent login = shadowOf(screen).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertTrue(login.getBooleanExtra("isAutoLogin", false));
         }
-    }
-
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static void await(Capture<?> capture) throws InterruptedException {

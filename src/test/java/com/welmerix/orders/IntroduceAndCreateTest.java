@@ -46,7 +46,7 @@ public class IntroduceAndCreateTest {
         MainActivity main = startLoggedIn("13800006001");
         menu(main, "社保代缴");
         ActivityController<GeneralServiceIntroduceActivity> introScreen = AppDriver.launch(
-                GeneralServiceIntroduceActivity.class, OrderSteps.started(main, GeneralServiceIntroduceActivity.class));
+                GeneralServiceIntroduceActivity.class, AppDriver.started(GeneralServiceIntroduceActivity.class));
         GeneralServiceIntroduceActivity intro = introScreen.get();
         ListView protocols = intro.findViewById(R.id.listViewProtocol);
         View protocol = protocols.getAdapter().getView(0, null, protocols);
@@ -72,7 +72,7 @@ public class IntroduceAndCreateTest {
         AppDriver.click(intro, R.id.btnApplicationService);
         assertEquals("提交申请后，顾问将在1个工作日内与您联系，确认参保信息与费用。", dialogText());
         confirm();
-        GeneralServiceRecordDetailActivity detail = openDetail(intro);
+        GeneralServiceRecordDetailActivity detail = openDetail();
         assertEquals("个人社保代缴", AppDriver.text(detail, R.id.textOrderType));
         assertEquals("进行中", AppDriver.text(detail, R.id.textOrderStatus));
         assertShown(detail, R.id.relativeFooter);
@@ -82,7 +82,7 @@ public class IntroduceAndCreateTest {
         ListView orders = intro.findViewById(R.id.listViewMyOrder);
         AppDriver.waitUntil("order listed", () -> intro.orderList.size() == 1);
         orders.performItemClick(null, 1, 1);
-        assertEquals(detail.orderId, OrderSteps.started(intro, GeneralServiceRecordDetailActivity.class)
+        assertEquals(detail.orderId, AppDriver.started(GeneralServiceRecordDetailActivity.class)
                 .getStringExtra("orderId"));
     }
 
@@ -92,7 +92,7 @@ public class IntroduceAndCreateTest {
         menu(main, "公积金代缴");
         assertEquals("个人公积金代缴", ((TextView) OrderSteps.dialog().findViewById(R.id.textTitle2)).getText().toString());
         confirm();
-        GeneralServiceRecordDetailActivity detail = openDetail(main);
+        GeneralServiceRecordDetailActivity detail = openDetail();
         assertEquals("个人公积金代缴", AppDriver.text(detail, R.id.textOrderType));
 
         CustomMenuJumper jumper = CustomMenuJumper.getInstance();

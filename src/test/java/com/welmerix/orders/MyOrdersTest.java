@@ -3,9 +3,7 @@ package com.welmerix.orders;
 import static com.welmerix.orders.OrderSteps.assertShown;
 import static com.welmerix.orders.OrderSteps.createOrder;
 import static com.welmerix.orders.OrderSteps.menu;
-import static com.welmerix.orders.OrderSteps.open;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
-import static com.welmerix.orders.OrderSteps.started;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -35,7 +33,7 @@ public class MyOrdersTest {
     /** The counselor conversation from the home page, on its order tab. */
     private static ConversationActivity orderTab(MainActivity main) {
         AppDriver.click(main, R.id.relativeCounselor);
-        ConversationActivity conversation = open(main, ConversationActivity.class);
+        ConversationActivity conversation = AppDriver.open(ConversationActivity.class);
         AppDriver.click(conversation, R.id.textQuestion);
         return conversation;
     }
@@ -46,7 +44,7 @@ public class MyOrdersTest {
         AppDriver.click(main, R.id.textTabMyPage);
         AppDriver.waitUntil("my page", () -> main.findViewById(R.id.relativeMyOrder) != null);
         AppDriver.click(main, R.id.relativeMyOrder);
-        MyOrderListActivity myOrders = open(main, MyOrderListActivity.class);
+        MyOrderListActivity myOrders = AppDriver.open(MyOrderListActivity.class);
         AppDriver.waitUntil("no orders", () -> myOrders.findViewById(R.id.relativeNoData).getVisibility() == View.VISIBLE);
 
         ConversationActivity conversation = orderTab(main);
@@ -60,7 +58,7 @@ public class MyOrdersTest {
         GeneralServiceRecordDetailActivity detail = createOrder(main);
 
         menu(main, "我的订单");
-        MyOrderListActivity myOrders = open(main, MyOrderListActivity.class);
+        MyOrderListActivity myOrders = AppDriver.open(MyOrderListActivity.class);
         assertEquals("全部订单", AppDriver.text(myOrders, R.id.textTitleBar));
         ListView list = myOrders.findViewById(R.id.listViewOrder);
         AppDriver.waitUntil("order listed", () -> myOrders.orderItems.size() == 1);
@@ -69,7 +67,7 @@ public class MyOrdersTest {
         assertEquals("公积金代缴", ((TextView) row.findViewById(R.id.textOrderType)).getText().toString());
         assertEquals("进行中", ((TextView) row.findViewById(R.id.textOrderStatus)).getText().toString());
         list.performItemClick(row, 1, 1);
-        assertEquals(detail.orderId, started(myOrders, GeneralServiceRecordDetailActivity.class).getStringExtra("orderId"));
+        assertEquals(detail.orderId, AppDriver.started(GeneralServiceRecordDetailActivity.class).getStringExtra("orderId"));
 
         ConversationActivity conversation = orderTab(main);
         ListView inProgress = conversation.findViewById(R.id.listChat);
@@ -77,6 +75,6 @@ public class MyOrdersTest {
         View chatRow = inProgress.getAdapter().getView(0, null, inProgress);
         assertEquals("公积金代缴", ((TextView) chatRow.findViewById(R.id.textOrderType)).getText().toString());
         inProgress.performItemClick(chatRow, 0, 0);
-        assertEquals(detail.orderId, started(conversation, GeneralServiceRecordDetailActivity.class).getStringExtra("orderId"));
+        assertEquals(detail.orderId, AppDriver.started(GeneralServiceRecordDetailActivity.class).getStringExtra("orderId"));
     }
 }

@@ -70,12 +70,12 @@ public class OrderDetailTest {
 
         menu(main, "我的订单");
         ActivityController<MyOrderListActivity> myOrdersScreen = AppDriver.launch(MyOrderListActivity.class,
-                OrderSteps.started(main, MyOrderListActivity.class));
+                AppDriver.started(MyOrderListActivity.class));
         MyOrderListActivity myOrders = myOrdersScreen.get();
         AppDriver.waitUntil("order listed", () -> myOrders.orderItems.size() == 1);
         ListView list = myOrders.findViewById(R.id.listViewOrder);
         list.performItemClick(null, 1, 1);
-        GeneralServiceRecordDetailActivity closed = openDetail(myOrders);
+        GeneralServiceRecordDetailActivity closed = openDetail();
         assertEquals("已取消", AppDriver.text(closed, R.id.textOrderStatus));
         assertEquals(View.GONE, visibility(closed, R.id.relativeFooter));
         openMenu(closed, View.GONE);

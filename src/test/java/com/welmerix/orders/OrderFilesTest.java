@@ -1,10 +1,8 @@
 package com.welmerix.orders;
 
 import static com.welmerix.orders.OrderSteps.createOrder;
-import static com.welmerix.orders.OrderSteps.open;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.tap;
-import static com.welmerix.orders.OrderSteps.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +60,7 @@ public class OrderFilesTest {
         AppDriver.waitUntil("download offered", () -> AppDriver.text(download, R.id.btnDownload).equals("下载文件"));
         AppDriver.click(download, R.id.btnDownload);
         AppDriver.waitUntil("downloaded", () -> AppDriver.text(download, R.id.btnDownload).equals("使用其他应用打开"));
-        assertEquals("文件已保存在：" + StoragePaths.CACHE_DIR, toast());
+        assertEquals("文件已保存在：" + StoragePaths.CACHE_DIR, AppDriver.toast());
         AppDriver.click(download, R.id.btnDownload);
         Intent intent;
         while ((intent = AppDriver.nextStarted(download)) != null) {
@@ -93,7 +91,7 @@ public class OrderFilesTest {
 
         AppDriver.click(detail, R.id.btnImageRight);
         AppDriver.click(detail, R.id.btnResult);
-        HandleResultListActivity results = open(detail, HandleResultListActivity.class);
+        HandleResultListActivity results = AppDriver.open(HandleResultListActivity.class);
         RecyclerView list = results.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("results", () -> results.resultList.size() == 3);
         AppDriver.idle(300);
@@ -106,7 +104,7 @@ public class OrderFilesTest {
         ListView files = withFile.findViewById(R.id.listViewResult);
         assertEquals(1, files.getChildCount());
         tap(list, files.getChildAt(0));
-        DownloadAndSeeDetailActivity download = open(results, DownloadAndSeeDetailActivity.class);
+        DownloadAndSeeDetailActivity download = AppDriver.open(DownloadAndSeeDetailActivity.class);
         assertEquals("开户回执.png", AppDriver.text(download, R.id.textFileName));
 
         Intent view = downloadAndOpen(download);
@@ -125,7 +123,7 @@ public class OrderFilesTest {
                 new Intent(detail, UploadFileForGeneralOrderActivity.class).putExtra("filePath", file.getPath())
                         .putExtra("orderId", detail.orderId)).get();
         AppDriver.click(upload, R.id.btnUploadFile);
-        assertEquals("请输入标题", toast());
+        assertEquals("请输入标题", AppDriver.toast());
 
         AppDriver.type(upload, R.id.editTitle, "社保卡");
         AppDriver.type(upload, R.id.editUploadFileDescribed, "正面");
@@ -153,12 +151,12 @@ public class OrderFilesTest {
 
         AppDriver.click(detail, R.id.btnImageRight);
         AppDriver.click(detail, R.id.btnRelatedDocuments);
-        RelatedDocumentsActivity documents = open(detail, RelatedDocumentsActivity.class);
+        RelatedDocumentsActivity documents = AppDriver.open(RelatedDocumentsActivity.class);
         ListView list = documents.findViewById(R.id.listViewRelatedDocuments);
         AppDriver.waitUntil("file listed", () -> list.getAdapter().getCount() == 1);
         AppDriver.idle(300);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        DownloadAndSeeDetailActivity download = open(documents, DownloadAndSeeDetailActivity.class);
+        DownloadAndSeeDetailActivity download = AppDriver.open(DownloadAndSeeDetailActivity.class);
         assertEquals("劳动合同.pdf", AppDriver.text(download, R.id.textFileName));
         Intent view = downloadAndOpen(download);
         assertEquals("application/pdf", view.getType());

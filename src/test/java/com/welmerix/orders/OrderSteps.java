@@ -19,9 +19,7 @@ import com.welmerix.base.BaseApplication;
 import com.welmerix.entity.custom_menu.EntityMenu;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.ui.MainActivity;
-import com.welmerix.ui.StartActivity;
 import com.welmerix.ui.generalorder.GeneralServiceRecordDetailActivity;
-import com.welmerix.util.DialogUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +34,7 @@ final class OrderSteps {
      * and the main screen with its home menus loaded.
      */
     static MainActivity startLoggedIn(String phone) {
-        AppDriver.prepare();
-        AppDriver.launch(StartActivity.class, new Intent(BaseApplication.instance, StartActivity.class));
+        AppDriver.start();
         AppDriver.login(phone, "abc12345");
         AppDriver.waitUntil("chat connected", () -> BaseApplication.isDebugMode);
         MainActivity main = AppDriver.launch(MainActivity.class,
@@ -59,28 +56,9 @@ final class OrderSteps {
         throw new AssertionError("no home menu " + name);
     }
 
-    /** Waits for the app to start a screen of this class, skipping others started meanwhile. */
-    static Intent started(Activity from, Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        AppDriver.waitUntil(screen.getSimpleName() + " started", () -> {
-            Intent intent;
-            while (found[0] == null && (intent = AppDriver.nextStarted(from)) != null) {
-                if (intent.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Activity from, Class<T> screen) {
-        return AppDriver.launch(screen, started(from, screen)).get();
-    }
-
     /** Opens the order detail the app started and waits for its header. */
-    static GeneralServiceRecordDetailActivity openDetail(Activity from) {
-        GeneralServiceRecordDetailActivity detail = open(from, GeneralServiceRecordDetailActivity.class);
+    static GeneralServiceRecordDetailActivity openDetail() {
+        GeneralServiceRecordDetailActivity detail = AppDriver.open(GeneralServiceRecordDetailActivity.class);
         AppDriver.waitUntil("order detail", () -> !AppDriver.text(detail, R.id.textOrderNumber).isEmpty());
         return detail;
     }
@@ -89,7 +67,7 @@ final class OrderSteps {
     static GeneralServiceRecordDetailActivity createOrder(MainActivity main) {
         menu(main, "公积金代缴");
         confirm();
-        return openDetail(main);
+        return openDetail();
     }
 
     static Dialog dialog() {
@@ -107,13 +85,9 @@ final class OrderSteps {
         dialog().findViewById(R.id.buttonPositive).performClick();
     }
 
-    static String toast() {
-        return DialogUtils.toast == null ? null : ((TextView) DialogUtils.toast.getView()).getText().toString();
-    }
-
     /** Waits for this toast. */
     static void waitToast(String text) {
-        AppDriver.waitUntil("toast " + text, () -> text.equals(toast()));
+        AppDriver.waitUntil("toast " + text, () -> text.equals(AppDriver.toast()));
     }
 
     /** A finger tap on a view inside root, dispatched to root as touch events. */

@@ -2,7 +2,6 @@ package com.welmerix.orders;
 
 import static com.welmerix.orders.OrderSteps.assertShown;
 import static com.welmerix.orders.OrderSteps.createOrder;
-import static com.welmerix.orders.OrderSteps.open;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.visibility;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +33,7 @@ public class PaymentTest {
     private static PaymentRecordActivity paymentRecords(GeneralServiceRecordDetailActivity detail) {
         AppDriver.click(detail, R.id.btnImageRight);
         AppDriver.click(detail, R.id.btnPaymentHistory);
-        PaymentRecordActivity records = open(detail, PaymentRecordActivity.class);
+        PaymentRecordActivity records = AppDriver.open(PaymentRecordActivity.class);
         AppDriver.waitUntil("payment records", () -> records.records.size() == 1);
         return records;
     }
@@ -42,7 +41,7 @@ public class PaymentTest {
     private static PaymentNoticeActivity notice(PaymentRecordActivity records) {
         ListView list = records.findViewById(R.id.listViewPaymentRecord);
         list.performItemClick(null, 1, 1);
-        PaymentNoticeActivity notice = open(records, PaymentNoticeActivity.class);
+        PaymentNoticeActivity notice = AppDriver.open(PaymentNoticeActivity.class);
         AppDriver.waitUntil("payment notice", () -> !AppDriver.text(notice, R.id.textTotalMoney).isEmpty());
         return notice;
     }

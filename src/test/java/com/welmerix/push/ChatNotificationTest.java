@@ -3,6 +3,7 @@ package com.welmerix.push;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -43,24 +44,13 @@ public class ChatNotificationTest {
     }
 
     /** The counselor writes in this chat; the user clicks the notification that shows. */
-    private static Intent clickNotificationOf(String chatId, Class<?> screen) throws PendingIntent.CanceledException {
+    private static Intent clickNotificationOf(String chatId, Class<? extends Activity> screen) throws PendingIntent.CanceledException {
         NotificationManager manager = (NotificationManager) BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         ChatPeer.get().postText(chatId, "counselor_7", "您好，请问有什么可以帮您？");
         AppDriver.waitUntil("notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         notification.contentIntent.send();
-        Intent[] found = new Intent[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(BaseApplication.instance).getNextStartedActivity()) != null) {
-                if (next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        return AppDriver.started(screen);
     }
 
     @Test

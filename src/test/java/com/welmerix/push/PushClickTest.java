@@ -45,22 +45,6 @@ public class PushClickTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the app to start this screen, passing over the others it starts meanwhile. */
-    private static Intent started(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(BaseApplication.instance).getNextStartedActivity()) != null) {
-                if (next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private static void waitForChat() {
         AppDriver.waitUntil("chat connected", () -> BaseApplication.isDebugMode);
     }
@@ -78,13 +62,13 @@ public class PushClickTest {
 
         click("{\"pmode\":\"native\",\"url\":\"OnlineCounselor\",\"pname\":\"在线咨询\","
                 + "\"params\":\"{\\\"chatId\\\":\\\"" + chatId + "\\\"}\"}");
-        AppDriver.launch(StartActivity.class, started(StartActivity.class));
-        Intent main = started(MainActivity.class);
+        AppDriver.open(StartActivity.class);
+        Intent main = AppDriver.started(MainActivity.class);
         assertEquals(true, BaseApplication.isRefreshing);
         waitForChat();
         AppDriver.launch(MainActivity.class, main);
 
-        Intent conversation = started(ConversationActivity.class);
+        Intent conversation = AppDriver.started(ConversationActivity.class);
         assertEquals(chatId, conversation.getStringExtra("chatId"));
     }
 
@@ -94,16 +78,16 @@ public class PushClickTest {
         AppDriver.launch(MainActivity.class, new Intent(BaseApplication.instance, MainActivity.class));
 
         click("{\"pmode\":\"native\",\"url\":\"AccountRecord\",\"pname\":\"账单\"}");
-        started(AccountRecordListActivity.class);
+        AppDriver.started(AccountRecordListActivity.class);
 
         String page = StandIn.baseUrl() + "/pages/about";
         click("{\"pmode\":\"ShareWeb_Details\",\"url\":\"" + page + "\",\"name\":\"关于我们\"}");
-        Intent web = started(BaseWebViewActivity.class);
+        Intent web = AppDriver.started(BaseWebViewActivity.class);
         assertEquals(page, web.getStringExtra("url"));
         assertEquals("关于我们", web.getStringExtra("title"));
 
         click("{\"pmode\":\"native\",\"url\":\"ShareWeb_Details\",\"params\":\"{\\\"url\\\":\\\"" + page + "\\\"}\"}");
-        Intent detail = started(InformationDetailActivity.class);
+        Intent detail = AppDriver.started(InformationDetailActivity.class);
         assertEquals(page, detail.getStringExtra("url"));
         assertEquals("通知标题", detail.getStringExtra("shareTitle"));
     }

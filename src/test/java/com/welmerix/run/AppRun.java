@@ -72,12 +72,7 @@ public final class AppRun {
                     .getLaunchIntentForPackage(BaseApplication.instance.getPackageName());
             Activity start = AppDriver.launch(activityClass(launcher), launcher).get();
             System.out.println("Launcher: " + start.getClass().getName());
-            Intent[] next = new Intent[1];
-            AppDriver.waitUntil("the main screen", () -> {
-                next[0] = AppDriver.nextStarted(start);
-                return next[0] != null && next[0].getComponent().getClassName().equals(MainActivity.class.getName());
-            });
-            MainActivity main = AppDriver.launch(MainActivity.class, next[0]).get();
+            MainActivity main = AppDriver.open(MainActivity.class);
             // the home page's requests and images
             AppDriver.idle(3000);
 

@@ -44,24 +44,11 @@ public class StartTest {
         AppDriver.prepare();
     }
 
-    /**
-     * Waits until the app starts this screen and returns its intent; screens started meanwhile by
-     * the pages underneath (e.g. the home page's activity pop-up) are passed over.
-     */
-    public static Intent awaitStarted(Activity from, Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            next[0] = AppDriver.nextStarted(from);
-            return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
-        });
-        return next[0];
-    }
-
     /** Starts the launcher; returns the screen it goes on to, once the start screen has closed. */
     public static Intent start(Class<? extends Activity> screen) {
         StartActivity start = AppDriver.launch(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN).setClass(BaseApplication.instance, StartActivity.class)).get();
-        Intent next = awaitStarted(start, screen);
+        Intent next = AppDriver.started(screen);
         assertTrue(start.isFinishing());
         return next;
     }
@@ -98,7 +85,7 @@ public class StartTest {
 
         GuideActivity guide = AppDriver.launch(GuideActivity.class, next).get();
         AppDriver.click(guide, R.id.btnStart);
-        assertMainWithTabs(AppDriver.launch(MainActivity.class, awaitStarted(guide, MainActivity.class)).get());
+        assertMainWithTabs(AppDriver.open(MainActivity.class));
     }
 
     @Test
@@ -122,7 +109,7 @@ public class StartTest {
         assertEquals("系统繁忙或网速过慢，请稍后重试", AppDriver.text(fail, R.id.textPrompt));
         // 刷新: the start runs again
         AppDriver.click(fail, R.id.btnRefresh);
-        awaitStarted(fail, StartActivity.class);
+        AppDriver.started(StartActivity.class);
     }
 
     private static boolean listening(int port) {

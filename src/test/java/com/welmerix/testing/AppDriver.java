@@ -8,14 +8,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
+import com.welmerix.ui.StartActivity;
 import com.welmerix.ui.base.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -80,6 +83,43 @@ public final class AppDriver {
     /** The next activity the app started from this one, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The program's start: the server stand-in, then the launcher's start screen. */
+    public static StartActivity start() {
+        prepare();
+        return launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)).get();
+    }
+
+    /**
+     * Waits until the app starts a screen of this class and returns its intent; screens started
+     * meanwhile (e.g. the home page's red-packet page) are passed over. The app has one queue of
+     * started screens, whichever activity started them.
+     */
+    public static Intent started(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(BaseApplication.instance).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Launches the screen of this class that the app starts (see {@link #started}). */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return launch(screen, started(screen)).get();
+    }
+
+    /** The text of the newest toast (the app's toasts show it in a view of their own), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /**

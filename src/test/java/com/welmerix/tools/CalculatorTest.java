@@ -32,8 +32,7 @@ public class CalculatorTest {
 
         AppDriver.type(calc, R.id.etBaseInsurance, "5000");
         AppDriver.click(calc, R.id.btnCalculate);
-        Intent intent = ToolScreens.started(calc, SICalcDetailActivity.class);
-        SICalcDetailActivity detail = AppDriver.launch(SICalcDetailActivity.class, intent).get();
+        SICalcDetailActivity detail = AppDriver.open(SICalcDetailActivity.class);
         ListView rows = detail.findViewById(R.id.listViewDetail);
         AppDriver.waitUntil("pay lines", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 
@@ -61,7 +60,7 @@ public class CalculatorTest {
         for (String base : new String[]{"4587", "24931"}) {
             AppDriver.type(calc, R.id.etBaseInsurance, base);
             AppDriver.click(calc, R.id.btnCalculate);
-            assertEquals(base, "五险基数不在缴纳范围内", ToolScreens.toast());
+            assertEquals(base, "五险基数不在缴纳范围内", AppDriver.toast());
             assertNull(base, ToolScreens.startedOrNull(calc, SICalcDetailActivity.class));
         }
 
@@ -69,7 +68,7 @@ public class CalculatorTest {
         ((CheckBox) calc.findViewById(R.id.cbInsuranceBaseMinimum)).setChecked(true);
         assertEquals("4588.0", AppDriver.text(calc, R.id.etBaseInsurance));
         AppDriver.click(calc, R.id.btnCalculate);
-        Intent detail = ToolScreens.started(calc, SICalcDetailActivity.class);
+        Intent detail = AppDriver.started(SICalcDetailActivity.class);
         assertEquals("4588.0", detail.getStringExtra("baseInsurance"));
         assertEquals(2, detail.getIntExtra("householdPropertyCount", 0));
         assertEquals(247, detail.getIntExtra("fromCityId", 0));

@@ -73,7 +73,7 @@ public class CityChooseTest {
         index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, index.getWidth() / 2f, y, 0));
         int first = g;
         AppDriver.waitUntil("jump to G", () -> all.getFirstVisiblePosition() == first);
-        assertEquals("G", ToolScreens.toast());
+        assertEquals("G", AppDriver.toast());
 
         // a row without a heading is chosen by one tap
         all.performItemClick(all.getChildAt(g + 1 - first), g + 1, g + 1);

@@ -76,8 +76,7 @@ public class SendResultTest {
         SICalcDetailActivity detail = ToolScreens.openDetail("5000");
 
         AppDriver.click(detail, R.id.textSendToPhone);
-        Intent intent = ToolScreens.started(detail, ContactsListActivity.class);
-        ContactsListActivity contacts = AppDriver.launch(ContactsListActivity.class, intent).get();
+        ContactsListActivity contacts = AppDriver.open(ContactsListActivity.class);
         ListView list = contacts.findViewById(R.id.listContacts);
         // rows are laid out once the loaded contacts are sorted and the list is told
         AppDriver.waitUntil("contacts", () -> list.getChildCount() > 0);
@@ -104,13 +103,13 @@ public class SendResultTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etEmailAddress)).setText("me.example.com");
         dialog.findViewById(R.id.btnSend).performClick();
-        assertEquals("请输入正确的邮箱", ToolScreens.toast());
+        assertEquals("请输入正确的邮箱", AppDriver.toast());
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.etEmailAddress)).setText("me@example.com");
         dialog.findViewById(R.id.btnSend).performClick();
         AppDriver.waitUntil("sent", () -> !dialog.isShowing());
-        assertEquals("发送成功!", ToolScreens.toast());
+        assertEquals("发送成功!", AppDriver.toast());
         String mail = null;
         for (JsonElement element : StandIn.state().getAsJsonArray("outbox")) {
             JsonObject message = element.getAsJsonObject();

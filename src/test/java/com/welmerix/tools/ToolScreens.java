@@ -1,7 +1,6 @@
 package com.welmerix.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,14 +14,12 @@ import android.widget.TextView;
 import com.welmerix.R;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.ui.MainActivity;
-import com.welmerix.ui.StartActivity;
 import com.welmerix.ui.tool.CityChooseActivity;
 import com.welmerix.ui.tool.SICalcDetailActivity;
 import com.welmerix.ui.tool.SICalcSplashActivity;
 import com.welmerix.util.DialogUtils;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Walks the tools' screens as the program joins them, from the start screen and Home. */
 final class ToolScreens {
@@ -32,11 +29,10 @@ final class ToolScreens {
 
     /** The start screen (storage, the city database), then Home's calculator entry. */
     static SICalcSplashActivity openCalculator() {
-        AppDriver.prepare();
-        AppDriver.launch(StartActivity.class, new Intent());
+        AppDriver.start();
         MainActivity main = AppDriver.launch(MainActivity.class, new Intent()).get();
         AppDriver.click(main, R.id.relativeCalcSI);
-        return AppDriver.launch(SICalcSplashActivity.class, started(main, SICalcSplashActivity.class)).get();
+        return AppDriver.open(SICalcSplashActivity.class);
     }
 
     /** The household city row opens the city list for a result; the city is found by search. */
@@ -71,8 +67,7 @@ final class ToolScreens {
         rangeHint(calc);
         AppDriver.type(calc, R.id.etBaseInsurance, baseInsurance);
         AppDriver.click(calc, R.id.btnCalculate);
-        SICalcDetailActivity detail = AppDriver.launch(SICalcDetailActivity.class,
-                started(calc, SICalcDetailActivity.class)).get();
+        SICalcDetailActivity detail = AppDriver.open(SICalcDetailActivity.class);
         ListView rows = detail.findViewById(R.id.listViewDetail);
         AppDriver.waitUntil("pay lines", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         return detail;
@@ -84,15 +79,7 @@ final class ToolScreens {
         return choose;
     }
 
-    /** The next activity of this class the app started (others, e.g. Home's banners, are skipped). */
-    static Intent started(Activity from, Class<? extends Activity> cls) {
-        Intent intent = startedOrNull(from, cls);
-        if (intent == null) {
-            throw new AssertionError("not started: " + cls.getSimpleName());
-        }
-        return intent;
-    }
-
+    /** The next activity of this class the app started by now, or null (others are skipped). */
     static Intent startedOrNull(Activity from, Class<? extends Activity> cls) {
         Intent intent;
         while ((intent = AppDriver.nextStarted(from)) != null) {
@@ -101,12 +88,6 @@ final class ToolScreens {
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own text view). */
-    static String toast() {
-        assertNotNull("no toast", ShadowToast.getLatestToast());
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** One row of a list as the adapter shows it: the texts of these views joined by " | ". */

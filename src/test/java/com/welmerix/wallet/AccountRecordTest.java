@@ -76,7 +76,7 @@ public class AccountRecordTest {
         AccountRecordListActivity balance = Wallet.balance(main);
         assertEquals("76.00", AppDriver.text(balance, R.id.textCanUseBalance));
         AppDriver.click(balance, R.id.relativeTradeRecord);
-        AccountTradeRecordActivity trade = Wallet.next(balance, AccountTradeRecordActivity.class);
+        AccountTradeRecordActivity trade = AppDriver.open(AccountTradeRecordActivity.class);
         AutoListView list = trade.findViewById(R.id.listAccountRecord);
 
         AppDriver.waitUntil("the first page", () -> Wallet.rows(list) == 10);
@@ -104,7 +104,7 @@ public class AccountRecordTest {
     public void redPacketsList() {
         AccountRecordListActivity balance = Wallet.balance(Wallet.myPage("13800005003").get());
         AppDriver.click(balance, R.id.relativeRedPackageMoney);
-        AccountRedPackageActivity redPackets = Wallet.next(balance, AccountRedPackageActivity.class);
+        AccountRedPackageActivity redPackets = AppDriver.open(AccountRedPackageActivity.class);
         AutoListView list = redPackets.findViewById(R.id.listRedPackage);
 
         AppDriver.waitUntil("the red packets", () -> Wallet.rows(list) == 2);

@@ -45,9 +45,9 @@ public class RemittanceTest {
     static AccountBankRemittanceActivity remittance(MainActivity main) {
         AccountRecordListActivity balance = Wallet.balance(main);
         AppDriver.click(balance, R.id.btnPay);
-        AccountSelectTopUpActivity channels = Wallet.next(balance, AccountSelectTopUpActivity.class);
+        AccountSelectTopUpActivity channels = AppDriver.open(AccountSelectTopUpActivity.class);
         AppDriver.click(channels, R.id.relativeLayout_remittance);
-        AccountBankRemittanceActivity remittance = Wallet.next(channels, AccountBankRemittanceActivity.class);
+        AccountBankRemittanceActivity remittance = AppDriver.open(AccountBankRemittanceActivity.class);
         AppDriver.waitUntil("the account", () -> !AppDriver.text(remittance, R.id.textAccountNum).isEmpty());
         return remittance;
     }
@@ -91,7 +91,7 @@ public class RemittanceTest {
         AppDriver.click(remittance, R.id.textSendToPhone);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textContent)).getText().toString().startsWith(BANK));
         dialogButton("发送");
-        AppDriver.waitUntil("sent", () -> "发送成功".equals(Wallet.toast()));
+        AppDriver.waitUntil("sent", () -> "发送成功".equals(AppDriver.toast()));
         assertTrue(sentTo("13800005021").contains("账号：3602 0000 0000 0000 000"));
     }
 
@@ -104,7 +104,7 @@ public class RemittanceTest {
         AppDriver.click(remittance, R.id.textSendToEmail);
         assertEquals("您还未绑定邮箱,请先绑定邮箱", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textContent)).getText().toString());
         dialogButton("确定");
-        PersonSetEmailActivity setEmail = Wallet.next(remittance, PersonSetEmailActivity.class);
+        PersonSetEmailActivity setEmail = AppDriver.open(PersonSetEmailActivity.class);
         AppDriver.type(setEmail, R.id.editEmail, email);
         AppDriver.click(setEmail, R.id.btnSubmit);
         AppDriver.waitUntil("the code step", () -> setEmail.findViewById(R.id.relativeSecurityCode).getVisibility() == View.VISIBLE);
@@ -112,19 +112,19 @@ public class RemittanceTest {
         AppDriver.waitUntil("the code", () -> StandIn.latestCode(email) != null);
         AppDriver.type(setEmail, R.id.editSecurityCode, StandIn.latestCode(email));
         AppDriver.click(setEmail, R.id.btnSubmit);
-        AppDriver.waitUntil("verified", () -> "验证成功".equals(Wallet.toast()));
+        AppDriver.waitUntil("verified", () -> "验证成功".equals(AppDriver.toast()));
 
         remittance = remittance(main);
         AppDriver.click(remittance, R.id.textSendToEmail);
         dialogButton("发送");
-        AppDriver.waitUntil("sent", () -> "发送成功".equals(Wallet.toast()));
+        AppDriver.waitUntil("sent", () -> "发送成功".equals(AppDriver.toast()));
         assertTrue(sentTo(email).contains("开户行：中国工商银行广州天河支行"));
     }
 
     /** 我已汇款: the remittance form. */
     static AccountBankRemittanceInfoActivity form(AccountBankRemittanceActivity remittance) {
         AppDriver.click(remittance, R.id.btnAlreadyRemittance);
-        return Wallet.next(remittance, AccountBankRemittanceInfoActivity.class);
+        return AppDriver.open(AccountBankRemittanceInfoActivity.class);
     }
 
     static JsonArray remittances(String phone) {
@@ -146,7 +146,7 @@ public class RemittanceTest {
         AppDriver.type(form, R.id.editRemitRemark, "工行尾号2222");
         assertTrue(form.findViewById(R.id.btnSubmit).isEnabled());
         AppDriver.click(form, R.id.btnSubmit);
-        AppDriver.waitUntil("submitted", () -> "提交成功".equals(Wallet.toast()));
+        AppDriver.waitUntil("submitted", () -> "提交成功".equals(AppDriver.toast()));
         assertTrue(form.isFinishing());
 
         JsonObject record = remittances("13800005023").get(0).getAsJsonObject();
@@ -171,7 +171,7 @@ public class RemittanceTest {
         AppDriver.type(form, R.id.editRemitMoney, "100");
         AppDriver.type(form, R.id.editRemitRemark, "备".repeat(51));
         AppDriver.click(form, R.id.btnSubmit);
-        assertEquals("备注信息字数不能大于50", Wallet.toast());
+        assertEquals("备注信息字数不能大于50", AppDriver.toast());
         AppDriver.idle(300);
         assertFalse(form.isFinishing());
         assertEquals(0, remittances("13800005024").size());

@@ -53,13 +53,13 @@ public class TopUpTest {
     static AccountSelectTopUpActivity channels(String phone) {
         AccountRecordListActivity balance = Wallet.balance(Wallet.myPage(phone).get());
         AppDriver.click(balance, R.id.btnPay);
-        return Wallet.next(balance, AccountSelectTopUpActivity.class);
+        return AppDriver.open(AccountSelectTopUpActivity.class);
     }
 
     /** The channel's amount page with this amount typed in. */
     static AccountTopUpActivity amount(AccountSelectTopUpActivity channels, int row, String amount) {
         AppDriver.click(channels, row);
-        AccountTopUpActivity topUp = Wallet.next(channels, AccountTopUpActivity.class);
+        AccountTopUpActivity topUp = AppDriver.open(AccountTopUpActivity.class);
         AppDriver.type(topUp, R.id.editTopUpMoney, amount);
         return topUp;
     }
@@ -93,7 +93,7 @@ public class TopUpTest {
     public void alipayEndsUnpaid() {
         AccountTopUpActivity alipay = amount(channels("13800005012"), R.id.relativeAliPay, "100");
         AppDriver.click(alipay, R.id.buttonTopUp);
-        AppDriver.waitUntil("the pay result", () -> "支付失败，请联系社保顾问".equals(Wallet.toast()));
+        AppDriver.waitUntil("the pay result", () -> "支付失败，请联系社保顾问".equals(AppDriver.toast()));
         assertFalse(alipay.isFinishing());
         JsonObject recharge = recharges("13800005012").get(0).getAsJsonObject();
         assertEquals("alipay", recharge.get("channel").getAsString());
@@ -104,7 +104,7 @@ public class TopUpTest {
         // still being confirmed by Alipay
         PayTask.setResult("resultStatus={8000};memo={};result={}");
         AppDriver.click(alipay, R.id.buttonTopUp);
-        AppDriver.waitUntil("the pay result", () -> "支付结果确认中".equals(Wallet.toast()));
+        AppDriver.waitUntil("the pay result", () -> "支付结果确认中".equals(AppDriver.toast()));
         assertFalse(alipay.isFinishing());
     }
 
@@ -131,7 +131,7 @@ public class TopUpTest {
         AccountRecordListActivity.needReload = false; // static, left from an earlier test
         AccountTopUpActivity jd = amount(channels("13800005014"), R.id.relativeJdPay, "100");
         AppDriver.click(jd, R.id.buttonTopUp);
-        AccountJDPaymentActivity page = Wallet.next(jd, AccountJDPaymentActivity.class);
+        AccountJDPaymentActivity page = AppDriver.open(AccountJDPaymentActivity.class);
         PostRecordingWebView web = Shadow.extract((WebView) page.findViewById(R.id.webView));
         assertEquals(StandIn.baseUrl() + "/mobile/pay/jdpay.jsp", web.postedUrl);
         assertEquals(UrlConstants.JD_PAY_URL, web.postedUrl);
@@ -152,7 +152,7 @@ public class TopUpTest {
     public void zeroAmountIsRefused() {
         AccountTopUpActivity alipay = amount(channels("13800005015"), R.id.relativeAliPay, "0");
         AppDriver.click(alipay, R.id.buttonTopUp);
-        assertEquals("请输入要充值的金额", Wallet.toast());
+        assertEquals("请输入要充值的金额", AppDriver.toast());
         AppDriver.idle(300);
         assertEquals(0, recharges("13800005015").size());
     }

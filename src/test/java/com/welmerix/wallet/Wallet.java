@@ -1,6 +1,5 @@
 package com.welmerix.wallet;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.StartActivity;
 
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** The way into the wallet: the program's start, a login, My page and its 我的余额 row. */
 final class Wallet {
@@ -23,9 +21,8 @@ final class Wallet {
 
     /** Starts the program, logs in a new user with this phone and shows My page. */
     static ActivityController<MainActivity> myPage(String phone) {
-        AppDriver.prepare();
         BaseApplication.preferences.setAppOpenTime(1);
-        StartActivity start = AppDriver.launch(StartActivity.class, new Intent(Intent.ACTION_MAIN)).get();
+        StartActivity start = AppDriver.start();
         AppDriver.waitUntil("the main screen", () -> AppDriver.nextStarted(start) != null);
         BaseApplication.latitude = 0;
         AppDriver.login(phone, "abc12345");
@@ -37,22 +34,10 @@ final class Wallet {
         return main;
     }
 
-    /**
-     * Opens the screen the app starts from this one, as the program joins them, once its network
-     * reply (if any) has come. Screens other parts start meanwhile (the home page's pop-ups) are
-     * passed over.
-     */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> (next[0] = AppDriver.nextStarted(from)) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()));
-        return AppDriver.launch(screen, next[0]).get();
-    }
-
     /** 我的余额 from My page, with its balance loaded. */
     static com.welmerix.ui.account.AccountRecordListActivity balance(MainActivity main) {
         AppDriver.click(main, R.id.relativeMyBalance);
-        com.welmerix.ui.account.AccountRecordListActivity balance = next(main, com.welmerix.ui.account.AccountRecordListActivity.class);
+        com.welmerix.ui.account.AccountRecordListActivity balance = AppDriver.open(com.welmerix.ui.account.AccountRecordListActivity.class);
         AppDriver.waitUntil("the balance page", () -> !"0.00".equals(AppDriver.text(balance, R.id.textCanUseBalance)));
         return balance;
     }
@@ -67,10 +52,5 @@ final class Wallet {
         int position = index + list.getHeaderViewsCount();
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }
