@@ -101,8 +101,8 @@ public class HomeTabTest {
     }
 
     @Test
-    public void serviceMenuAndBannerShow() {
-        AppDriver.login("13800003002", "abc123");
+    public void serviceMenuAndBannerShowAndTheirTapsOpenTheirPages() {
+        AppDriver.login("13800003006", "abc123");
         MainActivity main = openMain();
         GridView grid = (GridView) main.findViewById(R.id.gridViewService);
         AppDriver.waitUntil("service menu", () -> grid.getAdapter().getCount() > 0);
@@ -114,15 +114,6 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.relativeSelfService).getVisibility());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPagerEnterpriseService)).getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.myViewPagerIndicatorService).getVisibility());
-    }
-
-    @Test
-    public void menuAndBannerTapsOpenTheirPages() {
-        AppDriver.login("13800003006", "abc123");
-        MainActivity main = openMain();
-        GridView grid = (GridView) main.findViewById(R.id.gridViewService);
-        AppDriver.waitUntil("service menu", () -> grid.getAdapter().getCount() > 0);
-        visible(main, R.id.viewPagerEnterpriseService);
 
         grid.performItemClick(null, 0, 0);
         AppDriver.started(SICalcSplashActivity.class);
