@@ -43,10 +43,7 @@ public class DetailShareTest {
 
     /** Opens the first article of the information tab, as a tap on it does. */
     static InformationDetailActivity openFirstArticle() {
-        MainActivity main = Launch.openApp();
-        AppDriver.click(main, R.id.textTabInformation);
-        AppDriver.idle(100);
-        ListView list = (ListView) main.findViewById(R.id.information_content).findViewById(R.id.listViewQuickMsg);
+        ListView list = (ListView) Launch.informationTab(Launch.openApp()).findViewById(R.id.listViewQuickMsg);
         AppDriver.waitUntil("articles", () -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         return AppDriver.open(InformationDetailActivity.class);

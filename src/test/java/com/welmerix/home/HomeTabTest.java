@@ -52,10 +52,6 @@ public class HomeTabTest {
         StandIn.ensureStarted();
     }
 
-    static MainActivity openMain() {
-        return Launch.openApp();
-    }
-
     static void visible(MainActivity main, int id) {
         AppDriver.waitUntil(main.getResources().getResourceEntryName(id),
                 () -> main.findViewById(id).getVisibility() == View.VISIBLE);
@@ -76,7 +72,7 @@ public class HomeTabTest {
     @Test
     public void recordQueriedOnTheTaskPageShowsOnHome() throws IOException {
         AppDriver.login("13800003001", "abc123");
-        MainActivity main = openMain();
+        MainActivity main = Launch.openApp();
         AppDriver.waitUntil("search token", () -> SearchTokenCache.getInstance().querySearchToken() != null
                 && StandIn.user("13800003001").get("searchJwt").getAsString()
                 .equals(SearchTokenCache.getInstance().querySearchToken().task_agency_jwt));
@@ -88,7 +84,7 @@ public class HomeTabTest {
         assertTrue(taskUrl, taskUrl.startsWith(StandIn.baseUrl() + "/pages/task/si?jwt="));
         submitTaskPage(taskUrl, "张三");
 
-        main = openMain();
+        main = Launch.openApp();
         visible(main, R.id.relativeHaveDetail);
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
@@ -103,7 +99,7 @@ public class HomeTabTest {
     @Test
     public void serviceMenuAndBannerShowAndTheirTapsOpenTheirPages() {
         AppDriver.login("13800003006", "abc123");
-        MainActivity main = openMain();
+        MainActivity main = Launch.openApp();
         GridView grid = (GridView) main.findViewById(R.id.gridViewService);
         AppDriver.waitUntil("service menu", () -> grid.getAdapter().getCount() > 0);
         visible(main, R.id.viewPagerEnterpriseService);
@@ -135,7 +131,7 @@ public class HomeTabTest {
     @Test
     public void topArticleAndArticlesShowAndOpenTheirDetail() {
         AppDriver.login("13800003007", "abc123");
-        MainActivity main = openMain();
+        MainActivity main = Launch.openApp();
         visible(main, R.id.imageTopPic);
         ListView articles = (ListView) main.findViewById(R.id.listViewQuickMsg);
         AppDriver.waitUntil("articles", () -> articles.getAdapter().getCount() == 5);
@@ -158,7 +154,7 @@ public class HomeTabTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        MainActivity main = openMain();
+        MainActivity main = Launch.openApp();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnNetworkFail).getVisibility());
 
         AppDriver.click(main, R.id.btnNetworkFail);
@@ -175,7 +171,7 @@ public class HomeTabTest {
     @Test
     public void redPacketActivityPageOpensItsDescription() {
         AppDriver.login("13800003004", "abc123");
-        MainActivity main = openMain();
+        MainActivity main = Launch.openApp();
         ActivityFromSkyActivity sky = AppDriver.open(ActivityFromSkyActivity.class);
         assertEquals(View.VISIBLE, sky.findViewById(R.id.imageBtnClose).getVisibility());
 

@@ -33,12 +33,6 @@ public class InformationTabTest {
         StandIn.ensureStarted();
     }
 
-    static View openTab(MainActivity main) {
-        AppDriver.click(main, R.id.textTabInformation);
-        AppDriver.idle(100);
-        return main.findViewById(R.id.information_content);
-    }
-
     /** Drags a finger down (dy > 0) or up (dy < 0) across the pull-to-refresh view. */
     static void pull(View view, float dy) {
         long time = SystemClock.uptimeMillis();
@@ -59,7 +53,7 @@ public class InformationTabTest {
     @Test
     public void articleTypesPageAndRefresh() {
         MainActivity main = Launch.openApp();
-        View tab = openTab(main);
+        View tab = Launch.informationTab(main);
         ListView list = (ListView) tab.findViewById(R.id.listViewQuickMsg);
         AppDriver.waitUntil("first page", () -> list.getAdapter().getCount() == 10);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.imageTopPic).getVisibility());
@@ -94,7 +88,7 @@ public class InformationTabTest {
     @Test
     public void questionTypesListTheirQuestions() {
         MainActivity main = Launch.openApp();
-        openTab(main);
+        Launch.informationTab(main);
         AppDriver.click(main, R.id.textQuestion);
         AppDriver.idle(100);
         ListView questions = (ListView) main.findViewById(R.id.listQuestion);
