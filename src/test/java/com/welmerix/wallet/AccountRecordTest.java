@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dxl.utils.view.AutoListView;
 
 import com.welmerix.R;
-import com.welmerix.base.BaseActivity;
 import com.welmerix.callback.ApiRequestCallback;
 import com.welmerix.dto.DtoAddGeneralOrder;
 import com.welmerix.dto.DtoResult;
