@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.testing.AppDriver;
@@ -47,18 +45,6 @@ public class SmsCodeTest {
         return register;
     }
 
-    /** The newest text the server stand-in sent to this phone. */
-    private static String lastSms(String phone) {
-        String text = null;
-        for (JsonElement element : StandIn.state().getAsJsonArray("outbox")) {
-            JsonObject message = element.getAsJsonObject();
-            if (phone.equals(message.get("to").getAsString())) {
-                text = message.get("text").getAsString();
-            }
-        }
-        return text;
-    }
-
     /** The phone receives this text: an SMS-DELIVER PDU in UCS-2, as the radio hands it over. */
     private static void receiveSms(String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
@@ -82,7 +68,7 @@ public class SmsCodeTest {
     public void smsWithTheCodeFillsTheCodeField() {
         RegisterActivity register = registerWaitingForCode("13800002301");
 
-        receiveSms(lastSms("13800002301"));
+        receiveSms(StandIn.sentTo("13800002301"));
         assertEquals(StandIn.latestCode("13800002301"), AppDriver.text(register, R.id.editSecurityCode));
     }
 

@@ -52,6 +52,18 @@ public final class StandIn {
         return reply.status == 200 ? reply.body : null;
     }
 
+    /** The whole text of the newest message (SMS or e-mail) sent to this phone number or e-mail address, or null. */
+    public static String sentTo(String to) {
+        String text = null;
+        for (JsonElement element : state().getAsJsonArray("outbox")) {
+            JsonObject message = element.getAsJsonObject();
+            if (to.equals(message.get("to").getAsString())) {
+                text = message.get("text").getAsString();
+            }
+        }
+        return text;
+    }
+
     /** The whole server state (users, tokens, outbox, orders, uploads, devices ...). */
     public static JsonObject state() {
         return JsonParser.parseString(request("GET", "/standin/state", null).body).getAsJsonObject();

@@ -15,8 +15,6 @@ import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.welmerix.R;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
@@ -110,13 +108,7 @@ public class SendResultTest {
         dialog.findViewById(R.id.btnSend).performClick();
         AppDriver.waitUntil("sent", () -> !dialog.isShowing());
         assertEquals("发送成功!", AppDriver.toast());
-        String mail = null;
-        for (JsonElement element : StandIn.state().getAsJsonArray("outbox")) {
-            JsonObject message = element.getAsJsonObject();
-            if (message.get("to").getAsString().equals("me@example.com")) {
-                mail = message.get("text").getAsString();
-            }
-        }
+        String mail = StandIn.sentTo("me@example.com");
         assertTrue(mail, mail.contains("养老保险：个人 400") && mail.contains("合计：个人 510"));
     }
 }

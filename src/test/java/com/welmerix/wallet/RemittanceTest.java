@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welmerix.R;
 import com.welmerix.testing.AppDriver;
@@ -59,17 +58,6 @@ public class RemittanceTest {
         button.performClick();
     }
 
-    /** The newest outbox message to this phone or e-mail address. */
-    static String sentTo(String to) {
-        String text = null;
-        for (JsonElement message : StandIn.state().getAsJsonArray("outbox")) {
-            if (to.equals(message.getAsJsonObject().get("to").getAsString())) {
-                text = message.getAsJsonObject().get("text").getAsString();
-            }
-        }
-        return text;
-    }
-
     @Test
     public void remittanceShowsTheDetailsAndSendsThemBySms() {
         AccountBankRemittanceActivity remittance = remittance(Wallet.myPage("13800005021").get());
@@ -92,7 +80,7 @@ public class RemittanceTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textContent)).getText().toString().startsWith(BANK));
         dialogButton("发送");
         AppDriver.waitUntil("sent", () -> "发送成功".equals(AppDriver.toast()));
-        assertTrue(sentTo("13800005021").contains("账号：3602 0000 0000 0000 000"));
+        assertTrue(StandIn.sentTo("13800005021").contains("账号：3602 0000 0000 0000 000"));
     }
 
     @Test
@@ -118,7 +106,7 @@ public class RemittanceTest {
         AppDriver.click(remittance, R.id.textSendToEmail);
         dialogButton("发送");
         AppDriver.waitUntil("sent", () -> "发送成功".equals(AppDriver.toast()));
-        assertTrue(sentTo(email).contains("开户行：中国工商银行广州天河支行"));
+        assertTrue(StandIn.sentTo(email).contains("开户行：中国工商银行广州天河支行"));
     }
 
     /** 我已汇款: the remittance form. */
