@@ -87,14 +87,6 @@ public class ConversationTest {
         CounselorChatManager.getInstance().state = null;
     }
 
-    /** Logs in and opens the main screen; returns it once the chat is connected. */
-    static MainActivity loginConnected(String phone) {
-        AppDriver.login(phone, "chat123");
-        MainActivity main = AppDriver.launch(MainActivity.class, new Intent(BaseApplication.instance, MainActivity.class)).get();
-        AppDriver.waitUntil("chat connected", () -> BaseApplication.isDebugMode);
-        return main;
-    }
-
     static String consultChat() {
         return RYTokenCache.getInstance().queryToken().newImGroupId;
     }
@@ -154,7 +146,7 @@ public class ConversationTest {
 
     @Test
     public void afterLoginTheChatConnectsAndTheSessionListAndBadgeShow() {
-        MainActivity main = loginConnected("13800007001");
+        MainActivity main = AppDriver.loginConnected("13800007001", "chat123");
         assertEquals("customer_" + UserInfoCache.getInstance().getUserMemberId(), me());
         ChatPeer.get().postText("order-7001", COUNSELOR, "您的订单资料已收到");
 
@@ -168,7 +160,7 @@ public class ConversationTest {
 
     @Test
     public void conversationOpensWithItsHistory() {
-        MainActivity main = loginConnected("13800007002");
+        MainActivity main = AppDriver.loginConnected("13800007002", "chat123");
         ChatPeer.get().postText(consultChat(), me(), "我想咨询社保转移");
         ChatPeer.get().postText(consultChat(), COUNSELOR, "您好，请提供参保城市");
 
@@ -182,7 +174,7 @@ public class ConversationTest {
 
     @Test
     public void textImageFileAndVoiceSendAndShowAsSent() throws Exception {
-        MainActivity main = loginConnected("13800007003");
+        MainActivity main = AppDriver.loginConnected("13800007003", "chat123");
         sendTextImageFileAndVoice(openFromHome(main));
     }
 
@@ -234,7 +226,7 @@ public class ConversationTest {
 
     @Test
     public void emptyTextIsNotSent() {
-        MainActivity main = loginConnected("13800007004");
+        MainActivity main = AppDriver.loginConnected("13800007004", "chat123");
         ConversationActivity chat = openFromHome(main);
 
         send(chat, "   ");
@@ -247,7 +239,7 @@ public class ConversationTest {
 
     @Test
     public void counselorMessageNotifiesRaisesTheBadgeAndIsReadWhenOpened() throws Exception {
-        MainActivity main = loginConnected("13800007005");
+        MainActivity main = AppDriver.loginConnected("13800007005", "chat123");
         NotificationManager notifications = (NotificationManager) BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         ChatPeer.get().postText(consultChat(), COUNSELOR, "您的社保已办好");
 
@@ -278,13 +270,13 @@ public class ConversationTest {
 
     @Test
     public void nextUserWithNoChatsSeesNoBadgeOfTheLastOne() {
-        loginConnected("13800007006");
+        AppDriver.loginConnected("13800007006", "chat123");
         ChatPeer.get().postText(consultChat(), COUNSELOR, "您好");
         AppDriver.waitUntil("badge", () -> unreadBadgeCount() == 1);
 
         BaseApplication.instance.logout();
         AppDriver.waitUntil("disconnected", () -> !BaseApplication.isDebugMode);
-        MainActivity main = loginConnected("13800007007");
+        MainActivity main = AppDriver.loginConnected("13800007007", "chat123");
         AppDriver.waitUntil("no sessions", () -> BaseApplication.chatSessions.isEmpty());
         assertEquals(0, unreadBadgeCount());
         ConversationActivity chat = openFromHome(main);
@@ -293,7 +285,7 @@ public class ConversationTest {
 
     @Test
     public void otherConversationOpensWithHistoryShowsAndReadsTheCounselorsMessages() {
-        MainActivity main = loginConnected("13800007008");
+        MainActivity main = AppDriver.loginConnected("13800007008", "chat123");
         ChatPeer.get().postText("order-7008", COUNSELOR, "请上传身份证照片");
         OtherConversationActivity chat = openOther(main, "order-7008");
         assertEquals("社保代缴咨询", AppDriver.text(chat, R.id.textTitleBar));
@@ -316,7 +308,7 @@ public class ConversationTest {
 
     @Test
     public void otherConversationSendsTextImageFileAndVoice() throws Exception {
-        MainActivity main = loginConnected("13800007009");
+        MainActivity main = AppDriver.loginConnected("13800007009", "chat123");
         sendTextImageFileAndVoice(openOther(main, "order-7009"));
     }
 

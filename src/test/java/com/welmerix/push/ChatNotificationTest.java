@@ -14,7 +14,6 @@ import com.welmerix.base.BaseApplication;
 import com.welmerix.cache.RYTokenCache;
 import com.welmerix.standin.chat.ChatPeer;
 import com.welmerix.testing.AppDriver;
-import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.counselor.ConversationActivity;
 import com.welmerix.ui.generalorder.GeneralServiceRecordDetailActivity;
 
@@ -35,14 +34,6 @@ public class ChatNotificationTest {
         AppDriver.prepare();
     }
 
-    /** Logs in with the main screen up and the chat connected. */
-    private static void loggedIn(String phone) {
-        BaseApplication.isDebugMode = false; // a chat connected earlier in this JVM left it set
-        AppDriver.login(phone, "pass1234");
-        AppDriver.launch(MainActivity.class, new Intent(BaseApplication.instance, MainActivity.class));
-        AppDriver.waitUntil("chat connected", () -> BaseApplication.isDebugMode);
-    }
-
     /** The counselor writes in this chat; the user clicks the notification that shows. */
     private static Intent clickNotificationOf(String chatId, Class<? extends Activity> screen) throws PendingIntent.CanceledException {
         NotificationManager manager = (NotificationManager) BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,7 +46,7 @@ public class ChatNotificationTest {
 
     @Test
     public void consultationNotificationOpensItsConversation() throws Exception {
-        loggedIn("13800002201");
+        AppDriver.loginConnected("13800002201", "pass1234");
         String chatId = RYTokenCache.getInstance().queryToken().newImGroupId;
 
         Intent conversation = clickNotificationOf(chatId, ConversationActivity.class);
@@ -64,7 +55,7 @@ public class ChatNotificationTest {
 
     @Test
     public void serviceOrderNotificationOpensItsServiceRecord() throws Exception {
-        loggedIn("13800002202");
+        AppDriver.loginConnected("13800002202", "pass1234");
 
         Intent record = clickNotificationOf("order-2202", GeneralServiceRecordDetailActivity.class);
         assertEquals("order-2202", record.getStringExtra("chatId"));

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
+import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.StartActivity;
 import com.welmerix.ui.base.LoginActivity;
 
@@ -137,6 +138,18 @@ public final class AppDriver {
         click(login, R.id.btnConfirm);
         waitUntil("login", () -> BaseApplication.isRefreshing);
         return login;
+    }
+
+    /**
+     * Logs in (see {@link #login}) and opens the main screen; returns it once the counselor chat
+     * has connected (BaseApplication.isDebugMode).
+     */
+    public static MainActivity loginConnected(String phone, String password) {
+        BaseApplication.isDebugMode = false; // a chat connected earlier in this JVM left it set
+        login(phone, password);
+        MainActivity main = launch(MainActivity.class, new Intent(BaseApplication.instance, MainActivity.class)).get();
+        waitUntil("chat connected", () -> BaseApplication.isDebugMode);
+        return main;
     }
 
     private static void sleep(long millis) {
