@@ -6,6 +6,8 @@ import static com.welmerix.orders.OrderSteps.createOrder;
 import static com.welmerix.orders.OrderSteps.dialogText;
 import static com.welmerix.orders.OrderSteps.menu;
 import static com.welmerix.orders.OrderSteps.openDetail;
+import static com.welmerix.orders.OrderSteps.payFirstPayment;
+import static com.welmerix.orders.OrderSteps.serverOrder;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.visibility;
 import static com.welmerix.orders.OrderSteps.waitToast;
@@ -16,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.welmerix.R;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
@@ -35,10 +36,6 @@ public class OrderDetailTest {
 
     static {
         StandIn.ensureStarted();
-    }
-
-    private static JsonObject serverOrder(String orderId) {
-        return StandIn.state().getAsJsonObject("orders").getAsJsonObject(orderId);
     }
 
     /** Opens the detail's menu and waits for the answer whether the order can be cancelled. */
@@ -94,9 +91,7 @@ public class OrderDetailTest {
     public void orderWithAPaidPaymentAppliesToCancel() {
         MainActivity main = startLoggedIn("13800006022");
         GeneralServiceRecordDetailActivity detail = createOrder(main);
-        String paymentId = serverOrder(detail.orderId).getAsJsonArray("payments").get(0).getAsJsonObject()
-                .get("paymentId").getAsString();
-        StandIn.control("payment-paid", "paymentId", paymentId);
+        payFirstPayment(detail.orderId);
 
         openMenu(detail, View.VISIBLE);
         AppDriver.click(detail, R.id.btnCloseOrder);

@@ -1,6 +1,7 @@
 package com.welmerix.orders;
 
 import static com.welmerix.orders.OrderSteps.createOrder;
+import static com.welmerix.orders.OrderSteps.serverOrder;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.tap;
 import static org.junit.Assert.assertArrayEquals;
@@ -130,8 +131,7 @@ public class OrderFilesTest {
         AppDriver.click(upload, R.id.btnUploadFile);
         AppDriver.waitUntil("uploaded", upload::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
-        JsonObject record = StandIn.state().getAsJsonObject("orders").getAsJsonObject(detail.orderId)
-                .getAsJsonArray("records").get(0).getAsJsonObject();
+        JsonObject record = serverOrder(detail.orderId).getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("社保卡", record.get("fileName").getAsString());
         assertEquals("正面", record.get("fileRemark").getAsString());
         assertEquals("卡号 6222", new String(StandIn.file(record.get("filePath").getAsString()), StandardCharsets.UTF_8));

@@ -14,16 +14,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.entity.custom_menu.EntityMenu;
 import com.welmerix.testing.AppDriver;
+import com.welmerix.testing.StandIn;
 import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.generalorder.GeneralServiceRecordDetailActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Steps the service-order tests share: the program's start, menus, dialogs, toasts and taps. */
+/** Steps the service-order tests share: the program's start, menus, the server's orders, dialogs, toasts and taps. */
 final class OrderSteps {
 
     private OrderSteps() {
@@ -68,6 +70,17 @@ final class OrderSteps {
         menu(main, "公积金代缴");
         confirm();
         return openDetail();
+    }
+
+    /** The server's record of this order (status, payments, records ...). */
+    static JsonObject serverOrder(String orderId) {
+        return StandIn.state().getAsJsonObject("orders").getAsJsonObject(orderId);
+    }
+
+    /** The server marks the order's first payment paid, as a payment made elsewhere would. */
+    static void payFirstPayment(String orderId) {
+        StandIn.control("payment-paid", "paymentId", serverOrder(orderId).getAsJsonArray("payments").get(0)
+                .getAsJsonObject().get("paymentId").getAsString());
     }
 
     static Dialog dialog() {

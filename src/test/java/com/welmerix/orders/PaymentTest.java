@@ -2,6 +2,8 @@ package com.welmerix.orders;
 
 import static com.welmerix.orders.OrderSteps.assertShown;
 import static com.welmerix.orders.OrderSteps.createOrder;
+import static com.welmerix.orders.OrderSteps.payFirstPayment;
+import static com.welmerix.orders.OrderSteps.serverOrder;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.visibility;
 import static org.junit.Assert.assertEquals;
@@ -70,17 +72,14 @@ public class PaymentTest {
         AppDriver.waitUntil("records marked for reload", () -> PaymentRecordActivity.refreshOnResume);
         AppDriver.idle(500);
         assertEquals("待付费", AppDriver.text(notice, R.id.textPayStatus));
-        JsonObject payment = StandIn.state().getAsJsonObject("orders").getAsJsonObject(detail.orderId)
-                .getAsJsonArray("payments").get(0).getAsJsonObject();
+        JsonObject payment = serverOrder(detail.orderId).getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("1", payment.get("paymentStatus").getAsString());
     }
 
     @Test
     public void paidPaymentShowsPaidWithoutPayButton() {
         GeneralServiceRecordDetailActivity detail = createOrder(startLoggedIn("13800006032"));
-        String paymentId = StandIn.state().getAsJsonObject("orders").getAsJsonObject(detail.orderId)
-                .getAsJsonArray("payments").get(0).getAsJsonObject().get("paymentId").getAsString();
-        StandIn.control("payment-paid", "paymentId", paymentId);
+        payFirstPayment(detail.orderId);
 
         PaymentRecordActivity records = paymentRecords(detail);
         assertEquals("￥260.00", AppDriver.text(records, R.id.textTotalHavePaid));
