@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.DatePicker;
 
+import com.dxl.utils.utils.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,7 +84,7 @@ public class TimeSelector {
         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
             selected.set(year, month, dayOfMonth);
             if (listener != null) {
-                listener.onTimeSelected(new SimpleDateFormat(pattern, Locale.CHINA).format(selected.getTime()));
+                listener.onTimeSelected(DateUtils.longToStrDate(pattern, selected.getTimeInMillis()));
             }
         }
     }
