@@ -16,7 +16,9 @@ import com.welmerix.ui.account.AccountRecordListActivity;
 import com.welmerix.ui.activity.ShareWebViewActivity;
 import com.welmerix.ui.counselor.ConversationLauncher;
 import com.welmerix.ui.generalorder.GeneralOrderHelper;
+import com.welmerix.ui.generalorder.GeneralServiceApplicationActivity;
 import com.welmerix.ui.generalorder.GeneralServiceIntroduceActivity;
+import com.welmerix.ui.generalorder.GeneralServiceRecordListActivity;
 import com.welmerix.ui.generalorder.MyOrderListActivity;
 import com.welmerix.ui.generalorder.OrderDialogHelper;
 import com.welmerix.ui.home.PersonBindPhoneActivity;
@@ -212,6 +214,9 @@ public class CustomMenuJumper
                 case 11:
                     break;
                 case 12:
+                    EntityOrderParams orderParams = parseOrderParams(menu.params);
+                    context.startActivity(new Intent(context, GeneralServiceRecordListActivity.class).putExtra("params",
+                            orderParams == null ? new EntityOrderParams() : orderParams).putExtra("generalName", menu.name));
                     break;
                 case 13:
                     ConversationLauncher.getInstance().openConversation(MainActivity.mainActivity);
@@ -342,12 +347,18 @@ public class CustomMenuJumper
 
     }
 
+    /** 参数有效时跳转到服务申请页面 */
     private boolean hasValidParams(Context context, EntityMenu menu)
     {
         boolean flag = false;
         EntityParams params = parseParams(menu.params);
         if (params != null && !TextUtils.isEmpty(params.url) && params.id != 0)
+        {
             flag = true;
+            context.startActivity(new Intent(context, GeneralServiceApplicationActivity.class)
+                    .putExtra("productName", params.name).putExtra("productId", String.valueOf(params.id))
+                    .putExtra("attribution", params.attributionService));
+        }
         return flag;
 
     }

@@ -104,7 +104,7 @@ public class HomeTabTest {
         AppDriver.waitUntil("service menu", () -> grid.getAdapter().getCount() > 0);
         visible(main, R.id.viewPagerEnterpriseService);
 
-        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals(10, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("社保计算器", ((TextView) first.findViewById(R.id.textServiceTag)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.relativeSelfService).getVisibility());
