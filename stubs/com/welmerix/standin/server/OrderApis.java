@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (not the real service): service orders for the products
- * in cms.json, with their payment records (left unpaid), results and communication records.
+ * in cms.json, with their payment records (paid from the balance), results and communication records.
  */
 package com.welmerix.standin.server;
 
@@ -36,8 +36,7 @@ final class OrderApis {
         apis.put("orderCommunicationRecordResultList", OrderApis::resultList);
         apis.put("orderStatusMod", OrderApis::modifyStatus);
         apis.put("orderCanCancelStatus", call -> Api.map("item", Api.map("status", cancelStatus(order(call)))));
-        apis.put("orderPaymentStatusMod",
-                call -> Api.map("item", Api.map("paymentStatus", payment(call).paymentStatus)));
+        apis.put("orderPaymentStatusMod", OrderApis::pay);
         apis.put("orderPaymentDetail", OrderApis::paymentDetail);
     }
 
@@ -362,6 +361,20 @@ final class OrderApis {
         }
         order.updatedDate = Store.now();
         return null;
+    }
+
+    /** 用户付款（未付）在余额够时从资金账户付清：记一笔订单支出，款项记为已付；余额不够时不变 */
+    static Object pay(Api call) {
+        Store.Payment payment = payment(call);
+        Store.User user = call.user();
+        if ("1".equals(payment.paymentType) && "1".equals(payment.paymentFunction) && "1".equals(payment.paymentStatus)
+                && Store.round2(call.store.balance(user) - payment.money) >= 0) {
+            WalletApis.addRecord(call.store, user, -payment.money, 1, "订单", 5, "订单", payment.name);
+            payment.paymentStatus = "2";
+            payment.paymentDate = Store.now();
+            payment.updatedDate = payment.paymentDate;
+        }
+        return Api.map("item", Api.map("paymentStatus", payment.paymentStatus));
     }
 
     static Object paymentDetail(Api call) {

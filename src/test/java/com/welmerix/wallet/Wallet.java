@@ -14,7 +14,7 @@ import com.welmerix.ui.StartActivity;
 import org.robolectric.android.controller.ActivityController;
 
 /** The way into the wallet: the program's start, a login, My page and its 我的余额 row. */
-final class Wallet {
+public final class Wallet {
 
     private Wallet() {
     }
@@ -35,7 +35,7 @@ final class Wallet {
     }
 
     /** 我的余额 from My page, with its balance loaded. */
-    static com.welmerix.ui.account.AccountRecordListActivity balance(MainActivity main) {
+    public static com.welmerix.ui.account.AccountRecordListActivity balance(MainActivity main) {
         AppDriver.click(main, R.id.relativeMyBalance);
         com.welmerix.ui.account.AccountRecordListActivity balance = AppDriver.open(com.welmerix.ui.account.AccountRecordListActivity.class);
         AppDriver.waitUntil("the balance page", () -> !"0.00".equals(AppDriver.text(balance, R.id.textCanUseBalance)));
@@ -43,12 +43,12 @@ final class Wallet {
     }
 
     /** Data rows of a list with the AutoListView's header and footer rows. */
-    static int rows(ListView list) {
+    public static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** A text of the row at this data index, as the list draws it. */
-    static String rowText(ListView list, int index, int id) {
+    public static String rowText(ListView list, int index, int id) {
         int position = index + list.getHeaderViewsCount();
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
