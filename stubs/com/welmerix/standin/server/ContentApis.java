@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,9 @@ final class ContentApis {
         if (!call.store.forcedVersion.isEmpty()) {
             version.addProperty("updateversion", call.store.forcedVersion);
         }
+        String url = version.get("downloadurl").getAsString();
+        version.addProperty("downloadmd5", HexFormat.of().formatHex(WalletApis.digest("MD5",
+                Pages.apk(url.substring(url.indexOf("/files/") + "/files/".length())))));
         info.addProperty("cityDBVersion", cityDBVersion(call));
         info.addProperty("imgUrl", call.base() + "/files/");
         info.addProperty("cmsImageUrl", call.base() + "/files/");

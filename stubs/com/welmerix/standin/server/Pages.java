@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server (not the real service): the web pages the app opens,
- * the customer-service endpoints, and the files (uploads, plain placeholder images) under /files/.
+ * the customer-service endpoints, and the files (uploads, plain placeholder images, a placeholder
+ * update package) under /files/.
  */
 package com.welmerix.standin.server;
 
@@ -159,16 +160,23 @@ final class Pages {
         http.sendText(200, "application/json", Envelope.GSON.toJson(body));
     }
 
-    /** 上传的文件原样返回；其余图片路径给一张纯色占位图 */
+    /** 上传的文件原样返回；更新安装包给一个占位文件；其余图片路径给一张纯色占位图 */
     private static void file(HttpCall http, Store store, String path) throws IOException {
         Store.Upload upload = store.uploads.get(path);
         if (upload != null) {
             http.send(200, upload.contentType, upload.bytes);
+        } else if (path.matches("download/welmerix-[0-9.]+\\.apk")) {
+            http.send(200, "application/vnd.android.package-archive", apk(path).getBytes(StandardCharsets.UTF_8));
         } else if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
             http.send(200, "image/png", png(160, 120, COLORS[Math.abs(path.hashCode() % COLORS.length)]));
         } else {
             http.sendText(404, "text/plain", "not found: " + path);
         }
+    }
+
+    /** 更新下载的占位安装包（不是真正的 apk），按路径生成的一小段文本；App 信息的 downloadmd5 是它的 MD5 */
+    static String apk(String path) {
+        return "示例社服安装包占位文件：" + path + "\n";
     }
 
     static String contentType(String path, String given) {

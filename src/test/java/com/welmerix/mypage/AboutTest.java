@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
@@ -19,6 +20,9 @@ import com.welmerix.ui.home.AboutActivity;
 import com.welmerix.ui.home.TermsOfServiceActivity;
 import com.welmerix.ui.home.UserSettingActivity;
 import com.welmerix.util.DialogViewsUtils;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +47,7 @@ public class AboutTest {
     }
 
     @Test
-    public void aboutShowsTheVersionCheckAndDownloadsANewerVersion() {
+    public void aboutShowsTheVersionCheckAndDownloadsANewerVersion() throws Exception {
         Steps.startAndLogin("13800004031", "abc123");
         AboutActivity about = about();
         assertEquals("020-66660000", AppDriver.text(about, R.id.textServicesPhone));
@@ -62,6 +66,23 @@ public class AboutTest {
             assertEquals(StandIn.baseUrl() + "/files/download/welmerix-1.2.5.apk",
                     shadowOf(downloads.getRequest(0)).getUri().toString());
             assertTrue(DialogViewsUtils.progressDialog.isShowing());
+
+            // the system's downloader fetches the file to the end and says so; the app installs it
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+            byte[] apk = StandIn.file("download/welmerix-1.2.5.apk");
+            Files.write(Paths.get(request.getDestination().getPath()), apk);
+            request.setTotalSize(apk.length);
+            request.setBytesSoFar(apk.length);
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            again.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+            AppDriver.waitUntil("the install screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+            Intent install = AppDriver.nextStarted(again);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals(request.getDestination(), install.getData());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("下载完成，请点击按钮安装新版本。", ((TextView) DialogViewsUtils.progressDialog
+                    .findViewById(R.id.textView_dialog_content)).getText().toString());
         } finally {
             StandIn.control("app-version", "version", "", "updateversion", "");
         }
