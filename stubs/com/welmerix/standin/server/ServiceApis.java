@@ -72,7 +72,7 @@ final class ServiceApis {
             throw Api.fail("3", "通讯录格式不正确");
         }
         user.contacts = contacts;
-        user.isContact = true;
+        user.isContact = false;
         return String.valueOf(count);
     }
 

@@ -44,7 +44,8 @@ final class Store {
         String newImToken = "";
         String searchJwt = "";
         String createdDate;
-        boolean isContact;
+        /** 要 App 上传通讯录（登录时 App 据此设 SPIDER_CONTACT_FLAG）；上传后为 false */
+        boolean isContact = true;
         String contacts = "";
         final Map<String, String> agreedProtocols = new LinkedHashMap<>();
         final List<OpenId> openIds = new ArrayList<>();

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.start.StartTest;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
+import com.welmerix.tools.SendResultTest;
 import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.account.AccountRecordListActivity;
 import com.welmerix.ui.base.FindPwdSendSMSActivity;
@@ -21,16 +29,20 @@ import com.welmerix.ui.base.LoginActivity;
 import com.welmerix.ui.base.RegisterActivity;
 import com.welmerix.ui.home.UserSettingActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The account jobs as a new user does them from the main screen against the server stand-in:
- * register, log in (password, SMS code, by itself at the next start), find password, log out, and a
- * session that expires.
+ * register, log in (password, SMS code, by itself at the next start), find password, log out, a
+ * session that expires, and the phone's contacts uploaded at the first login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -194,6 +206,42 @@ public class AccountTest {
         BaseApplication.preferences.setAppOpenTime(1);
         StartTest.start(MainActivity.class);
         assertFalse(BaseApplication.isRefreshing);
+    }
+
+    /** The phone's contacts: name, number and sort key per row of ROWS. */
+    public static class PhoneContacts extends SendResultTest.PhoneContacts {
+        static final List<Object[]> ROWS = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            ROWS.forEach(cursor::addRow);
+            return cursor;
+        }
+    }
+
+    /** The contacts the server keeps for this account. */
+    static JsonArray serverContacts(String phone) {
+        return JsonParser.parseString(StandIn.user(phone).get("contacts").getAsString()).getAsJsonArray();
+    }
+
+    @Test
+    public void firstLoginUploadsThePhoneContactsAndTheNextLoginNone() {
+        String phone = "13800001109";
+        PhoneContacts.ROWS.add(new Object[]{"张三", "138 0000 8811", "zhang san"});
+        PhoneContacts.ROWS.add(new Object[]{"李四", "138 0000 8812", "li si"});
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        AppDriver.login(phone, PASSWORD);
+        main();
+        AppDriver.waitUntil("the contacts", () -> !StandIn.user(phone).get("contacts").getAsString().isEmpty());
+        assertEquals("13800008812", serverContacts(phone).get(1).getAsJsonObject().get("mobile").getAsString());
+
+        // a contact saved since; the next start logs in by itself and sends none
+        PhoneContacts.ROWS.add(new Object[]{"王五", "138 0000 8813", "wang wu"});
+        BaseApplication.preferences.setAppOpenTime(1);
+        AppDriver.launch(MainActivity.class, StartTest.start(MainActivity.class));
+        AppDriver.idle(1000);
+        assertEquals(2, serverContacts(phone).size());
     }
 
     @Test
