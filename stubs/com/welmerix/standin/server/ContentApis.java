@@ -4,13 +4,13 @@
  */
 package com.welmerix.standin.server;
 
+import com.dxl.utils.utils.MD5Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -49,8 +49,8 @@ final class ContentApis {
             version.addProperty("updateversion", call.store.forcedVersion);
         }
         String url = version.get("downloadurl").getAsString();
-        version.addProperty("downloadmd5", HexFormat.of().formatHex(WalletApis.digest("MD5",
-                Pages.apk(url.substring(url.indexOf("/files/") + "/files/".length())))));
+        version.addProperty("downloadmd5",
+                MD5Utils.MD5To32(Pages.apk(url.substring(url.indexOf("/files/") + "/files/".length()))));
         info.addProperty("cityDBVersion", cityDBVersion(call));
         info.addProperty("imgUrl", call.base() + "/files/");
         info.addProperty("cmsImageUrl", call.base() + "/files/");
