@@ -206,7 +206,7 @@ final class OrderApis {
                 "productTypeName", Content.string(product, "typeName", ""),
                 "logo", Content.string(product, "logo", ""), "orderNo", order.orderNo,
                 "usermemberId", String.valueOf(user.userMemberId),
-                "payTotalMoney", Store.money(sums[0]), "refundTotalMoney", Store.money(sums[1]),
+                "payTotalMoney", Store.money(sums[0] - sums[2]), "refundTotalMoney", Store.money(sums[1] - sums[3]),
                 "payPaidMoney", Store.money(sums[2]), "refundPaidMoney", Store.money(sums[3]),
                 "mobile", order.phone, "parentTypeId", product.get("parentTypeId").getAsInt(),
                 "parentTypeName", Content.string(product, "parentTypeName", ""),

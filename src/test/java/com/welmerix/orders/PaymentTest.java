@@ -2,6 +2,7 @@ package com.welmerix.orders;
 
 import static com.welmerix.orders.OrderSteps.assertShown;
 import static com.welmerix.orders.OrderSteps.createOrder;
+import static com.welmerix.orders.OrderSteps.menu;
 import static com.welmerix.orders.OrderSteps.payFirstPayment;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.visibility;
@@ -20,6 +21,7 @@ import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.account.AccountRecordListActivity;
 import com.welmerix.ui.account.AccountTradeRecordActivity;
 import com.welmerix.ui.generalorder.GeneralServiceRecordDetailActivity;
+import com.welmerix.ui.generalorder.MyOrderListActivity;
 import com.welmerix.ui.generalorder.PaymentNoticeActivity;
 import com.welmerix.ui.generalorder.PaymentRecordActivity;
 import com.welmerix.wallet.Wallet;
@@ -102,6 +104,12 @@ public class PaymentTest {
         assertEquals("-260.00元", Wallet.rowText(trades, 0, R.id.textChangeMoney));
         assertEquals("支出", Wallet.rowText(trades, 0, R.id.textType));
         assertEquals("订单", ((EntityMoneyAccountItem) trades.getAdapter().getItem(1)).accountCodeName);
+        menu(main, "我的订单");
+        MyOrderListActivity myOrders = AppDriver.open(MyOrderListActivity.class);
+        AppDriver.waitUntil("order listed", () -> myOrders.orderItems.size() == 1);
+        ListView orders = myOrders.findViewById(R.id.listViewOrder);
+        View row = orders.getAdapter().getView(1, null, orders);
+        assertEquals("260.00", ((TextView) row.findViewById(R.id.textOrderMoney)).getText().toString());
     }
 
     @Test
