@@ -12,7 +12,7 @@ import java.io.IOException;
  * GET /outbox?sender=…：发给该手机号或邮箱的最新验证码（纯文本）；
  * GET /standin/state：全部状态的 JSON；
  * POST /standin/control?op=…：只供测试的改动（user、reset、payment-paid、order-result、money-record、app-version、
- * city-change、si-record、session-expire、stop）。
+ * city-change、si-record、session-expire、wechat-user、stop）。
  */
 final class Control {
 
@@ -74,6 +74,9 @@ final class Control {
                         http.field("name"));
                 break;
             case "stop":
+                break;
+            case "wechat-user":
+                store.wechatUser = WeChatSignIn.user(http);
                 break;
             case "session-expire":
                 int expired = store.findUser(http.field("account")).userMemberId;

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * 后台服务替身。地址：{server}/{prefix}/{apiName}（POST 表单），prefix 决定返回信封；
- * 另有网页、文件、客服接口，以及供测试读写状态的 /outbox 与 /standin/*。
+ * 另有网页、文件、客服接口，微信登录服务替身 /sns/*，以及供测试读写状态的 /outbox 与 /standin/*。
  * 端口取系统属性 welmerix.server.port（默认 8080，0 为任一空闲端口）。
  */
 public final class StandInServer {
@@ -115,6 +115,8 @@ public final class StandInServer {
             api(http, store, parts[1], parts[2]);
         } else if (http.path.equals("/outbox") || http.path.startsWith("/standin/")) {
             Control.handle(http, store);
+        } else if (http.path.startsWith("/sns/")) {
+            WeChatSignIn.handle(http, store);
         } else {
             Pages.handle(http, store);
         }

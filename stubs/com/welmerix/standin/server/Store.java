@@ -4,6 +4,8 @@
  */
 package com.welmerix.standin.server;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -254,6 +256,11 @@ final class Store {
     /** 测试可设定的最新版本号与强制更新版本号；为空时用数据文件中的值 */
     String latestVersion = "";
     String forcedVersion = "";
+    /** 设备上登录着的微信账号（control op=wechat-user）；为 null 时取数据文件的 wechatUser */
+    JsonObject wechatUser;
+    /** 微信登录替身发出的一次性 code 与 access_token，各对应其微信账号 */
+    final Map<String, JsonObject> wechatCodes = new LinkedHashMap<>();
+    final Map<String, JsonObject> wechatTokens = new LinkedHashMap<>();
     private long nextId = 1000;
 
     long nextId() {

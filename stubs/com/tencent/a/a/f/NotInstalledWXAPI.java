@@ -1,14 +1,16 @@
 package com.tencent.a.a.f;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.tencent.a.a.d.c.a_2;
 import com.tencent.a.a.e.PayReq;
 
 /**
- * Stand-in for the WeChat SDK (sign-in and billing stand-in): the API of a device where WeChat
- * is not installed. Every call answers false: no app id is registered, no sign-in or payment
- * request is sent, nothing is paid, WeChat does not open.
+ * Stand-in for the WeChat SDK (billing stand-in): the API of a device where WeChat is not
+ * installed, as WXAPIFactory makes it for payment (sign-in: SignInWXAPI). Every call answers
+ * false: no app id is registered, no sign-in or payment request is sent, nothing is paid, WeChat
+ * does not open.
  */
 final class NotInstalledWXAPI implements IWXAPI {
 
@@ -41,6 +43,12 @@ final class NotInstalledWXAPI implements IWXAPI {
     @Override
     public boolean c() {
         Log.i(TAG, "WeChat not installed");
+        return false;
+    }
+
+    /** No answer comes from WeChat: not installed. */
+    @Override
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
         return false;
     }
 
