@@ -28,6 +28,11 @@ public class UrlConstants {
     // 客服接口（xchat 信息、会话列表）
     public static final String CUSTOMER_SERVICE_URL = SERVER + "/api/customer";
 
+    /**
+     * 微信登录服务（code 换 access_token、用户信息），系统属性 welmerix.wechat，默认微信自己的
+     */
+    public static final String WECHAT_SERVER = trimEnd(System.getProperty("welmerix.wechat", "https://api.weixin.qq.com"));
+
     private static String trimEnd(String server) {
         return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
     }

@@ -11,14 +11,16 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
-import com.welmerix.entity.EntityWeChatUserInfo;
+import com.welmerix.start.StartTest;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
 import com.welmerix.ui.MainActivity;
+import com.welmerix.ui.base.LoginActivity;
 import com.welmerix.ui.bind_third_platform.BindRegisterActivity;
 import com.welmerix.ui.bind_third_platform.WeChatBindActivity;
 import com.welmerix.ui.bind_third_platform.WeChatBindOrRegisterActivity;
 import com.welmerix.util.DialogUtils;
+import com.welmerix.wxapi.WXEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Binding an account to the WeChat identity that WeChat sign-in returned (the sign-in stand-in
- * answers "not installed", so the flow starts at its first screen, WeChatBindOrRegisterActivity,
- * with the user info it reads).
+ * 微信登录 from the login screen (the WeChat SDK stand-in answers for the WeChat user the server
+ * stand-in has signed in on the device): a user no account has bound gets the bind-or-register
+ * screen, which binds an account or registers one; a bound user logs straight in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindTest {
@@ -39,18 +41,20 @@ public class WeChatBindTest {
         AppDriver.prepare();
     }
 
-    /** The bind-or-register screen for this WeChat identity, then the screen its button opens. */
+    /** 微信登录 on the login screen; WeChat's answer opens the app's entry screen, returned. */
+    private static WXEntryActivity weChatLogin() {
+        LoginActivity login = AppDriver.launch(LoginActivity.class,
+                new Intent(BaseApplication.instance, LoginActivity.class).putExtra("isAutoLogin", false)).get();
+        AppDriver.click(login, R.id.btnWeChatLogin);
+        return AppDriver.open(WXEntryActivity.class);
+    }
+
+    /** 微信登录 as this WeChat user, whom no account has bound: the bind-or-register screen, then the screen its button opens. */
     private static Intent choose(String openId, int button) {
-        EntityWeChatUserInfo info = new EntityWeChatUserInfo();
-        info.openid = openId;
-        info.nickname = "微信用户";
-        info.city = "广州";
-        info.province = "广东";
-        info.sex = 1;
-        info.headimgurl = "";
-        WeChatBindOrRegisterActivity choose = AppDriver.launch(WeChatBindOrRegisterActivity.class,
-                new Intent(BaseApplication.instance, WeChatBindOrRegisterActivity.class).putExtra("entity1", info)).get();
-        assertEquals("微信用户", AppDriver.text(choose, R.id.textName));
+        StandIn.control("wechat-user", "openid", openId, "nickname", "微信用户" + openId);
+        weChatLogin();
+        WeChatBindOrRegisterActivity choose = AppDriver.open(WeChatBindOrRegisterActivity.class);
+        assertEquals("微信用户" + openId, AppDriver.text(choose, R.id.textName));
         AppDriver.click(choose, button);
         return AppDriver.nextStarted(choose);
     }
@@ -79,7 +83,7 @@ public class WeChatBindTest {
     }
 
     @Test
-    public void bindingAnAccountLogsInAndRecordsTheBinding() {
+    public void bindingAnAccountLogsInAndRecordsTheBindingThenWeChatLogsIn() {
         StandIn.createUser("13800002001", "pass1234");
         WeChatBindActivity bind = bindScreen("wx-2001", "13800002001", "pass1234");
 
@@ -92,6 +96,20 @@ public class WeChatBindTest {
         prompt.findViewById(R.id.buttonPositive).performClick();
         assertEquals(MainActivity.class.getName(), AppDriver.nextStarted(bind).getComponent().getClassName());
         assertTrue(bind.isFinishing());
+
+        // bound now: 微信登录 logs straight in, and so does the next start, by the saved WeChat id
+        BaseApplication.isRefreshing = false;
+        WXEntryActivity entry = weChatLogin();
+        AppDriver.started(MainActivity.class);
+        assertTrue(BaseApplication.isRefreshing);
+        BaseApplication.isRefreshing = false;
+        BaseApplication.preferences.setAppOpenTime(1);
+        StartTest.start(MainActivity.class);
+        assertTrue(BaseApplication.isRefreshing);
+        // the same answer again: the sign-in server refuses the used code
+        WXEntryActivity again = AppDriver.launch(WXEntryActivity.class, entry.getIntent()).get();
+        AppDriver.waitUntil("refused", again::isFinishing);
+        assertEquals("登录失败,请稍后重试", AppDriver.toast());
     }
 
     @Test

@@ -16,8 +16,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The backend server stand-in for the jobs' tests: started once per JVM on a free port, with the
- * system property "welmerix.server" pointing the app at it. Call {@link #ensureStarted()} before any
- * app class loads (a static initializer or @BeforeClass of the test class).
+ * system property "welmerix.server" pointing the app at it (and "welmerix.wechat", WeChat's
+ * sign-in server, unless set). Call {@link #ensureStarted()} before any app class loads (a static
+ * initializer or @BeforeClass of the test class).
  * <p>
  * Everything else goes over HTTP (/outbox, /standin/state, /standin/control), so it works the same
  * from Robolectric's sandbox class loader and from plain JUnit.
@@ -32,11 +33,11 @@ public final class StandIn {
     /** Starts the server unless a live one is already set; returns its base address. */
     public static synchronized String ensureStarted() {
         String url = System.getProperty(SERVER_PROPERTY);
-        if (url != null && status(url + "/outbox?sender=") > 0) {
-            return url;
+        if (url == null || status(url + "/outbox?sender=") <= 0) {
+            url = "http://127.0.0.1:" + StandInServer.start(0);
+            System.setProperty(SERVER_PROPERTY, url);
         }
-        url = "http://127.0.0.1:" + StandInServer.start(0);
-        System.setProperty(SERVER_PROPERTY, url);
+        System.getProperties().putIfAbsent("welmerix.wechat", url);
         return url;
     }
 
@@ -98,7 +99,7 @@ public final class StandIn {
      * A change only a test may make (the answer is "ok"): op "reset", "payment-paid" (paymentId), "order-result" (orderId,
      * content[, fileName, filePath, fileSize]), "money-record" (account, businessType, payment), "app-version" (version, updateversion), "city-change"
      * (version, changeString), "si-record" (account, name), "session-expire" (account: its login tokens
-     * stop working), "stop" (the server stops after answering; StandInServer.start(port) brings it back). Fields come as name, value pairs.
+     * stop working), "wechat-user" (openid, nickname ...: the WeChat account signed in on the device), "stop" (the server stops after answering; StandInServer.start(port) brings it back). Fields come as name, value pairs.
      */
     public static String control(String op, String... fields) {
         StringBuilder form = new StringBuilder("op=").append(encode(op));
