@@ -106,10 +106,13 @@ public class WeChatBindTest {
         BaseApplication.preferences.setAppOpenTime(1);
         StartTest.start(MainActivity.class);
         assertTrue(BaseApplication.isRefreshing);
-        // the same answer again: the sign-in server refuses the used code
+        // the same answer again, over the login screen: the sign-in server refuses the used code
+        LoginActivity login = AppDriver.launch(LoginActivity.class,
+                new Intent(BaseApplication.instance, LoginActivity.class).putExtra("isAutoLogin", false)).get();
         WXEntryActivity again = AppDriver.launch(WXEntryActivity.class, entry.getIntent()).get();
         AppDriver.waitUntil("refused", again::isFinishing);
         assertEquals("登录失败,请稍后重试", AppDriver.toast());
+        assertFalse(login.isFinishing());
     }
 
     @Test
