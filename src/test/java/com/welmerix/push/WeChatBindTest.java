@@ -41,11 +41,14 @@ public class WeChatBindTest {
         AppDriver.prepare();
     }
 
+    private static LoginActivity loginScreen() {
+        return AppDriver.launch(LoginActivity.class,
+                new Intent(BaseApplication.instance, LoginActivity.class).putExtra("isAutoLogin", false)).get();
+    }
+
     /** 微信登录 on the login screen; WeChat's answer opens the app's entry screen, returned. */
     private static WXEntryActivity weChatLogin() {
-        LoginActivity login = AppDriver.launch(LoginActivity.class,
-                new Intent(BaseApplication.instance, LoginActivity.class).putExtra("isAutoLogin", false)).get();
-        AppDriver.click(login, R.id.btnWeChatLogin);
+        AppDriver.click(loginScreen(), R.id.btnWeChatLogin);
         return AppDriver.open(WXEntryActivity.class);
     }
 
@@ -107,8 +110,7 @@ public class WeChatBindTest {
         StartTest.start(MainActivity.class);
         assertTrue(BaseApplication.isRefreshing);
         // the same answer again, over the login screen: the sign-in server refuses the used code
-        LoginActivity login = AppDriver.launch(LoginActivity.class,
-                new Intent(BaseApplication.instance, LoginActivity.class).putExtra("isAutoLogin", false)).get();
+        LoginActivity login = loginScreen();
         WXEntryActivity again = AppDriver.launch(WXEntryActivity.class, entry.getIntent()).get();
         AppDriver.waitUntil("refused", again::isFinishing);
         assertEquals("登录失败,请稍后重试", AppDriver.toast());
