@@ -72,6 +72,11 @@ public class WXEntryActivity extends BaseActivity implements Handler.Callback, I
         finish();
     }
 
+    /** 透明页面，不显示内容，不设置状态栏 */
+    @Override
+    protected void setStatusBar() {
+    }
+
     @Override
     public void onClick(View v) {
 

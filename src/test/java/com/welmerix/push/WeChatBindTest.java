@@ -14,6 +14,7 @@ import com.welmerix.base.BaseApplication;
 import com.welmerix.start.StartTest;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
+import com.welmerix.ui.GuideActivity;
 import com.welmerix.ui.MainActivity;
 import com.welmerix.ui.base.LoginActivity;
 import com.welmerix.ui.bind_third_platform.BindRegisterActivity;
@@ -22,7 +23,7 @@ import com.welmerix.ui.bind_third_platform.WeChatBindOrRegisterActivity;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.wxapi.WXEntryActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindTest {
 
-    @BeforeClass
-    public static void server() {
+    /** The program's first start from the launcher, as a user's: 微信登录 comes after it. */
+    @Before
+    public void start() {
         AppDriver.prepare();
+        StartTest.start(GuideActivity.class);
     }
 
     private static LoginActivity loginScreen() {
