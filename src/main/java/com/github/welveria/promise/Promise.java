@@ -35,7 +35,7 @@ public class Promise<T> {
         }
     }
 
-    private State state = State.PENDING;
+    private volatile State state = State.PENDING;
     private boolean adopting = false;
     // adopted status; NullStatus.INSTANCE means no status is known yet.
     Object result = NullStatus.INSTANCE;
