@@ -35,5 +35,6 @@ class ContextInitListener implements ReactInstanceManager.ReactInstanceEventList
                 this.client.sendRequest(e.id, e.name, e.bundle, e.args, e.params);
             }
         }
+        this.client.pendingCalls.clear();
     }
 }
