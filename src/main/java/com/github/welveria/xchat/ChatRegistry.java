@@ -42,6 +42,7 @@ public class ChatRegistry implements CipherProvider {
         // Repeated puts therefore stack instead of replacing.
         ValueConverter<String> conv1 = this.getCipher(chatId);
         ValueConverter<String> conv = new CompositeConverter<>(conv0, conv1);
-        this.ciphers.put(chatId, conv);
+        int idx = chatId == null ? -1 : chatId.indexOf('/');
+        this.ciphers.put(idx >= 0 ? chatId.substring(idx + 1) : chatId, conv);
     }
 }
