@@ -32,7 +32,7 @@ class MessageBundleMapper implements ThrowingFunction<XrpcResult, MsgRange> {
         ChatArray msgArray = chatMap.getArrayField("msgs");
         // Starts as an empty array, so the tx loop runs zero times whenever "txd" is not read.
         ChatArray txMsgArray = new ChatArray(store.chatCiphers, Arguments.createArray());
-        if (!includeTxd) {
+        if (includeTxd) {
             txMsgArray = chatMap.getArrayField("txd");
         }
         List<ChatMsgWrapper> msgList = new ArrayList<>();
