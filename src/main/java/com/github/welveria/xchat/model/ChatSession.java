@@ -78,7 +78,7 @@ public class ChatSession {
                     case MSG: {
                         ChatMap lastMsgMap = m.getSubMap("last_msg");
                         ChatMsgWrapper wrapper = ChatMsgWrapper.parse(lastMsgMap);
-                        lastMsg = wrapper.msg;
+                        lastMsg = wrapper != null ? wrapper.msg : null;
                         break;
                     }
                 }
