@@ -19,7 +19,7 @@ public final class ValueStrings {
         } else if (v instanceof KnownName) {
             s = ((KnownName) v).value;
         } else {
-            s = v.toString();
+            s = String.valueOf(v);
         }
         return s;
     }
