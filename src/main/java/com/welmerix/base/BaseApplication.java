@@ -354,6 +354,7 @@ public class BaseApplication extends Application {
         preferences.setThirdType(0);
 
         personalToken = null;
+        enterpriseToken = null;
         isRefreshing = false;
         CounselorChatManager.getInstance().disconnect();
 
