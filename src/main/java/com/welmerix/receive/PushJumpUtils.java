@@ -54,9 +54,7 @@ public class PushJumpUtils {
         boolean result = false;
         MLog.i("CustomMenuUtils", "detachJump menu = " + pushData.toString());
         if (isValidMessage(pushData) && UserInfoCache.getInstance().queryUserInfo() != null) {
-            if (!TextUtils.isEmpty(pushData.params)) {
-                pushParams = parseParams(pushData.params);
-            }
+            final EntityPushParams pushParams = parseParams(pushData.params);
             // pmode "native" picks a screen by url, and "ShareWeb_Details" opens url in a web
             // view. Any other pmode or url returns false.
             switch (pushData.pmode) {
