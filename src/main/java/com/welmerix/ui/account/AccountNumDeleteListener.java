@@ -23,8 +23,9 @@ class AccountNumDeleteListener extends PositionClickListener {
     public void onPositionClick(int position, View view) {
         switch(view.getId()){
             case R.id.imageClose:
-                // The entry is kept before the reload so it can be looked up in the reloaded list.
-                EntityAccountNum entityAccountNum = activity.accountNums.get(position);
+                // The selected entry is kept before the reload so it can be looked up in the reloaded list.
+                int selected = activity.accountAdapter.selectedIndex;
+                EntityAccountNum entityAccountNum = selected >= 0 ? activity.accountNums.get(selected) : null;
                 AccountNumCache.getInstance().deleteAccount(activity.accountNums.get(position));
                 activity.loadAccounts();
                 activity.accountAdapter.setAccountNums(activity.accountNums);
