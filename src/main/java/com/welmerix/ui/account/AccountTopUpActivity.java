@@ -156,7 +156,7 @@ public class AccountTopUpActivity extends BaseActivity implements Handler.Callba
                 // Grosses the fee up so the channel's cut leaves the top-up whole: total = (topUp
                 // + fixed) / (1 - ratio). For 100 at ratio 0.006 and fixed 0, fee = 0.6 / 0.994 ≈
                 // 0.6036 before omit2DotAfterNumber.
-                feeAmount = (topUpAmount * feeConfig.feeRatio + feeConfig.feeVariable) / (1 - feeConfig.feeRatio);
+                feeAmount = feeConfig == null ? 0 : (topUpAmount * feeConfig.feeRatio + feeConfig.feeVariable) / (1 - feeConfig.feeRatio);
                 feeAmount = NumberUtils.omit2DotAfterNumber(feeAmount);
                 totalAmount = topUpAmount + feeAmount;
                 totalAmount = NumberUtils.omit2DotAfterNumber(totalAmount);
