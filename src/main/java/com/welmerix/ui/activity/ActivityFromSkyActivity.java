@@ -52,6 +52,7 @@ public class ActivityFromSkyActivity extends BaseActivity implements Handler.Cal
     private List<EntityRedPackageBanner> banners;
     private BannerClickListener clickListener;
     Handler handler;
+    private Timer rotateTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,8 @@ public class ActivityFromSkyActivity extends BaseActivity implements Handler.Cal
         clickListener = new BannerClickListener();
         handler = new Handler(this);
         // 每隔5秒滚动一次
-        new Timer().schedule(new BannerRotateTask(), 0, 5000);
+        rotateTimer = new Timer();
+        rotateTimer.schedule(new BannerRotateTask(), 0, 5000);
 
         loadingProgress.setVisibility(View.VISIBLE);
         loadBanners();
@@ -200,5 +202,17 @@ public class ActivityFromSkyActivity extends BaseActivity implements Handler.Cal
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rotateTimer != null) {
+            rotateTimer.cancel();
+            rotateTimer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
