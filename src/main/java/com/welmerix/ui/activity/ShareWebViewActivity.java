@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dxl.utils.utils.FileUtils;
+import com.dxl.utils.utils.HardwareStateCheck;
 import com.dxl.utils.utils.MLog;
 import com.umeng.analytics.MobclickAgent;
 import com.welmerix.R;
@@ -25,7 +26,6 @@ import com.welmerix.util.UrlParamSeparator;
 import com.welmerix.view.BaseWebView;
 import com.welmerix.view.MyRelativeTitle;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import org.xutils.view.annotation.ViewInject;
@@ -137,7 +137,7 @@ public class ShareWebViewActivity extends BaseActivity {
                         DialogUtils.showShortToast(context, "已在后台下载，请在通知栏查看下载进度");
                     }
                 } else {// 其他链接在原WebView中加载
-                    view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                    view.getSettings().setCacheMode(HardwareStateCheck.isConnectInternet(context) ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
                     view.loadUrl(url);
                 }
             } else {// 非分享的跳转都在这里处理
@@ -157,7 +157,7 @@ public class ShareWebViewActivity extends BaseActivity {
                     CustomMenuJumper.getInstance().jump(context, menu);
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             MLog.e("BaseWebView", "shouldOverrideUrlLoading" + e.toString());
             view.loadUrl(url);
             MobclickAgent.reportError(context, "shouldOverrideUrlLoading " + e);
