@@ -159,19 +159,23 @@ public class WeChatBindActivity extends BaseActivity implements Handler.Callback
                     return false;
                 }
                 // 情况2:已绑定的openId与当前微信相同,直接跳转主界面
+                boolean sameOpenId = false;
                 for (EntityOpenIdInfo bean : dtoLoginInfo.openIdList) {
-                    // Each entry is handled separately. A matching entry opens the main screen,
-                    // and every non-matching entry opens the change-binding dialog. A list with
-                    // several entries can therefore do both.
+                    // The list is checked as a whole. Any matching entry opens the main screen;
+                    // otherwise the change-binding dialog is shown once.
                     if (TextUtils.equals(bean.openId, openId)) {
                         // 绑定过账号,但是是同一个账号
-                        navigateToMain();
-                        continue;
+                        sameOpenId = true;
+                        break;
                     }
-                    // 情况3:已经绑定了其他微信账号,弹出弹框询问是否更换绑定
-                    DialogUtils.showMessageDialog(context, "绑定提示", "您已绑定过微信账号,是否更换绑定关系", "是", "否",
-                            new ChangeBindListener(this), new CancelBindListener(this));
                 }
+                if (sameOpenId) {
+                    navigateToMain();
+                    break;
+                }
+                // 情况3:已经绑定了其他微信账号,弹出弹框询问是否更换绑定
+                DialogUtils.showMessageDialog(context, "绑定提示", "您已绑定过微信账号,是否更换绑定关系", "是", "否",
+                        new ChangeBindListener(this), new CancelBindListener(this));
                 break;
             case 199:// 绑定失败
                 DialogUtils.showShortToast(context, "绑定失败,请下次登录重新绑定");
