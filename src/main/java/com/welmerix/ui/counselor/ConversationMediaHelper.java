@@ -140,10 +140,11 @@ class ConversationMediaHelper {
 			try {
 				// stop can throw when little or nothing was recorded; the error is only printed.
 				recorder.stop();
-				recorder.release();
-				recorder = null;
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+			} finally {
+				recorder.release();
+				recorder = null;
 			}
 
 			// A cancelled recording has its file deleted.
@@ -171,9 +172,10 @@ class ConversationMediaHelper {
 
 				// make sure the recorded file can be played before sending it
 				MediaPlayer mPlayer = new MediaPlayer();
+				FileInputStream voiceInputStream = null;
 
 				try {
-					FileInputStream voiceInputStream = new FileInputStream(voice1);
+					voiceInputStream = new FileInputStream(voice1);
 					mPlayer.setDataSource(voiceInputStream.getFD());
 					mPlayer.prepare();
 					isFail = false;
@@ -181,8 +183,17 @@ class ConversationMediaHelper {
 					e.printStackTrace();
 				} finally {
 					// The player only probes the file and is released either way.
-					mPlayer.stop();
+					if (!isFail) {
+						mPlayer.stop();
+					}
 					mPlayer.release();
+					if (voiceInputStream != null) {
+						try {
+							voiceInputStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				if (isFail) {
 					DialogUtils.showShortToast(activity, "语音录制失败");
