@@ -182,10 +182,11 @@ class ConversationVoicePresenter {
                 // stop() throws a RuntimeException when called too soon after start(); the
                 // exception is only printed.
                 recorder.stop();    //停止录音，会根据用户设置的格式生成编码好的音频文件
-                recorder.release();
-                recorder = null;
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
 
             if (!succeed) {
@@ -212,13 +213,17 @@ class ConversationVoicePresenter {
                 // sent.
                 MediaPlayer mp = new MediaPlayer();
                 try {
-                    mp.setDataSource(new FileInputStream(recordFile).getFD());
+                    try (FileInputStream fis = new FileInputStream(recordFile)) {
+                        mp.setDataSource(fis.getFD());
+                    }
                     mp.prepare();
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
                     isRecordOK = true;
                 } finally {
-                    mp.stop();
+                    if (!isRecordOK) {
+                        mp.stop();
+                    }
                     mp.release();
                 }
 
