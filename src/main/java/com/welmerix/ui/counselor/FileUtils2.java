@@ -82,7 +82,11 @@ public class FileUtils2 {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream != null) {
-                size = inputStream.available();
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    size += read;
+                }
                 inputStream.close();
             }
         } catch (Exception e) {
