@@ -480,10 +480,10 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
             // tick comes 50 s after recording starts, with arg1 = 10. It then repeats every second
             // down to 0, and at 0 it posts what=5 with obj true to stop by timeout.
             case 1:// 录音提示语句
-                // The label is shown on the first tick only when that tick starts at recordLimit,
-                // which happens when recordLimit is 10 or less. Otherwise it is shown only while
-                // recordState is 6.
-                if (msg.arg1 == recordLimit || recordState == 6) {
+                // The label is always shown on a first tick that starts at recordLimit, which
+                // happens when recordLimit is 10 or less. Otherwise it is shown unless recordState
+                // is 2.
+                if (msg.arg1 == recordLimit || recordState != 2) {
                     textCountdown.setVisibility(View.VISIBLE);
                 }
                 textCountdown.setText(msg.arg1 + "s");
