@@ -425,8 +425,9 @@ public class ChatMessageAdapter extends BaseAdapter {
                 payHolder1.detailButton.setOnClickListener(this.clickListener);
                 payHolder1.detailButton.setTag(Integer.valueOf(position));
                 // Status 1 is pending deduction, 2 is deducted, 3 is payment failed. The pay
-                // button is hidden in all three cases. Any other status leaves the button and
-                // status text as the recycled row last had them.
+                // button is hidden in all three cases. Any other status shows the button and
+                // leaves the status text as the recycled row last had it.
+                payHolder1.payButton.setVisibility(0);
                 if(gjMessage.status == 1) {
                     payHolder1.payButton.setVisibility(8);
                     payHolder1.statusView.setText("状态:待扣费");
