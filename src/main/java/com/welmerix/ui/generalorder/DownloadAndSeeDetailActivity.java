@@ -134,7 +134,8 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
                 fileExtension = fileName.substring(fileName.lastIndexOf("."), fileName.length());
             } else {
                 //文件名没有扩展名,从路径中获取
-                fileExtension = filePath.substring(filePath.lastIndexOf("."), filePath.length());
+                int dotIndex = filePath.lastIndexOf(".");
+                fileExtension = dotIndex >= 0 ? filePath.substring(dotIndex, filePath.length()) : "";
             }
             downloadDir = StoragePaths.CACHE_DIR;
             loadFile();
