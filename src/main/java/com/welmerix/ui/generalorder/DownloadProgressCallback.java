@@ -36,6 +36,9 @@ class DownloadProgressCallback extends ResultCallback<File> {
 
     @Override
     public void onLoading(long total, long current, boolean isDownloading) {
+        if (total <= 0) {
+            return;
+        }
         int c = (int) (current / (double) total * 100);
         activity.textProgress.setText("下载中: " + c + "/" + 100);
         activity.progressBar.setProgress(c);
