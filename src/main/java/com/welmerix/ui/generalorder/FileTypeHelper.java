@@ -242,12 +242,14 @@ public class FileTypeHelper {
                         // only when that search also finds no handler.
                         Intent intent = new Intent();
                         intent.setClassName("com.rarlab.rar", "com.rarlab.rar.MainActivity");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.fromFile(new File(filePath)));
                         context.startActivity(intent);
                     } catch (Exception e) {
                         try {
                             Uri uri = Uri.parse("market://search?q=rar");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
                             MLog.i("FileTypeManger", "openFileByType e = " + e);
