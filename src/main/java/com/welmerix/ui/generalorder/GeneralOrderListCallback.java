@@ -40,10 +40,12 @@ class GeneralOrderListCallback extends ApiRequestCallback<DtoGeneralOrderList> {
 
     @Override
     public void onFailureResult(DtoResult dtoResult) {
-        // Base failure handling runs first. Then the page switches to intro-only and reports the
-        // failed load.
+        // Base failure handling runs first. Then, on page 1 only, the page switches to intro-only;
+        // a later page keeps the loaded orders. The failed load is reported either way.
         super.onFailureResult(dtoResult);
-        activity.showIntroduceOnly();
+        if (activity.pageIndex == 1) {
+            activity.showIntroduceOnly();
+        }
         activity.onLoadFailure();
     }
 }

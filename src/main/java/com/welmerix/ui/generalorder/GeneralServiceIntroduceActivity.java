@@ -325,18 +325,20 @@ public class GeneralServiceIntroduceActivity extends BaseActivity implements Aut
 
     //加载订单列表失败
     final void onLoadFailure() {
-        listViewMyOrder.setVisibility(View.GONE);
-        //显示无数据页面
-        relativeNoData.setVisibility(View.VISIBLE);
-        // A failure hides the list and shows the no-data view even when it happens on a later
-        // page.
+        // A failure on page 1 hides the list and shows the no-data view. A failure on a later
+        // page keeps the loaded orders shown and steps the page number back.
         if (pageIndex == 1) {
+            listViewMyOrder.setVisibility(View.GONE);
+            //显示无数据页面
+            relativeNoData.setVisibility(View.VISIBLE);
             orderList.clear();
             listViewMyOrder.onRefreshComplete();
+            listViewMyOrder.setFooterState(1);
         } else {
+            pageIndex--;
             listViewMyOrder.onLoadComplete();
+            listViewMyOrder.setFooterState(2);
         }
-        listViewMyOrder.setFooterState(1);
         orderAdapter.refresh(orderList);
     }
 
