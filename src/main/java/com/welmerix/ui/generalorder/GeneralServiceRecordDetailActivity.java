@@ -249,6 +249,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 		if(TextUtils.isEmpty(orderId) ) {
 			DialogUtils.showShortToast(context, "数据加载有误,请稍后重试");
 			finish();
+			return;
 		}
 
 		// Paired with the isRegistered-guarded unregister in onDestroy.
@@ -529,6 +530,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 						DialogUtils.showShortToast(self, "请选择支持的文件类型");
 						return;
 					}
+					pendingImageSend = false;
 					showImagePreview();
 					break;
 				case 22:
@@ -537,6 +539,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 						DialogUtils.showShortToast(self, "图片读取错误");
 						return;
 					}
+					pendingImageSend = false;
 					showImagePreview();
 					break;
 				case 21:
@@ -583,8 +586,8 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 		}
 	}
 	/**
-	 * Set true only after a request-21 pick passes both checks, and cleared only when btnSendPic
-	 * sends that pick.
+	 * Set true only after a request-21 pick passes both checks, and cleared when btnSendPic
+	 * sends that pick or a gallery or camera pick is previewed.
 	 */
 	private boolean pendingImageSend;//是否通过文件选择发送
 
@@ -637,7 +640,7 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 				break;
 			case 1:
 				//及时的更新倒计时
-				if (msg.arg1 == maxRecordSeconds || recordState == 6) {
+				if (msg.arg1 == Math.min(maxRecordSeconds, 10) || recordState == 6) {
 					textCountdown.setVisibility(View.VISIBLE);
 				}
 				textCountdown.setText(msg.arg1 + "s");
