@@ -77,6 +77,7 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
         if (TextUtils.isEmpty(orderId)) {
             DialogUtils.showShortToast(context, "数据加载有误,请稍后重试");
             finish();
+            return;
         }
 
         resultAdapter = new HandleResultAdapter(resultList, this);
@@ -114,12 +115,13 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
     }
 
     final void onLoadFailure() {
-        noDataLayout.setVisibility(View.VISIBLE);
         // Page 1 closes the pull-down header. Later pages close the footer loader.
         if (pageIndex == 1) {//第一页
+            noDataLayout.setVisibility(View.VISIBLE);
             resultList.clear();
             pullToRefreshView.onHeaderRefreshComplete();// 收起list控件
         } else {
+            pageIndex--;
             pullToRefreshView.onFooterLoadComplete();// 收起list控件
         }
         resultAdapter.notifyDataSetChanged();
