@@ -123,11 +123,13 @@ public class OrderListFragment extends BaseFragment implements  PullToRefreshVie
     }
 
     final void failureData(){
-        relativeNoData.setVisibility(View.VISIBLE);
         pullToRefreshView.onFooterLoadComplete();
         pullToRefreshView.onHeaderRefreshComplete();
         if(pageIndex==1){
+            relativeNoData.setVisibility(View.VISIBLE);
             entityGeneralOrderList.clear();
+        }else{
+            pageIndex=pageIndex-1;
         }
         generalOrderChatListAdapter.refresh(entityGeneralOrderList);
     }
