@@ -195,6 +195,8 @@ class RecordDetailController {
                 recorder = null;
             } catch (RuntimeException e1) {
                 e1.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
             // A cancelled recording is deleted and its Uri cleared.
             if (!isSend) {
@@ -221,16 +223,25 @@ class RecordDetailController {
                 boolean isEmptyFile = false;
                 // The file is opened with MediaPlayer only to check that it is playable. If
                 // prepare fails, the recording counts as failed and is not sent.
+                FileInputStream inputStream = null;
                 try {
-                    FileInputStream inputStream = new FileInputStream(file);
+                    inputStream = new FileInputStream(file);
                     mediaPlayer.setDataSource(inputStream.getFD());
                     mediaPlayer.prepare();
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e2) {
                     e2.printStackTrace();
                     isEmptyFile = true;
                 } finally {
-                    mediaPlayer.stop();
+                    if (!isEmptyFile) {
+                        mediaPlayer.stop();
+                    }
                     mediaPlayer.release();
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 if (isEmptyFile) {
                     DialogUtils.showShortToast(activity, "语音录制失败");
