@@ -50,11 +50,12 @@ public class RelatedDocumentsActivity extends BaseActivity {
     protected void initData() {
         orderId = intent.getStringExtra("orderId");
         chatId = intent.getStringExtra("chatId");
-        // Only chatId is required here; orderId is read but not checked. finish() does not stop
-        // the setup and fetch below.
+        // Only chatId is required here; orderId is read but not checked. Without it the setup
+        // and fetch below are skipped.
         if (TextUtils.isEmpty(chatId)){
             DialogUtils.showShortToast(context, "数据加载有误,请稍后重试");
             finish();//关闭页面
+            return;
         }
         adapter = new CommunicationRecordAdapter(listView, messages, R.layout.list_item_related_documents);
         listView.setAdapter(adapter);
