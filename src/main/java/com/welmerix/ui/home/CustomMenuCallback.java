@@ -58,6 +58,7 @@ class CustomMenuCallback extends ApiRequestCallback<DtoMainServiceList> {
     public void onFailureResult(DtoResult result) {
         super.onFailureResult(result);
         fragment.relativeSelfService.setVisibility(View.GONE);
+        fragment.gridViewService.setVisibility(View.GONE);
         fragment.viewPagerEnterpriseService.setVisibility(View.GONE);
     }
 }
