@@ -169,6 +169,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
     private List<EntityMenu> bannerList = new ArrayList<EntityMenu>();
     private Handler handler;
     private BannerClickListener pagerOnClickListener;
+    private Timer timer;
 
     @Override
     protected void initView() {
@@ -250,7 +251,10 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
         viewPagerEnterpriseService.setAdapter(viewPagerAdapter);
         viewPagerEnterpriseService.setCurrentItem(0);
         pagerOnClickListener = new BannerClickListener();
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // The first tick runs immediately, then one every 5000 ms on the Timer's own thread. Each
         // tick only posts message 1.
         timer.schedule(new AutoChangeTask(), 0, 5000);
@@ -427,6 +431,15 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
                 break;
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
