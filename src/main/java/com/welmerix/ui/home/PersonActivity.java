@@ -226,8 +226,8 @@ public class PersonActivity extends BaseActivity{
 
                     break;
                 case 19:
-                    // Reads the field directly, without the preferences fallback of getPhotoPath.
-                    if(TextUtils.isEmpty(this.photoPath)) {
+                    // Goes through getPhotoPath, which also restores the field from preferences.
+                    if(TextUtils.isEmpty(getPhotoPath())) {
                         showShortToast("图片读取错误");
                     } else {
                         String middlePath = mobileFileUtils.getLibPath(context, data);
@@ -262,7 +262,7 @@ public class PersonActivity extends BaseActivity{
 
                     // The path of the shot comes from the helper, not from the result Intent.
                     String takePhotoPath = mobileFileUtils.resultFromCamera();
-                    if(TextUtils.isEmpty(this.photoPath) || TextUtils.isEmpty(takePhotoPath)) {
+                    if(TextUtils.isEmpty(getPhotoPath()) || TextUtils.isEmpty(takePhotoPath)) {
                         showShortToast("图片读取错误");
                     } else {
                         boolean checkFileSize = mobileFileUtils.checkFileSize(takePhotoPath);
