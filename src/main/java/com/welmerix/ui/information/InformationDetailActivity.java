@@ -56,10 +56,11 @@ public class InformationDetailActivity extends BaseActivity implements PlatformA
         shareTitle = intent.getStringExtra("shareTitle");//要分享的标题
         shareDesc = intent.getStringExtra("shareDesc");//要分享的描述
         String shareLogo = intent.getStringExtra("shareLogo");//要分享的图片
-        // finish() does not end this method; the steps below still run with the same url value.
+        // finish() does not end this method, so it returns right after finishing.
         if (TextUtils.isEmpty(url)) {
             DialogUtils.showShortToast(context, "数据获取有误,请稍后重试");
             this.finish();
+            return;
         }
         //设置标题
         if (!TextUtils.isEmpty(title)) {
