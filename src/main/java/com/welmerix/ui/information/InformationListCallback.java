@@ -12,22 +12,26 @@ import java.util.List;
 
 class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
   final InformationTabFragment fragment;
+  final int tabType;
+  final int pageIndex;
   InformationListCallback(InformationTabFragment fragment,Context context) {
     super(context);
     this.fragment=fragment;
+    this.tabType=fragment.tabType;
+    this.pageIndex=fragment.pageIndexDefault;
   }
 
   @Override
   public void onSuccessResult(DtoResult dtoResult) {
     DtoInformationList dto = (DtoInformationList) dtoResult.dataObject;
-    // A missing body or zero totalCount goes through onFailureResult, which resets paging and
-    // empties the shown list.
+    // A missing body or zero totalCount goes through onFailureResult, which on page 1 resets paging
+    // and empties the shown list.
     if (dto != null && dto.totalCount > 0) {
       List<EntityInformationList> entityInformationLists = dto.itemList;
 
-      List<EntityInformationList> entityInformationListListAdapter = fragment.informationListList.get(fragment.tabType);
+      List<EntityInformationList> entityInformationListListAdapter = fragment.informationListList.get(tabType);
       // Page 1 replaces this tab's cache instead of appending to it.
-      if (fragment.pageIndexDefault == 1) {
+      if (pageIndex == 1) {
         entityInformationListListAdapter.clear();
       }
 
@@ -36,22 +40,26 @@ class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
 
       // The shown list is rebuilt from the whole tab cache, so it holds every page loaded for this
       // tab.
-      fragment.informationLists.clear();
       entityInformationListListAdapter.addAll(entityInformationLists);
-      fragment.informationListList.set(fragment.tabType, entityInformationListListAdapter);
-      fragment.informationLists.addAll(entityInformationListListAdapter);
+      fragment.informationListList.set(tabType, entityInformationListListAdapter);
+      if (fragment.tabType == tabType) {
+        fragment.informationLists.clear();
+        fragment.informationLists.addAll(entityInformationListListAdapter);
+      }
 
       if (!ListUtils.isEmpty(entityInformationLists)) {
         // A single item on page 1 leaves the index at 1; an empty item list leaves it unchanged.
-        if (fragment.pageIndexDefault == 1 && entityInformationLists.size() <= 1) {
-          fragment.pageIndexList[fragment.tabType] = fragment.pageIndexDefault;
+        if (pageIndex == 1 && entityInformationLists.size() <= 1) {
+          fragment.pageIndexList[tabType] = pageIndex;
         } else {
           // Advances by item count, not by one: index 1 with 10 items gives 11.
-          fragment.pageIndexList[fragment.tabType] = fragment.pageIndexDefault + entityInformationLists.size();
+          fragment.pageIndexList[tabType] = pageIndex + entityInformationLists.size();
         }
       }
-      fragment.informationListAdapter.setItems(entityInformationListListAdapter,fragment.tabType);
-      fragment.informationListAdapter.notifyDataSetChanged();
+      if (fragment.tabType == tabType) {
+        fragment.informationListAdapter.setItems(entityInformationListListAdapter,tabType);
+        fragment.informationListAdapter.notifyDataSetChanged();
+      }
     } else {
       onFailureResult(dtoResult);
     }
@@ -60,13 +68,17 @@ class InformationListCallback extends ApiRequestCallback<DtoInformationList> {
   @Override
   public void onFailureResult(DtoResult dtoResult) {
     super.onFailureResult(dtoResult);
-    // Failure resets this tab to page 1 and clears the shown list.
-    fragment.pageIndexList[fragment.tabType] = 1;
-    fragment.pageIndexDefault = 1;
-    fragment.informationLists.clear();
+    // Failure on page 1 resets this tab to page 1 and clears the shown list; a later page keeps both.
     fragment.pullToRefreshLayout.onFooterLoadComplete();
     fragment.pullToRefreshLayout.onHeaderRefreshComplete();
-    fragment.informationListAdapter.setItems(fragment.informationLists,fragment.tabType);
-    fragment.informationListAdapter.notifyDataSetChanged();
+    if (pageIndex == 1) {
+      fragment.pageIndexList[tabType] = 1;
+      fragment.pageIndexDefault = 1;
+      if (fragment.tabType == tabType) {
+        fragment.informationLists.clear();
+        fragment.informationListAdapter.setItems(fragment.informationLists,tabType);
+        fragment.informationListAdapter.notifyDataSetChanged();
+      }
+    }
   }
 }
