@@ -171,6 +171,7 @@ public class InformationTabFragment extends BaseFragment implements PullToRefres
     private void initInformationListData() {
         informationListAdapter = new InformationListAdapter(LayoutInflater.from(context));
         //初始化空列表
+        informationListList.clear();
         informationListList.add(new ArrayList<EntityInformationList>());
         informationListList.add(new ArrayList<EntityInformationList>());
         informationListList.add(new ArrayList<EntityInformationList>());
