@@ -14,9 +14,13 @@ import java.util.List;
 
 class QuestionListCallback extends ApiRequestCallback<DtoQuestionList>{
   final QuestionFragment fragment;
+  final int questionTab;
+  final int pageIndex;
   QuestionListCallback(QuestionFragment fragment, Context context) {
     super(context);
     this.fragment=fragment;
+    this.questionTab=fragment.questionTab;
+    this.pageIndex=fragment.questionDefaultPageIndex;
   }
 
   @Override
@@ -28,29 +32,34 @@ class QuestionListCallback extends ApiRequestCallback<DtoQuestionList>{
 
       List<EntityQuestionList> entityInformationLists = dto.itemList;
 
-      // Page 1 clears only the shown list; the type's cache below is appended to on every page.
-      if (fragment.questionDefaultPageIndex==1) {
+      // Page 1 clears the shown list and the type's cache below; later pages append to both.
+      if (pageIndex==1 && fragment.questionTab == questionTab) {
         fragment.questionLists.clear();
       }
 
 
-      List<EntityQuestionList> entityInformationListListAdapter = fragment.questionListList.get(fragment.questionTab - 1);
+      List<EntityQuestionList> entityInformationListListAdapter = fragment.questionListList.get(questionTab - 1);
+      if (pageIndex==1) {
+        entityInformationListListAdapter.clear();
+      }
       entityInformationListListAdapter.addAll(entityInformationLists);
-      fragment.questionListList.set(fragment.questionTab - 1, entityInformationListListAdapter);
+      fragment.questionListList.set(questionTab - 1, entityInformationListListAdapter);
 
       if (!ListUtils.isEmpty(entityInformationLists)) {
 
         // A single item on page 1 keeps the index at 1; an empty item list leaves it unchanged.
-        if (fragment.questionDefaultPageIndex == 1 && entityInformationLists.size() <= 1) {
-          fragment.pageIndexList[fragment.questionTab - 1]   = fragment.questionDefaultPageIndex;
+        if (pageIndex == 1 && entityInformationLists.size() <= 1) {
+          fragment.pageIndexList[questionTab - 1]   = pageIndex;
         } else {
           // Advances by item count: index 1 with 10 items gives 11.
-          fragment.pageIndexList[fragment.questionTab - 1] = fragment.questionDefaultPageIndex + entityInformationLists.size();
+          fragment.pageIndexList[questionTab - 1] = pageIndex + entityInformationLists.size();
         }
       }
 
       // Only this response's items are added to the shown list.
-      fragment.questionLists.addAll(entityInformationLists);
+      if (fragment.questionTab == questionTab) {
+        fragment.questionLists.addAll(entityInformationLists);
+      }
       fragment.pullToRefreshView.onFooterLoadComplete();
       fragment.pullToRefreshView.onHeaderRefreshComplete();
       fragment.questionListAdapter.refresh(fragment.questionLists);
@@ -64,7 +73,7 @@ class QuestionListCallback extends ApiRequestCallback<DtoQuestionList>{
     super.onFailureResult(dtoResult);
     // Failure resets the selected type to page 1; shown questions stay in place.
     DialogUtils.closeProgressDialog();
-    fragment.pageIndexList[fragment.questionTab - 1]   = 1;
+    fragment.pageIndexList[questionTab - 1]   = 1;
     fragment.questionDefaultPageIndex = 1;
     fragment.pullToRefreshView.onFooterLoadComplete();
     fragment.pullToRefreshView.onHeaderRefreshComplete();
