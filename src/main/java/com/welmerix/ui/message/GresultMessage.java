@@ -1,6 +1,7 @@
 package com.welmerix.ui.message;
 
 import java.util.Map;
+import java.util.Objects;
 
 import com.github.welveria.xchat.content.ContentBase;
 
@@ -33,8 +34,8 @@ public class GresultMessage extends ContentBase {
     @Override
     public void setValues(Map<String, Object> vs) {
         super.setValues(vs);
-        // A missing "remark" or "resultId" entry throws NullPointerException.
-        this.remark = vs.get("remark").toString();
-        this.resultId = vs.get("resultId").toString();
+        // A missing "remark" or "resultId" entry leaves the field null.
+        this.remark = Objects.toString(vs.get("remark"), null);
+        this.resultId = Objects.toString(vs.get("resultId"), null);
     }
 }
