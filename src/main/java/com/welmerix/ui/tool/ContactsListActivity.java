@@ -44,6 +44,7 @@ public class ContactsListActivity extends BaseActivity {
 	List<EntityContact> contacts = null;
 	String message;
 	private ContactsStore contactsStore = null;
+	private TextView sideBarDialogView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class ContactsListActivity extends BaseActivity {
                     flags, PixelFormat.TRANSLUCENT);
             
             manager.addView(txtSideBarDialog, sideBarDialogParams);
+            sideBarDialogView = txtSideBarDialog;
             sideBar.setTextView(txtSideBarDialog);
 		}
 		catch(Exception ex)
@@ -93,6 +95,15 @@ public class ContactsListActivity extends BaseActivity {
 		// 先读先保存的联系人信息
 		SavedContactsLoadTask contactsLoadTask = new SavedContactsLoadTask();
 		contactsLoadTask.execute(new Void[0]);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (sideBarDialogView != null) {
+			((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(sideBarDialogView);
+			sideBarDialogView = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -249,6 +260,7 @@ public class ContactsListActivity extends BaseActivity {
 	class PhoneContactsLoadTask extends AsyncTask {
 
 		private List<Map<String, String>> contactMaps;
+		private List<EntityContact> loadedContacts;
 
 		@SuppressWarnings("unchecked")
 		@Override
@@ -266,20 +278,21 @@ public class ContactsListActivity extends BaseActivity {
 			try {
 				contactMaps = contactsUtils.getPhoneContacts(ContactsListActivity.this);
 				if (!ListUtils.isEmpty(contactMaps)) {
-					contacts.clear();
+					List<EntityContact> loaded = new ArrayList<>();
+					loadedContacts = loaded;
 					for (Map<String, String> map : contactMaps) {
 						if (StringUtils.isPhoneNumber(map.get("mobile"))) {
 							EntityContact contact = new EntityContact(
 									map.get("name"),
 									map.get("mobile"),
 									map.get("sort_key"));
-							if (!contacts.contains(contact)) {
-								contacts.add(contact);
+							if (!loaded.contains(contact)) {
+								loaded.add(contact);
 							}
 						}
 					}
 					// 保存通讯录信息
-					contactsStore.saveContacts(contacts);
+					contactsStore.saveContacts(loaded);
 				}
 			} catch (Exception e) {
 				MLog.e("联系人列表页面", e.getMessage());
@@ -291,6 +304,10 @@ public class ContactsListActivity extends BaseActivity {
 
 		protected void onContactsLoaded(Void result) {
 			super.onPostExecute(result);
+			if (loadedContacts != null) {
+				contacts.clear();
+				contacts.addAll(loadedContacts);
+			}
 			refreshList();
 		}
 	}
