@@ -311,6 +311,9 @@ public class SICalcDetailActivity extends BaseActivity {
 
             case R.id.textSendToPhone:
                 //分享到手机
+                if (shareText == null) {
+                    break;
+                }
                 i = new Intent(context, ContactsListActivity.class)
                         .putExtra("message", shareText);
                 startActivity(i);
@@ -324,6 +327,9 @@ public class SICalcDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnImageRight:
+                if (shareText == null) {
+                    break;
+                }
                 ShareUtils.showShare(context, "亲亲小保 - 您的专属社保顾问", shareText, StoragePaths.FILE_DIR, "", R.layout.activity_si_calc_detail);
                 break;
         }
