@@ -227,6 +227,9 @@ public class SICalcSplashActivity extends BaseActivity {
         }
         //解析输入基数
         double baseInput = parseBaseInput(baseInsuranceInput);
+        if (Double.isNaN(baseInput)) {
+            return;
+        }
 
         // A minimum of 0 means the city has no five-insurance option. Both checks are skipped
         // while baseNumberInfo is null, and it is reset to null on every city change.
@@ -249,17 +252,18 @@ public class SICalcSplashActivity extends BaseActivity {
 
     /**
      * @param baseInsuranceInput 一个编辑框
-     * @return 输入的基数，为空或无法解析时为0
+     * @return 输入的基数，为空时为0，无法解析时为NaN
      */
     private double parseBaseInput(EditText baseInsuranceInput) {
-        // Unparseable text shows a toast and returns 0 instead of throwing, so the caller
-        // continues with 0.
+        // Unparseable text shows a toast and returns NaN instead of throwing, so the caller
+        // can stop.
         double baseInput = 0;
         if (!TextUtils.isEmpty(baseInsuranceInput.getText().toString().trim())) {
             try {
                 baseInput = Double.parseDouble(baseInsuranceInput.getText().toString().trim());
             } catch (Exception e) {
                 showShortToast("请输入正确的基数");
+                baseInput = Double.NaN;
             }
         }
         return baseInput;
