@@ -192,10 +192,10 @@ public class CustomMenuJumper
                     flag = false;
                     break;
                 case 4:
-                    openGeneralIntro(context, menu);
+                    flag = openGeneralIntro(context, menu);
                     break;
                 case 5:
-                    hasValidParams(context, menu);
+                    flag = hasValidParams(context, menu);
                     break;
                 case 6:
                     openInformationDetail(context, menu);
