@@ -206,6 +206,14 @@ public class DialogViewsUtils {
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
 
+            try {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+            }
+
             progressDialog = new Dialog(context, R.style.transparent_dialog);
 
             View view = inflater.inflate(R.layout.dialog_progress_layout, null);
