@@ -136,7 +136,7 @@ public class BaseWebView extends WebView {
                     DialogUtils.showShortToast(context, "已在后台下载，请在通知栏查看下载进度");
                 }
             } else {
-                view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                view.getSettings().setCacheMode(HardwareStateCheck.isConnectInternet(context) ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 view.loadUrl(url);
             }
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public class BaseWebView extends WebView {
         settings.setDatabasePath(StoragePaths.LOG_DIR);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //android5.0以上需要手动开启Http和Https混合模式
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不阻止加载网络图片
         settings.setBlockNetworkImage(false);
