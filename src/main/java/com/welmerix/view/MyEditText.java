@@ -35,6 +35,8 @@ public class MyEditText extends RelativeLayout {
         super(context);
         this.context = context;
         this.maxLength = maxLength;
+        textSize = DensityUtils.px2dip(getContext(), getResources().getDimension(R.dimen.text_default_small_size));
+        textCountSize = DensityUtils.px2dip(getContext(), getResources().getDimension(R.dimen.text_default_extra_small_size));
         initView(context);
     }
 
@@ -85,10 +87,9 @@ public class MyEditText extends RelativeLayout {
 
         textCountView = (TextView) view.findViewById(R.id.textCount);
 
-        int length = editText.getText().toString().length();
-
         setTextSize(textSize);
         setText(text);
+        int length = editText.getText().toString().length();
         setTextCountSize(textCountSize);
 
         textCountView.setText(length + "/" + maxLength);
