@@ -627,7 +627,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
             // lower. At 0 it sends code 5 with obj true, so the recording is stopped and kept as
             // if the finger had lifted.
             case 1:
-                if (msg.arg1 == mMaxDuration || mStatus == 6) {
+                if (msg.arg1 == mMaxDuration || mStatus != 2) {
                     textCountdown.setVisibility(View.VISIBLE);
                 }
                 textCountdown.setText(msg.arg1 + "s");
