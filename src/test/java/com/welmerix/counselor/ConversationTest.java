@@ -312,6 +312,20 @@ public class ConversationTest {
         sendTextImageFileAndVoice(openOther(main, "order-7009"));
     }
 
+    @Test
+    public void voiceThePlayerCannotOpenShowsFailureAndIsNotSent() throws Exception {
+        MainActivity main = AppDriver.loginConnected("13800007010", "chat123");
+        // as on a device, a player call in a wrong state fails instead of being ignored
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        for (Activity chat : new Activity[]{openFromHome(main), openOther(main, "order-7010")}) {
+            recordVoice(chat, source -> null); // the player cannot open the clip
+            AppDriver.idle(500);
+            assertEquals("语音录制失败", AppDriver.toast());
+            assertEquals(0, rows(chat));
+        }
+    }
+
     /** Opens the other conversation as the launcher does for a push of a new online counselor. */
     static OtherConversationActivity openOther(MainActivity main, String chatId) {
         EntityChatParams params = new EntityChatParams();
@@ -333,9 +347,14 @@ public class ConversationTest {
      * test plays the microphone and writes the clip to the recorder's output file. Returns its bytes.
      */
     static byte[] recordVoice(Activity chat) throws Exception {
+        return recordVoice(chat, source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    /** As {@link #recordVoice(Activity)}, the player reading the clip as this provider says. */
+    static byte[] recordVoice(Activity chat, ShadowMediaPlayer.MediaInfoProvider player) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(player);
         AppDriver.click(chat, R.id.buttonVoice);
         View button = chat.findViewById(R.id.buttonPressAndSay);
         long down = SystemClock.uptimeMillis();
