@@ -9,10 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,9 +40,15 @@ import com.welmerix.ui.generalorder.UploadFileForGeneralOrderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -162,5 +172,36 @@ public class OrderFilesTest {
         assertEquals("application/pdf", view.getType());
         assertEquals("%PDF-1.4 劳动合同", new String(Files.readAllBytes(new File(Uri.parse(view.getDataString()).getPath()).toPath()),
                 StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void voiceThePlayerCannotOpenShowsFailureAndIsNotSent() throws Exception {
+        GeneralServiceRecordDetailActivity detail = createOrder(startLoggedIn("13800006044"));
+        int rows = detail.messageAdapter.getCount();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as on a device, a player call in a wrong state fails instead of being ignored
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // the player cannot open the clip
+        AppDriver.click(detail, R.id.buttonVoice);
+        View button = detail.findViewById(R.id.buttonPressAndSay);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Field controller = GeneralServiceRecordDetailActivity.class.getDeclaredField("chatController");
+        controller.setAccessible(true);
+        Object recording = controller.get(detail);
+        Field recorder = recording.getClass().getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        ShadowMediaRecorder shadow = Shadow.extract(recorder.get(recording));
+        try (FileOutputStream out = new FileOutputStream(shadow.getOutputPath())) {
+            out.write(new byte[3000]);
+        }
+        AppDriver.idle(2000);
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.idle(500);
+        assertEquals("语音录制失败", AppDriver.toast());
+        assertEquals(rows, detail.messageAdapter.getCount());
     }
 }
