@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -126,6 +127,31 @@ public class HomeTabTest {
         assertEquals("新用户红包", AppDriver.text(activity, R.id.textTitleBar));
         loaded = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(StandIn.baseUrl() + "/pages/activity/1?token=") && loaded.contains("&activityId=1&"));
+    }
+
+    /** A link followed inside a page, and every load after it, comes from the network while online. */
+    @Test
+    public void linksFollowedInPagesLoadFreshWhileOnline() {
+        AppDriver.login("13800003008", "abc123");
+        MainActivity main = Launch.openApp();
+        GridView grid = (GridView) main.findViewById(R.id.gridViewService);
+        AppDriver.waitUntil("service menu", () -> grid.getAdapter().getCount() > 0);
+        visible(main, R.id.viewPagerEnterpriseService);
+        String link = StandIn.baseUrl() + "/pages/article/1";
+
+        grid.performItemClick(null, 7, 7);
+        WebView guide = (WebView) AppDriver.open(BaseWebViewActivity.class).findViewById(R.id.webView);
+        shadowOf(guide).getWebViewClient().shouldOverrideUrlLoading(guide, link);
+        assertEquals(link, shadowOf(guide).getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, guide.getSettings().getCacheMode());
+
+        ViewPager banner = (ViewPager) main.findViewById(R.id.viewPagerEnterpriseService);
+        banner.setCurrentItem(0, false); // the banner turns by itself; its first page is an activity page
+        banner.getChildAt(0).performClick();
+        WebView share = (WebView) AppDriver.open(ShareWebViewActivity.class).findViewById(R.id.webView);
+        shadowOf(share).getWebViewClient().shouldOverrideUrlLoading(share, link);
+        assertEquals(link, shadowOf(share).getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, share.getSettings().getCacheMode());
     }
 
     @Test
