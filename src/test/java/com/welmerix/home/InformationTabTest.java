@@ -86,6 +86,26 @@ public class InformationTabTest {
     }
 
     @Test
+    public void nextPageArrivingAfterATabSwitchStaysWithItsTab() {
+        MainActivity main = Launch.openApp();
+        View tab = Launch.informationTab(main);
+        ListView list = (ListView) tab.findViewById(R.id.listViewQuickMsg);
+        AppDriver.waitUntil("first page", () -> list.getAdapter().getCount() == 10);
+
+        View pullView = tab.findViewById(R.id.pullToRefreshLayout);
+        ScrollView scroll = (ScrollView) ((ViewGroup) pullView).getChildAt(1);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(pullView, -400);
+        AppDriver.click(main, R.id.btnPolicyAndRegulation); // before the second page has arrived
+        AppDriver.waitUntil("articles of type 1", () -> list.getAdapter().getCount() == 4);
+        AppDriver.idle(500);
+        assertEquals(4, list.getAdapter().getCount());
+
+        AppDriver.click(main, R.id.btnHome);
+        assertEquals(12, list.getAdapter().getCount());
+    }
+
+    @Test
     public void questionTypesListTheirQuestions() {
         MainActivity main = Launch.openApp();
         Launch.informationTab(main);
