@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -155,6 +156,31 @@ public class ProfileTest {
         String path = StandIn.user("13800004013").get("headPortrait02").getAsString();
         assertArrayEquals(square, StandIn.file(path));
         assertEquals(path, UserInfoCache.getInstance().queryUserInfo().headPortrait02);
+    }
+
+    @Test
+    public void avatarPickedWhileTheScreenWasRecreatedIsCroppedAndUploaded() throws IOException {
+        Steps.startAndLogin("13800004014", "abc123");
+        ActivityController<PersonActivity> controller = AppDriver.launch(PersonActivity.class,
+                new Intent(BaseApplication.instance, PersonActivity.class));
+        AppDriver.click(controller.get(), R.id.relativeImage);
+        Steps.pickItem(1);
+        assertEquals(19, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+
+        // The system recreates the profile screen while the gallery is in front.
+        PersonActivity person = controller.recreate().get();
+        File picture = new File(StoragePaths.IMAGE_DIR, "gallery2.jpg");
+        Files.write(picture.toPath(), jpeg(Color.BLUE));
+        shadowOf(person).callOnActivityResult(19, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(21, crop.requestCode);
+        byte[] square = jpeg(Color.GREEN);
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), square);
+        shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        AppDriver.waitUntil("上传成功", () -> "上传成功".equals(AppDriver.toast()));
+        assertArrayEquals(square, StandIn.file(StandIn.user("13800004014").get("headPortrait02").getAsString()));
     }
 
     private static byte[] jpeg(int color) {
