@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -146,6 +147,19 @@ public class TopUpTest {
         assertEquals(200, post.getResponseCode());
         assertTrue(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("支付未完成"));
         assertEquals("jdpay", recharges("13800005014").get(0).getAsJsonObject().get("channel").getAsString());
+    }
+
+    /** A channel the server's fee list leaves out comes with no fee config: no fee, the typed amount is paid. */
+    @Test
+    public void channelWithoutFeeConfigTopsUpTheTypedAmount() {
+        channels("13800005016");
+        AccountTopUpActivity alipay = AppDriver.launch(AccountTopUpActivity.class,
+                new Intent(BaseApplication.instance, AccountTopUpActivity.class).putExtra("TOP_UP_TYPE", 3)).get();
+        AppDriver.type(alipay, R.id.editTopUpMoney, "100");
+        assertEquals("100.00", AppDriver.text(alipay, R.id.textTotalMoney));
+        AppDriver.click(alipay, R.id.buttonTopUp);
+        AppDriver.waitUntil("the recharge", () -> recharges("13800005016").size() == 1);
+        assertEquals(10000, recharges("13800005016").get(0).getAsJsonObject().get("totalFee").getAsLong());
     }
 
     @Test
