@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -152,6 +153,21 @@ public class HomeTabTest {
         shadowOf(share).getWebViewClient().shouldOverrideUrlLoading(share, link);
         assertEquals(link, shadowOf(share).getLastLoadedUrl());
         assertEquals(WebSettings.LOAD_DEFAULT, share.getSettings().getCacheMode());
+    }
+
+    /** A link on the banner's page whose values are not encoded as the pages encode them loads in the page. */
+    @Test
+    public void bannerPageLinkThatCannotBeDecodedLoadsInThePage() {
+        AppDriver.login("13800003009", "abc123");
+        MainActivity main = Launch.openApp();
+        visible(main, R.id.viewPagerEnterpriseService);
+        ViewPager banner = (ViewPager) main.findViewById(R.id.viewPagerEnterpriseService);
+        banner.setCurrentItem(0, false); // the banner turns by itself; its first page is an activity page
+        banner.getChildAt(0).performClick();
+        WebView web = (WebView) AppDriver.open(ShareWebViewActivity.class).findViewById(R.id.webView);
+        String link = StandIn.baseUrl() + "/pages/activity/1?pmode=web&pname=" + Uri.encode("缴费立减5%");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
