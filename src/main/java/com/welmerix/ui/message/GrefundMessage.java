@@ -43,10 +43,10 @@ public class GrefundMessage extends ContentBase {
     @Override
     public void setValues(Map<String, Object> vs) {
         super.setValues(vs);
-        // A missing totalMoney, totalName or paymentId entry throws NullPointerException.
-        this.totalMoney = vs.get("totalMoney").toString();
-        this.totalName = vs.get("totalName").toString();
+        // A missing totalMoney, totalName or paymentId entry leaves the field null.
+        this.totalMoney = vs.get("totalMoney") == null ? null : vs.get("totalMoney").toString();
+        this.totalName = vs.get("totalName") == null ? null : vs.get("totalName").toString();
         this.status = ContentUtils.toInt(vs.get("status"), -1);
-        this.paymentId = vs.get("paymentId").toString();
+        this.paymentId = vs.get("paymentId") == null ? null : vs.get("paymentId").toString();
     }
 }
