@@ -26,8 +26,8 @@ public class TextMessage extends ContentBase {
     @Override
     public void setValues(Map<String, Object> vs) {
         super.setValues(vs);
-        // Throws NullPointerException when the map has no "text" entry.
-        this.text = vs.get("text").toString();
+        // A missing "text" entry leaves text null.
+        this.text = vs.get("text") == null ? null : vs.get("text").toString();
         this.type = ContentUtils.toInt(vs.get("type"), -1);
     }
 }
