@@ -283,6 +283,7 @@ public abstract class ApiRequestCallback<T> implements Callback.ProgressCallback
     public void logout() {
         // 登录过期，清除登录信息
         BaseApplication.preferences.setUserInfo(null);
+        BaseApplication.enterpriseToken = null;
         BaseApplication.latitude = 0.0d;
         BaseApplication.longitude = 0.0d;
         BaseApplication.isRefreshing = false;
