@@ -4,13 +4,16 @@ import com.facebook.react.ReactPackage;
 import com.github.welveria.fastjson.FastJsonCodec;
 import com.github.welveria.rn.helper.ReactNativeHelper;
 import com.github.welveria.rn.xrpc.RpcPackage;
+import com.github.welveria.xchat.ForwardingPromise;
 import com.github.welveria.xchat.Status;
+import com.github.welveria.xchat.content.ImageContent;
 import com.github.welveria.xchat.content.TextContent;
 import com.github.welveria.xchat.content.handler.ChatHandler;
 import com.github.welveria.xchat.model.ChatSession;
 import com.github.welveria.xchat.model.MsgRange;
 import com.github.welveria.xchat.model.msg.ChatRxMsg;
 import com.welmerix.standin.chat.ChatPeer;
+import com.welmerix.ui.message.GresultMessage;
 import com.welmerix.ui.message.MessageTypes;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import rx.functions.Func1;
 import static com.github.welveria.rn.xrpc.XrpcClientTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The chat as the app starts it (React Native with the xrpc package, ChatApi on its bridge, the
@@ -102,5 +106,25 @@ public class ChatApiTest {
         ChatApi.markRead(CHAT, range.maxRxId);
         assertEquals(0, session(CHAT).unreadCount);
         assertNull(session("group_other"));
+    }
+
+    @Test
+    public void imageStillBeingSentIsListedWithTheMessages() throws Throwable {
+        Observable<ForwardingPromise> cooking = ChatApi.messages().first().replay().autoConnect(0);
+        ChatApi.sendMessage(CHAT, ImageContent.create("a.png", "/sdcard/a.png", 10, 1, 1));
+        cooking.timeout(10, TimeUnit.SECONDS).toBlocking().first();
+
+        MsgRange range = await(ChatApi.loadMessages(CHAT, null, null, 30, true));
+        assertEquals(0, range.msgs.size());
+        assertEquals(1, range.txs.size());
+    }
+
+    @Test
+    public void resultMessageWithoutRemarkIsShownAsResult() throws Throwable {
+        ChatPeer.get().postMessage(CHAT, "counselor_7", "{\"type\":\"gresult\",\"data\":{\"resultId\":\"88\"}}");
+
+        MsgRange range = await(ChatApi.loadMessages(CHAT, null, null, 30, true));
+        assertTrue(range.msgs.get(0).msg.msg instanceof GresultMessage);
+        assertEquals("88", ((GresultMessage) range.msgs.get(0).msg.msg).resultId);
     }
 }
