@@ -24,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * A click on an XG push notification, delivered as the push service does: a broadcast to the
  * app's XGMessageReceiver carrying the notification's custom content.
@@ -90,5 +94,17 @@ public class PushClickTest {
         Intent detail = AppDriver.started(InformationDetailActivity.class);
         assertEquals(page, detail.getStringExtra("url"));
         assertEquals("通知标题", detail.getStringExtra("shareTitle"));
+    }
+
+    @Test
+    public void twoCounselorPushesEachOpenTheirOwnConversation() {
+        AppDriver.loginConnected("13800002103", "pass1234");
+
+        click("{\"pmode\":\"native\",\"url\":\"OnlineCounselor\",\"params\":\"{\\\"chatId\\\":\\\"group_a\\\"}\"}");
+        click("{\"pmode\":\"native\",\"url\":\"OnlineCounselor\",\"params\":\"{\\\"chatId\\\":\\\"group_b\\\"}\"}");
+        Set<String> opened = new HashSet<>();
+        opened.add(AppDriver.started(ConversationActivity.class).getStringExtra("chatId"));
+        opened.add(AppDriver.started(ConversationActivity.class).getStringExtra("chatId"));
+        assertEquals(new HashSet<>(Arrays.asList("group_a", "group_b")), opened);
     }
 }
