@@ -135,8 +135,8 @@ public class MyOrderListActivity extends BaseActivity implements AutoListView.On
 
     final void onLoadFailure() {
         //数据回调失败
-        noDataLayout.setVisibility(View.VISIBLE);
         if (pageIndex == 1) {//第一页
+            noDataLayout.setVisibility(View.VISIBLE);
             orderItems.clear();
             orderList.onRefreshComplete();// 收起list控件
         } else {
