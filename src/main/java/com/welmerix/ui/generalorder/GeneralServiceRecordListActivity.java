@@ -147,8 +147,8 @@ public class GeneralServiceRecordListActivity extends BaseActivity implements Au
 
     final void onLoadFailure() {
         //数据回调失败
-        noDataLayout.setVisibility(View.VISIBLE);
         if (pageIndex == 1) {//第一页
+            noDataLayout.setVisibility(View.VISIBLE);
             recordItems.clear();
             recordList.onRefreshComplete();// 收起list控件
         } else {
