@@ -97,10 +97,10 @@ public class PaymentRecordActivity extends BaseActivity implements AutoListView.
 
     //加载数据失败
     final void showLoadFailure() {
-        // On a later page the records already loaded stay in the list, and the no-data view is
-        // still shown.
-        noDataView.setVisibility(View.VISIBLE);
+        // On a later page the records already loaded stay in the list, and the no-data view
+        // stays hidden.
         if (pageIndex == 1) {
+            noDataView.setVisibility(View.VISIBLE);
             records.clear();
             listView.onRefreshComplete();
         } else {
