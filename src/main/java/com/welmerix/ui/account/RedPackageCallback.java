@@ -52,18 +52,18 @@ class RedPackageCallback extends ApiRequestCallback<DtoMoneyAccountRedPackage> {
     @Override
     public void onFailureResult(DtoResult result) {
         super.onFailureResult(result);
-        // On page 1 the old rows are cleared. On later pages they are kept in the adapter but
-        // hidden.
+        // On page 1 the old rows are cleared and the no-data view replaces the list. On later
+        // pages they are kept and stay shown.
         if(activity.page == 1){
             activity.redPackages.clear();
             activity.redPackageList.onRefreshComplete();
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+            activity.redPackageList.setVisibility(View.GONE);
         }else{
             activity.redPackageList.onLoadComplete();
         }
         activity.redPackageList.setFooterState(0);
         activity.adapter.refresh(activity.redPackages);
-        activity.noDataLayout.setVisibility(View.VISIBLE);
-        activity.redPackageList.setVisibility(View.GONE);
     }
 
 
