@@ -57,19 +57,19 @@ class TradeRecordCallback extends ApiRequestCallback<DtoMoneyAccount> {
     @Override
     public void onFailureResult(DtoResult result) {
         super.onFailureResult(result);
-        // On page 1 the old rows are cleared. On later pages they are kept, but the list is still
-        // hidden below.
+        // On page 1 the old rows are cleared and the no-data view replaces the list. On later
+        // pages they are kept and stay shown.
         if(activity.page == 1){
             activity.accountItems.clear();
             activity.recordList.onRefreshComplete();
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+            activity.recordList.setVisibility(View.GONE);
         }else{
             activity.recordList.onLoadComplete();
         }
         // Footer state 0 is used for the failure and empty cases.
         activity.recordList.setFooterState(0);
         activity.recordAdapter.notifyDataSetChanged();
-        activity.noDataLayout.setVisibility(View.VISIBLE);
-        activity.recordList.setVisibility(View.GONE);
         activity.recordAdapter.refresh(activity.accountItems);
     }
 
