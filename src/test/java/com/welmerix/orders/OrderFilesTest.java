@@ -4,6 +4,7 @@ import static com.welmerix.orders.OrderSteps.createOrder;
 import static com.welmerix.orders.OrderSteps.serverOrder;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
 import static com.welmerix.orders.OrderSteps.tap;
+import static com.welmerix.orders.OrderSteps.waitToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,11 +23,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.welveria.xchat.content.FileContent;
+import com.github.welveria.xchat.content.ImageContent;
 import com.github.welveria.xchat.model.msg.ChatMsgType;
 import com.google.gson.JsonObject;
 import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.constants.StoragePaths;
+import com.welmerix.standin.server.StandInServer;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
 import com.welmerix.ui.counselor.ChatMessage;
@@ -49,8 +52,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 
 /** Results and their files, files uploaded to an order, and the order's related documents. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,72 @@ public class OrderFilesTest {
             }
         }
         return false;
+    }
+
+    /** The chat has a message of exactly this content class back from the server. */
+    private static boolean sent(ChatMessageAdapter messages, Class<?> content) {
+        for (int i = 0; i < messages.getCount(); i++) {
+            ChatMessage message = messages.getMessage(i);
+            if (message.message.getType() == ChatMsgType.RX && message.message.msg.getClass() == content) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Picks this file through the picker the detail screen opens for the tapped entry. */
+    private static void pick(GeneralServiceRecordDetailActivity detail, int entry, File file) {
+        AppDriver.click(detail, R.id.buttonMore);
+        AppDriver.click(detail, entry);
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void aResultsPageThatFailedComesOnTheNextPull() {
+        GeneralServiceRecordDetailActivity detail = createOrder(startLoggedIn("13800006046"));
+        for (int i = 1; i <= 10; i++) {
+            StandIn.control("order-result", "orderId", detail.orderId, "content", "办理进度 " + i);
+        }
+        AppDriver.click(detail, R.id.btnImageRight);
+        AppDriver.click(detail, R.id.btnResult);
+        HandleResultListActivity results = AppDriver.open(HandleResultListActivity.class);
+        AppDriver.waitUntil("first page", () -> results.resultList.size() == 10);
+
+        int port = URI.create(StandIn.baseUrl()).getPort();
+        StandIn.control("stop");
+        try {
+            AppDriver.waitUntil("the server down", () -> StandInServer.port() == -1);
+            results.onFooterLoad(null);
+            waitToast("服务器繁忙，请稍候重试");
+        } finally {
+            StandInServer.start(port);
+        }
+        assertEquals(10, results.resultList.size());
+        assertEquals(View.GONE, results.findViewById(R.id.relativeNoData).getVisibility());
+
+        results.onFooterLoad(null);
+        AppDriver.waitUntil("second page", () -> results.resultList.size() == 11);
+    }
+
+    @Test
+    public void aFileLeftUnsentDoesNotMakeTheNextPictureAFile() throws IOException {
+        BaseApplication.isDebugMode = false; // a chat connected earlier in this JVM left it set
+        GeneralServiceRecordDetailActivity detail = createOrder(startLoggedIn("13800006045"));
+        File file = localFile("社保卡.txt", "卡号 6222");
+        File picture = new File(BaseApplication.instance.getFilesDir(), "社保卡.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+
+        pick(detail, R.id.tvSendFile, file);
+        AppDriver.click(detail, R.id.buttonBigPicClose);
+        pick(detail, R.id.tvSendPic, picture);
+        AppDriver.click(detail, R.id.btnSendPic);
+        AppDriver.waitUntil("picture sent as a picture", () -> sent(detail.messageAdapter, ImageContent.class));
+
+        pick(detail, R.id.tvSendFile, file);
+        AppDriver.click(detail, R.id.btnSendPic);
+        AppDriver.waitUntil("file sent as a file", () -> sent(detail.messageAdapter, FileContent.class));
     }
 
     @Test
