@@ -6,6 +6,7 @@ import static com.welmerix.orders.OrderSteps.dialogText;
 import static com.welmerix.orders.OrderSteps.menu;
 import static com.welmerix.orders.OrderSteps.openDetail;
 import static com.welmerix.orders.OrderSteps.startLoggedIn;
+import static com.welmerix.orders.OrderSteps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmerix.R;
+import com.welmerix.standin.server.StandInServer;
 import com.welmerix.testing.AppDriver;
 import com.welmerix.testing.StandIn;
 import com.welmerix.ui.MainActivity;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
 
 /** The product introduction, its protocols and creating an order from it or from a menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,45 @@ public class IntroduceAndCreateTest {
         orders.performItemClick(null, 1, 1);
         assertEquals(detail.orderId, AppDriver.started(GeneralServiceRecordDetailActivity.class)
                 .getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aLaterOrdersPageThatFailsKeepsTheLoadedOrdersShown() {
+        MainActivity main = startLoggedIn("13800006003");
+        menu(main, "社保代缴");
+        ActivityController<GeneralServiceIntroduceActivity> introScreen = AppDriver.launch(
+                GeneralServiceIntroduceActivity.class, AppDriver.started(GeneralServiceIntroduceActivity.class));
+        GeneralServiceIntroduceActivity intro = introScreen.get();
+        ListView protocols = intro.findViewById(R.id.listViewProtocol);
+        protocols.performItemClick(protocols.getAdapter().getView(0, null, protocols), 0, 0);
+        Intent termsIntent = shadowOf(intro).getNextStartedActivityForResult().intent;
+        TermsOfServiceActivity terms = AppDriver.launch(TermsOfServiceActivity.class, termsIntent).get();
+        AppDriver.click(terms, R.id.btnAgree);
+        AppDriver.waitUntil("agreed", terms::isFinishing);
+        shadowOf(intro).receiveResult(termsIntent, shadowOf(terms).getResultCode(), null);
+        for (int i = 0; i < 11; i++) {
+            AppDriver.click(intro, R.id.btnApplicationService);
+            confirm();
+            AppDriver.started(GeneralServiceRecordDetailActivity.class);
+        }
+        introScreen.pause().resume();
+        AppDriver.waitUntil("first page", () -> intro.orderList.size() == 10);
+
+        int port = URI.create(StandIn.baseUrl()).getPort();
+        StandIn.control("stop");
+        try {
+            AppDriver.waitUntil("the server down", () -> StandInServer.port() == -1);
+            intro.onLoad();
+            waitToast("服务器繁忙，请稍候重试");
+        } finally {
+            StandInServer.start(port);
+        }
+        assertShown(intro, R.id.listViewMyOrder);
+        assertEquals(View.GONE, intro.findViewById(R.id.relativeNoData).getVisibility());
+        assertEquals(10, intro.orderList.size());
+
+        intro.onLoad();
+        AppDriver.waitUntil("second page", () -> intro.orderList.size() == 11);
     }
 
     @Test
