@@ -30,7 +30,7 @@ class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
         // Checks version only on the step from 0 to 1 and only while isAppInBackground is true;
         // the started activity is passed so any update prompt attaches to it.
         if (BaseApplication.activityStartCount == 1 && BaseApplication.isAppInBackground) {//从后台回到前台
-            GeneralService.getTimestamp().getAppInfo(new VersionCheckCallback(this, BaseApplication.instance, activity));
+            GeneralService.getInstance().getAppInfo(new VersionCheckCallback(this, BaseApplication.instance, activity));
             Log.e("BaseApplication", "onActivityStarted后台回到前台");
 
         }

@@ -50,7 +50,7 @@ public class BalanceManager {
 	 * listeners, and only on success.
 	 */
 	public void loadBalance(Context context) {
-		MoneyAccountApi.getTimestamp().getMoneyTotal(new BalanceCallback(this, context));
+		MoneyAccountApi.getInstance().getMoneyTotal(new BalanceCallback(this, context));
 	}
 
 }

@@ -19,7 +19,7 @@ public class CityService extends ApiRequester {
         super();
     }
 
-    public static synchronized CityService getTimestamp() {
+    public static synchronized CityService getInstance() {
         if (instance == null) {
             instance = new CityService();
         }

@@ -22,7 +22,7 @@ public class CmsService extends ApiRequester {
         super();
     }
 
-    public static synchronized CmsService getTimestamp() {
+    public static synchronized CmsService getInstance() {
         if (instance == null) {
             instance = new CmsService();
         }

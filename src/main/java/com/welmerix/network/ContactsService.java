@@ -21,7 +21,7 @@ public class ContactsService extends ApiRequester {
         super();
     }
 
-    public static synchronized ContactsService getTimestamp() {
+    public static synchronized ContactsService getInstance() {
         if (instance == null) {
             instance = new ContactsService();
         }

@@ -21,7 +21,7 @@ public class CounselorService extends ApiRequester {
         super();
     }
 
-    public static synchronized CounselorService getTimestamp() {
+    public static synchronized CounselorService getInstance() {
         if (instance == null) {
             instance = new CounselorService();
         }

@@ -23,7 +23,7 @@ public class GeneralService extends ApiRequester {
         super();
     }
 
-    public static synchronized GeneralService getTimestamp() {
+    public static synchronized GeneralService getInstance() {
         if (instance == null) {
             instance = new GeneralService();
         }

@@ -18,7 +18,7 @@ import java.util.List;
  *
  */
 public class GeneralizeApi extends ApiRequester {
-    private static GeneralizeApi instance8;
+    private static GeneralizeApi instance;
     public static String TAG = "NetworkGeneralize";
 
     private GeneralizeApi() {
@@ -28,11 +28,11 @@ public class GeneralizeApi extends ApiRequester {
     /**
      * Created lazily on first call; synchronized so concurrent first calls share one instance.
      */
-    public static synchronized GeneralizeApi getTimestamp() {
-        if (instance8 == null) {
-            instance8 = new GeneralizeApi();
+    public static synchronized GeneralizeApi getInstance() {
+        if (instance == null) {
+            instance = new GeneralizeApi();
         }
-        return instance8;
+        return instance;
     }
 
     /**

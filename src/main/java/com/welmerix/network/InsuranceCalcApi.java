@@ -22,7 +22,7 @@ public class InsuranceCalcApi extends ApiRequester {
 
     private InsuranceCalcApi(){}
 
-    public static synchronized InsuranceCalcApi getTimestamp() {
+    public static synchronized InsuranceCalcApi getInstance() {
         if (instance == null) {
             instance = new InsuranceCalcApi();
         }

@@ -34,7 +34,7 @@ public class MoneyAccountApi extends ApiRequester {
      * Created lazily on first call; synchronized so that concurrent first calls still share one
      * instance.
      */
-    public static synchronized MoneyAccountApi getTimestamp() {
+    public static synchronized MoneyAccountApi getInstance() {
         if (instance == null) {
             instance = new MoneyAccountApi();
         }

@@ -45,7 +45,7 @@ public class OrderApi extends ApiRequester {
      * Created lazily on first call; synchronized so that concurrent first calls still share one
      * instance.
      */
-    public static synchronized OrderApi getTimestamp() {
+    public static synchronized OrderApi getInstance() {
         if (instance == null) {
             instance = new OrderApi();
         }

@@ -23,7 +23,7 @@ import java.util.List;
  *
  */
 public class RechargeApi extends ApiRequester {
-    private static RechargeApi instance9;
+    private static RechargeApi instance;
     public static String TAG = RechargeApi.class.getSimpleName();
 
     private RechargeApi() {
@@ -35,10 +35,10 @@ public class RechargeApi extends ApiRequester {
      * instance.
      */
     public static synchronized RechargeApi getInstance() {
-        if (instance9 == null) {
-            instance9 = new RechargeApi();
+        if (instance == null) {
+            instance = new RechargeApi();
         }
-        return instance9;
+        return instance;
     }
 
     /**

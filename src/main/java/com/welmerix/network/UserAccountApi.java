@@ -39,13 +39,13 @@ public class UserAccountApi extends ApiRequester {
     private UserAccountApi() {
     }
 
-    private static UserAccountApi instance10;
+    private static UserAccountApi instance;
 
-    public static synchronized UserAccountApi getTimestamp() {
-        if (instance10 == null) {
-            instance10 = new UserAccountApi();
+    public static synchronized UserAccountApi getInstance() {
+        if (instance == null) {
+            instance = new UserAccountApi();
         }
-        return instance10;
+        return instance;
     }
 
     public void sendVerifyCode(int signal, String account, ApiRequestCallback apiRequestCallback) {

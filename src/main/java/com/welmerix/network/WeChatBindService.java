@@ -20,7 +20,7 @@ public class WeChatBindService extends ApiRequester {
         super();
     }
 
-    public static synchronized WeChatBindService getTimestamp() {
+    public static synchronized WeChatBindService getInstance() {
         if (instance == null) {
             instance = new WeChatBindService();
         }

@@ -176,7 +176,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         @Override
         protected void onPostExecute(String contacts) {
             if (contacts != null) {
-                ContactsService.getTimestamp().uploadContacts(contacts, new MainActivityResultCallback(this, MainActivity.this));
+                ContactsService.getInstance().uploadContacts(contacts, new MainActivityResultCallback(this, MainActivity.this));
             }
         }
     }

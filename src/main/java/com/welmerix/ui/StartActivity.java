@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
             MLog.e("StartActivity", "initData" + e.toString());
         }
         operateCitiesDatabase = new CityDao(this);
-        GeneralService.getTimestamp().getAppInfo(new StartAppInfoCallback(this, this));
+        GeneralService.getInstance().getAppInfo(new StartAppInfoCallback(this, this));
         XGPushManager.registerPush(this, new StartDeviceTokenCallback(this));
     }
 
@@ -62,7 +62,7 @@ public class StartActivity extends BaseActivity {
      * 上传信鸽推送token
      */
     void uploadDeviceToken() {
-        GeneralService.getTimestamp().sendDeviceToken(xgDeviceToken, new StartResultCallback(this, this));
+        GeneralService.getInstance().sendDeviceToken(xgDeviceToken, new StartResultCallback(this, this));
     }
 
     /**

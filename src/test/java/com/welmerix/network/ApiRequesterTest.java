@@ -109,7 +109,7 @@ public class ApiRequesterTest {
         server.answer(200, dotNet("0", "", chunks));
 
         Capture<DtoAppBaseInfo> capture = new Capture<>(activity);
-        GeneralService.getTimestamp().getAppInfo(capture);
+        GeneralService.getInstance().getAppInfo(capture);
         await(capture);
 
         assertEquals("POST", server.method);
@@ -127,7 +127,7 @@ public class ApiRequesterTest {
         server.answer(200, java("200", "", encryptChunks("{\"itemList\":[{\"Id\":247,\"name\":\"广州\"}]}")));
 
         Capture<DtoHotCity> capture = new Capture<>(activity);
-        CityService.getTimestamp().getHotCityList(capture);
+        CityService.getInstance().getHotCityList(capture);
         await(capture);
 
         assertEquals("/cms/cms_GetHotCityList", server.path);
@@ -141,7 +141,7 @@ public class ApiRequesterTest {
         BaseApplication.enterpriseToken = "enterprise-1";
         server.answer(200, java("200", "", new ArrayList<String>()));
         Capture<DtoGeneralize> bargain = new Capture<>(activity);
-        GeneralizeApi.getTimestamp().getBargainActivity(ConstantTokenType.ENTERPRISE_TOKEN, 12, bargain);
+        GeneralizeApi.getInstance().getBargainActivity(ConstantTokenType.ENTERPRISE_TOKEN, 12, bargain);
         await(bargain);
         assertEquals("/manifest/Bargain_Activity_My", server.path);
         assertEquals(Collections.singletonList("enterprise-1"), server.form.get("token"));
@@ -160,7 +160,7 @@ public class ApiRequesterTest {
         server.answer(200, dotNet("0", "", encryptChunks("{\"filepath\":\"/files/receipt.txt\"}")));
 
         Capture<DtoUploadFile> capture = new Capture<>(activity);
-        OrderApi.getTimestamp().uploadFile(upload.getPath(), capture);
+        OrderApi.getInstance().uploadFile(upload.getPath(), capture);
         await(capture);
 
         assertEquals("/api/base_GeneralUploadFiles", server.path);
@@ -177,7 +177,7 @@ public class ApiRequesterTest {
         // Busy.
         server.answer(200, dotNet("100", "", null));
         Capture<DtoAppBaseInfo> busy = new Capture<>(activity);
-        GeneralService.getTimestamp().getAppInfo(busy);
+        GeneralService.getInstance().getAppInfo(busy);
         await(busy);
         assertEquals("100", busy.failure.errcode);
         assertEquals("服务器繁忙，请稍候重试", AppDriver.toast());
@@ -185,7 +185,7 @@ public class ApiRequesterTest {
         // Any other code shows the server's message.
         server.answer(200, java("22", "密码错误", null));
         Capture<DtoHotCity> refused = new Capture<>(activity);
-        CityService.getTimestamp().getHotCityList(refused);
+        CityService.getInstance().getHotCityList(refused);
         await(refused);
         assertEquals("22", refused.failure.errcode);
         assertEquals("密码错误", AppDriver.toast());
@@ -193,7 +193,7 @@ public class ApiRequesterTest {
         // No answer the app can read.
         server.answer(500, "oops");
         Capture<DtoAppBaseInfo> broken = new Capture<>(activity);
-        GeneralService.getTimestamp().getAppInfo(broken);
+        GeneralService.getInstance().getAppInfo(broken);
         await(broken);
         assertNull(broken.failure);
         assertEquals("服务器繁忙，请稍候重试", AppDriver.toast());
@@ -203,7 +203,7 @@ public class ApiRequesterTest {
             Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
             server.answer(200, dotNet(code, "", null));
             Capture<DtoAppBaseInfo> expired = new Capture<>(screen);
-            GeneralService.getTimestamp().getAppInfo(expired);
+            GeneralService.getInstance().getAppInfo(expired);
             await(expired);
             assertEquals("登录信息已过期，请重新登录", AppDriver.toast());
             assertTrue(screen.isFinishing());

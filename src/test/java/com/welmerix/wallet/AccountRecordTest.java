@@ -45,7 +45,7 @@ public class AccountRecordTest {
         assertEquals("10.00元", AppDriver.text(main, R.id.textMoney));
         // an order of 个人社保代缴 leaves 1210.52 to pay
         boolean[] added = new boolean[1];
-        OrderApi.getTimestamp().addOrder("101", "13800005001", "", "社保代缴", "agency",
+        OrderApi.getInstance().addOrder("101", "13800005001", "", "社保代缴", "agency",
                 new ApiRequestCallback<DtoAddGeneralOrder>(main) {
                     @Override
                     public void onSuccessResult(DtoResult result) {

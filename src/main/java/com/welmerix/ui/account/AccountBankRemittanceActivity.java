@@ -53,7 +53,7 @@ public class AccountBankRemittanceActivity extends BaseActivity{
 		orderNo = intent.getStringExtra("orderno");
 		// Requests the receiving bank account for the bank-card transfer type. The callback gets
 		// this activity as both arguments.
-		MoneyAccountApi.getTimestamp().payAccount(ConstantsState.RemittanceType.银行卡转账.id, new RemittanceInfoCallback(AccountBankRemittanceActivity.this ,this));
+		MoneyAccountApi.getInstance().payAccount(ConstantsState.RemittanceType.银行卡转账.id, new RemittanceInfoCallback(AccountBankRemittanceActivity.this ,this));
 	}
 	
 	@Override 

@@ -183,7 +183,7 @@ public class AccountBankRemittanceInfoActivity extends BaseActivity{
 		}
 		
 		// time is empty if no date was picked; it is sent as is.
-		MoneyAccountApi.getTimestamp().remittanceRecharge(ConstantsState.RemittanceType.银行卡转账.id, money, bankCardName, remark, time, new BankRemitInfoSubmitCallback(AccountBankRemittanceInfoActivity.this ,this));
+		MoneyAccountApi.getInstance().remittanceRecharge(ConstantsState.RemittanceType.银行卡转账.id, money, bankCardName, remark, time, new BankRemitInfoSubmitCallback(AccountBankRemittanceInfoActivity.this ,this));
 	}
 	
 	

@@ -84,7 +84,7 @@ public class AccountRecordListActivity extends BaseActivity{
 	private void loadAccountRecord(){
 		MLog.i("AccountRecordListActivity", "loadAccountRecord");
 		// The callback receives this activity both as owner and as the view to fill.
-		MoneyAccountApi.getTimestamp().getMoneyRecords(1, 0, new AccountBalanceCallback(AccountRecordListActivity.this, this));
+		MoneyAccountApi.getInstance().getMoneyRecords(1, 0, new AccountBalanceCallback(AccountRecordListActivity.this, this));
 	}
 	
 	private void payOrder(){

@@ -68,7 +68,7 @@ public class AccountRedPackageActivity extends BaseActivity implements AutoListV
      * Requests the page held in page; onLoad and onRefresh set it before calling here.
      */
     private void loadRedPackages() {
-        MoneyAccountApi.getTimestamp().getRedPacketList(page, new RedPackageCallback(this, this));
+        MoneyAccountApi.getInstance().getRedPacketList(page, new RedPackageCallback(this, this));
     }
 
     public void onLoad() {

@@ -113,11 +113,11 @@ public class AccountTradeRecordActivity extends BaseActivity implements AutoList
     }
 
     private void loadAccountTypes() {
-        MoneyAccountApi.getTimestamp().getAccountTypeList(new PayTypeLoadCallback(this, this));
+        MoneyAccountApi.getInstance().getAccountTypeList(new PayTypeLoadCallback(this, this));
     }
 
     final void loadRecords(){
-        MoneyAccountApi.getTimestamp().getMoneyRecords(page,accountType, new TradeRecordCallback(this,this));
+        MoneyAccountApi.getInstance().getMoneyRecords(page,accountType, new TradeRecordCallback(this,this));
     }
 
     @Override

@@ -24,7 +24,7 @@ class BankRemitSendListener implements View.OnClickListener {
         DialogUtils.closeMessageDialog();
         // The same payOrder and "yinlian" type go to sendPayAccount. The callback gets this
         // listener so it can reach the activity.
-        MoneyAccountApi.getTimestamp().sendPayAccount(payOrder, "yinlian", new BankRemitSendCallback(this, activity));
+        MoneyAccountApi.getInstance().sendPayAccount(payOrder, "yinlian", new BankRemitSendCallback(this, activity));
     }
 
 }

@@ -24,7 +24,7 @@ class BankRemitSubmitListener implements View.OnClickListener {
         DialogUtils.closeMessageDialog();
         // This sends the same request as the send listener: payOrder with type "yinlian". The
         // callback reaches the activity through this listener.
-        MoneyAccountApi.getTimestamp().sendPayAccount(payOrder, "yinlian", new BankRemitSubmitCallback(this, activity));
+        MoneyAccountApi.getInstance().sendPayAccount(payOrder, "yinlian", new BankRemitSubmitCallback(this, activity));
     }
 
 }

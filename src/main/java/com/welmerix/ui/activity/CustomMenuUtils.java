@@ -45,7 +45,7 @@ public class CustomMenuUtils {
 		} catch (Exception e) {
 			MLog.e("CustomMenuUtils", "detachJump" + e.toString());
 		}
-		GeneralizeApi.getTimestamp()
+		GeneralizeApi.getInstance()
 				.getBargainActivity(ConstantTokenType.PERSONAL_TOKEN,
 						membId,
 						new GeneralizeCallback(this, context));

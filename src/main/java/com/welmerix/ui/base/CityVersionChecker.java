@@ -42,7 +42,7 @@ public class CityVersionChecker {
      * @param cityVersion  本地城市版本号
      */
     private void requestCityVersion(CityDao localCity, Context context, int cityVersion) {
-        GeneralService.getTimestamp()
+        GeneralService.getInstance()
                 .getCityVersionHistory(cityVersion,
                         new CityVersionCallback(this, context, localCity));
     }

@@ -121,7 +121,7 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
                     if(TextUtils.isEmpty(code)) {
                         showShortToast("请输入验证码");
                     } else {
-                        UserAccountApi.getTimestamp().validateCode(phone,code,new FindPwdLoginNameCallback(this,this));
+                        UserAccountApi.getInstance().validateCode(phone,code,new FindPwdLoginNameCallback(this,this));
                     }
                 }
 
@@ -161,7 +161,7 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
         countDownTimer = new SmsCountDownTimer(60000, 1000, resendButton, getResources());
         countDownTimer.start();
         tipsButton.setVisibility(View.VISIBLE);
-        UserAccountApi.getTimestamp().sendVerifyCode(UserAccountApi.TYPE_3, phone, new FindPwdSendSmsCallback(this, context));
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_3, phone, new FindPwdSendSmsCallback(this, context));
     }
 
     @Override

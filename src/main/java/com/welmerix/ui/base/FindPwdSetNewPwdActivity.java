@@ -113,7 +113,7 @@ public class FindPwdSetNewPwdActivity extends BaseActivity implements Handler.Ca
                     if (TextUtils.isEmpty(securityCode)) {
                         showShortToast("请输入验证码");
                     } else {
-                        UserAccountApi.getTimestamp().resetPassword(phoneNumber, securityCode, password, new FindPwdSetNewPwdCallback(this, this));
+                        UserAccountApi.getInstance().resetPassword(phoneNumber, securityCode, password, new FindPwdSetNewPwdCallback(this, this));
                     }
                 }
             default:

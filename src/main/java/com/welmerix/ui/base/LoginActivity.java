@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             showShortToast("请输入验证码");
         } else {
             // Sends the typed username and the channel from AccountPrefs.
-            UserAccountApi.getTimestamp().checkRegister(username, savedAccount, securityCode, new LoginBindCallback(this, context));
+            UserAccountApi.getInstance().checkRegister(username, savedAccount, securityCode, new LoginBindCallback(this, context));
         }
     }
 
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         countDownTimer = new SmsCountDownTimer(60000, 1000, resendButton, getResources());
         countDownTimer.start();
         tipsButton.setVisibility(View.VISIBLE);
-        UserAccountApi.getTimestamp().sendVerifyCode(type, phone, new LoginShowBindCallback(this, context));
+        UserAccountApi.getInstance().sendVerifyCode(type, phone, new LoginShowBindCallback(this, context));
 
     }
 

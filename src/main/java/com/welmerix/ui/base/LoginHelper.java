@@ -132,11 +132,11 @@ public class LoginHelper {
      * 访问数据获取顾问信息
      */
     private static void loadCounselorInfo(Context context) {
-        CounselorService.getTimestamp().getCounselorInfo(new CounselorInfoCallback(context));
+        CounselorService.getInstance().getCounselorInfo(new CounselorInfoCallback(context));
     }
 
     private static void loadUserAccount(Context context) {
-        ContactsService.getTimestamp().bindDevice(new UserAccountLogCallback(context));
+        ContactsService.getInstance().bindDevice(new UserAccountLogCallback(context));
     }
 
     /**

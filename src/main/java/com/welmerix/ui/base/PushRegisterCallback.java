@@ -9,7 +9,7 @@ final class PushRegisterCallback implements XGIOperateCallback {
     public void onSuccess(Object o, int i) {
         // 推送注册成功，上传token
         String token = (String) o;
-        GeneralService.getTimestamp()
+        GeneralService.getInstance()
                 .sendDeviceToken(token, new PushTokenUploadCallback(this, BaseApplication.instance));
     }
 

@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                 // Without a sent code, register the account. Otherwise check the entered code for
                 // this phone and device.
                 if (verifyStep == 0) {
-                    UserAccountApi.getTimestamp().register(phoneNumber, password, deviceId,
+                    UserAccountApi.getInstance().register(phoneNumber, password, deviceId,
                             new RegisterCallback(this, context));
                 } else {
                     String code = securityCodeEdit.getText().toString().trim();
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                         DialogUtils.showShortToast(context,"请输入验证码");
                         return;
                     }
-                    UserAccountApi.getTimestamp().checkRegister(phoneNumber, deviceId, code,
+                    UserAccountApi.getInstance().checkRegister(phoneNumber, deviceId, code,
                             new BindPlatformCallback(this, context));
                 }
                 break;
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                 1000L, sendAgainButton,getResources());
         countDown.start();
         tipsButton.setVisibility(View.VISIBLE);
-        UserAccountApi.getTimestamp().sendVerifyCode(UserAccountApi.TYPE_1, phone,
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_1, phone,
                 new SmsCodeCallback(this, context));
     }
 

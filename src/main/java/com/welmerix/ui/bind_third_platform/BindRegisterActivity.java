@@ -152,7 +152,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
                     if (stepState == 0) {
                         // Step 0 does not send an SMS itself. RegisterCheckCallback requests the
                         // code on success or on errcode 18 or 2.
-                        UserAccountApi.getTimestamp().register(phoneNumber, password, clientId, new RegisterCheckCallback(this, context));
+                        UserAccountApi.getInstance().register(phoneNumber, password, clientId, new RegisterCheckCallback(this, context));
                     } else {
                         // 验证验证码
                         String phoneCode = securityCodeInput.getText().toString().trim();
@@ -162,7 +162,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
                             return;
                         }
                         // 验证验证码
-                        UserAccountApi.getTimestamp().checkRegister(phoneNumber, clientId, phoneCode, new BindVerifyCallback(this, context));
+                        UserAccountApi.getInstance().checkRegister(phoneNumber, clientId, phoneCode, new BindVerifyCallback(this, context));
                     }
                 }
                 break;
@@ -271,7 +271,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
         smsCountDownTimer.start();
         tipsButton.setVisibility(View.VISIBLE);
 
-        UserAccountApi.getTimestamp().sendVerifyCode(UserAccountApi.TYPE_1, phone, new SmsCodeCallback(this, context));
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_1, phone, new SmsCodeCallback(this, context));
     }
 
     /**

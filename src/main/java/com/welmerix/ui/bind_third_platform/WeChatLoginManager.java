@@ -46,7 +46,7 @@ public class WeChatLoginManager {
      * on as the callback's finishOnSuccess flag.
      */
     public void login(String accessToken, String openid, String unionId, int loginType, Context context, Handler resultHandler, boolean hasLoading, final boolean loginSucJumpToMain) {
-        UserAccountApi.getTimestamp().login(accessToken, openid, unionId, loginType, new WeChatLoginCallback(this,context,hasLoading,accessToken,openid,unionId,loginType,resultHandler,loginSucJumpToMain));
+        UserAccountApi.getInstance().login(accessToken, openid, unionId, loginType, new WeChatLoginCallback(this,context,hasLoading,accessToken,openid,unionId,loginType,resultHandler,loginSucJumpToMain));
     }
 
     /**
@@ -96,6 +96,6 @@ public class WeChatLoginManager {
         entityWeChaBindInfo.sex = wechatUserInfo.sex;
         entityWeChaBindInfo.remark = "";
         entityWeChaBindInfo.otherInfo = "";
-        WeChatBindService.getTimestamp().bindWeChat(entityWeChaBindInfo, new WeChatBindCallback(this,BaseActivity.context,startMessage,entityWeChaBindInfo,isBindPhone));
+        WeChatBindService.getInstance().bindWeChat(entityWeChaBindInfo, new WeChatBindCallback(this,BaseActivity.context,startMessage,entityWeChaBindInfo,isBindPhone));
     }
 }

@@ -86,7 +86,7 @@ public class CounselorChatManager {
      */
     public void fetchImToken(int identity) {
         CounselorChatManager.getInstance().unsubscribe();
-        CounselorService.getTimestamp()
+        CounselorService.getInstance()
                 .getRongToken(identity,
                         new ImTokenCallback(this, BaseApplication.instance));
     }

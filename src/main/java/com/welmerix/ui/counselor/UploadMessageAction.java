@@ -22,6 +22,6 @@ final class UploadMessageAction implements rx.functions.Action1 {
      * settles the given promise.
      */
     public void uploadAndSend(com.github.welveria.xchat.ForwardingPromise promise) {
-        OrderApi.getTimestamp().uploadImFile(this.peerId, new FileUploadCallback(this, BaseApplication.instance, promise));
+        OrderApi.getInstance().uploadImFile(this.peerId, new FileUploadCallback(this, BaseApplication.instance, promise));
     }
 }

@@ -19,6 +19,6 @@ class ApplyCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogUtils.closeMessageDialog();
-        OrderApi.getTimestamp().addCommunicationContent(owner.activity.orderId, "申请取消订单", new ApplyCancelCallback(this, owner.activity));
+        OrderApi.getInstance().addCommunicationContent(owner.activity.orderId, "申请取消订单", new ApplyCancelCallback(this, owner.activity));
     }
 }

@@ -22,6 +22,6 @@ class CloseOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogUtils.closeMessageDialog();
-        OrderApi.getTimestamp().modifyOrderStatus(owner.activity.orderId, 1, new CloseOrderCallback(this, owner.activity));
+        OrderApi.getInstance().modifyOrderStatus(owner.activity.orderId, 1, new CloseOrderCallback(this, owner.activity));
     }
 }

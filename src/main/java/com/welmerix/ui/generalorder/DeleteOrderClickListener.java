@@ -22,7 +22,7 @@ class DeleteOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogUtils.closeMessageDialog();
-        OrderApi.getTimestamp().modifyOrderStatus(
+        OrderApi.getInstance().modifyOrderStatus(
                 owner.activity.orderId, 2, new DeleteOrderCallback(this, owner.activity));
     }
 }

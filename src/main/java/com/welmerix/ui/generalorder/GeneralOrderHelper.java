@@ -34,7 +34,7 @@ public class GeneralOrderHelper {
         // The id from the parsed menu params is sent as a string to getOrAddValidOrder, and
         // ValidOrderCallback handles the reply.
         EntityParams params = CustomMenuJumper.getInstance().parseParams(menu.params);
-        OrderApi.getTimestamp().getOrAddValidOrder(String.valueOf(params.id), new ValidOrderCallback(this,activity));
+        OrderApi.getInstance().getOrAddValidOrder(String.valueOf(params.id), new ValidOrderCallback(this,activity));
     }
 
     /**

@@ -105,7 +105,7 @@ public class GeneralServiceApplicationActivity extends BaseActivity {
             showShortToast("请填写服务说明");
             return;
         } else {
-            OrderApi.getTimestamp().addOrder(productId,
+            OrderApi.getInstance().addOrder(productId,
                     phoneNumber,
                     email,
                     description,

@@ -208,7 +208,7 @@ public class GeneralServiceIntroduceActivity extends BaseActivity implements Aut
     //获取订单列表
     private void loadOrderList() {
         //获取订单列表
-        OrderApi.getTimestamp().getOrderList(
+        OrderApi.getInstance().getOrderList(
                 productId,
                 0,
                 pageIndex,
@@ -218,7 +218,7 @@ public class GeneralServiceIntroduceActivity extends BaseActivity implements Aut
     //获取服务介绍
     private void loadServiceDetail() {
         //获取服务详情
-        OrderApi.getTimestamp().getOrderDescription(productId, new OrderDescCallback(this, context));
+        OrderApi.getInstance().getOrderDescription(productId, new OrderDescCallback(this, context));
     }
 
     //设置web

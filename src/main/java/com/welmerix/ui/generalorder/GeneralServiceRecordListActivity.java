@@ -108,7 +108,7 @@ public class GeneralServiceRecordListActivity extends BaseActivity implements Au
     }
 
     private void loadRecords() {
-        OrderApi.getTimestamp().getOrderListByFilter(productId, typeId, pertain, 0, pageIndex,
+        OrderApi.getInstance().getOrderListByFilter(productId, typeId, pertain, 0, pageIndex,
                 new GeneralOrderListCallback2(this, this));
     }
 

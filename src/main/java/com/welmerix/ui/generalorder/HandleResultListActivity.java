@@ -110,7 +110,7 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
     }
 
     private void loadResults() {
-        OrderApi.getTimestamp().getCommunicationResultList(orderId, pageIndex,
+        OrderApi.getInstance().getCommunicationResultList(orderId, pageIndex,
                 new HandleResultCallback(this, this));
     }
 

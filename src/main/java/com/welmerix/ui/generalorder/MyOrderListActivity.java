@@ -97,7 +97,7 @@ public class MyOrderListActivity extends BaseActivity implements AutoListView.On
     }
 
     private void loadOrders() {
-        OrderApi.getTimestamp().getOrderListByFilter(productId, typeId, pertain, 0, pageIndex,
+        OrderApi.getInstance().getOrderListByFilter(productId, typeId, pertain, 0, pageIndex,
                 new MyOrderCallback(this, this));
     }
 

@@ -69,7 +69,7 @@ public class OrderDialogHelper {
      * AddOrderCallback handles the result.
      */
     final void submitOrderRequest(Context context, String methodCode, String orderId) {
-        OrderApi.getTimestamp()
+        OrderApi.getInstance()
                 .addOrder(methodCode, "","","", orderId,
                         new AddOrderCallback(this,context));
     }

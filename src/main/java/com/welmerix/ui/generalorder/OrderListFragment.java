@@ -82,7 +82,7 @@ public class OrderListFragment extends BaseFragment implements  PullToRefreshVie
      * 加载订单列表
      * */
     private void loadOrderList(){
-        OrderApi.getTimestamp().getOrderList("0",1,pageIndex,new OrderListCallback(this,context));
+        OrderApi.getInstance().getOrderList("0",1,pageIndex,new OrderListCallback(this,context));
     }
 
     final void successData(){

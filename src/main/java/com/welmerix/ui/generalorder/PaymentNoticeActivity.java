@@ -91,7 +91,7 @@ public class PaymentNoticeActivity extends BaseActivity {
             // decided in PaymentNoticeCallback.
             case R.id.btnPay://立即支付
                 //获取付款信息
-                OrderApi.getTimestamp().getPaymentStatus(paymentId, new PaymentNoticeCallback(this, context));
+                OrderApi.getInstance().getPaymentStatus(paymentId, new PaymentNoticeCallback(this, context));
                 break;
         }
 
@@ -103,7 +103,7 @@ public class PaymentNoticeActivity extends BaseActivity {
       * given this activity.
       */
      final void loadPaymentNotice() {
-         OrderApi.getTimestamp().getPaymentDetail(paymentId, new PaymentDetailCallback(this, this));
+         OrderApi.getInstance().getPaymentDetail(paymentId, new PaymentDetailCallback(this, this));
     }
 
 }

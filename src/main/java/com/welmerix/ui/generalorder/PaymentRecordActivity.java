@@ -92,7 +92,7 @@ public class PaymentRecordActivity extends BaseActivity implements AutoListView.
 
     //加载数据
     private void loadData() {
-        OrderApi.getTimestamp().getPaymentRecordList(orderId, pageIndex, new PaymentRecordListCallback(this,this));
+        OrderApi.getInstance().getPaymentRecordList(orderId, pageIndex, new PaymentRecordListCallback(this,this));
     }
 
     //加载数据失败

@@ -55,7 +55,7 @@ class RecordDetailController {
 
 
     public void loadOrderDetail() {
-        OrderApi.getTimestamp()
+        OrderApi.getInstance()
                 .getOrderDetail(activity.orderId, new OrderDetailCallback(this,activity));
     }
 
@@ -427,7 +427,7 @@ class RecordDetailController {
      * CancelStatusCallback handles the reply.
      */
     public void requestCancelOrder() {
-        OrderApi.getTimestamp()
+        OrderApi.getInstance()
                 .getCanCancelStatus(activity.orderId,
                         new CancelStatusCallback(this,activity));
     }

@@ -37,7 +37,7 @@ class UploadFileCallback extends ApiRequestCallback<DtoUploadFile> {
         DtoUploadFile dto = (DtoUploadFile) result.dataObject;
         // Without a returned filepath nothing is attached, and the screen stays open.
         if (dto != null && !TextUtils.isEmpty(dto.filepath)) {
-            OrderApi.getTimestamp().addCommunicationFile(activity.orderId, fileName, dto.filepath, fileSize, description, dto.imgThumbnailPath, dto.imgPreviewPath, new UploadMessageCallback(this, context, dto, fileSize, description));
+            OrderApi.getInstance().addCommunicationFile(activity.orderId, fileName, dto.filepath, fileSize, description, dto.imgThumbnailPath, dto.imgPreviewPath, new UploadMessageCallback(this, context, dto, fileSize, description));
         }
     }
 }

@@ -78,7 +78,7 @@ public class UploadFileForGeneralOrderActivity extends BaseActivity {
                     return;
                 }
                 // Only the path goes to uploadFile; the title travels with UploadFileCallback.
-                OrderApi.getTimestamp().uploadFile(filePath, new UploadFileCallback(this, this, title));
+                OrderApi.getInstance().uploadFile(filePath, new UploadFileCallback(this, this, title));
                 break;
         }
     }

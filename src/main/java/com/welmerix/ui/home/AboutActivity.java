@@ -145,7 +145,7 @@ public class AboutActivity extends BaseActivity {
 
     private void loadLatestVersion() {
         // The request is asynchronous, and its result is handled by VersionCallback.
-        GeneralService.getTimestamp().getAppInfo(new VersionCallback(this, context));
+        GeneralService.getInstance().getAppInfo(new VersionCallback(this, context));
     }
 
     /**

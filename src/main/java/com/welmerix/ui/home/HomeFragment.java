@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
     }
 
     private void loadSearchDetail() {
-        GeneralService.getTimestamp().getSearchToken(new SearchTokenCallback(this, context));
+        GeneralService.getInstance().getSearchToken(new SearchTokenCallback(this, context));
     }
 
 
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
     private void loadServiceData() {
         // Three menu codes go out joined by '|' in one request. enterpriseBanner reads the
         // bj_si_main_banner entry of the returned map.
-        CmsService.getTimestamp().getAppCodeList("GzSi_SelfService_ad|bj_si_main_banner|activity_person", new CustomMenuCallback(this, context));
+        CmsService.getInstance().getAppCodeList("GzSi_SelfService_ad|bj_si_main_banner|activity_person", new CustomMenuCallback(this, context));
     }
 
     /**
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
      * 获取首页活动内容
      */
     private void loadActivity() {
-        GeneralizeApi.getTimestamp().getHomePageActivityList(new RedPackageBannerCallback(this, context));
+        GeneralizeApi.getInstance().getHomePageActivityList(new RedPackageBannerCallback(this, context));
     }
 
     /**
@@ -356,11 +356,11 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
     }
 
     private void loadInformationTop() {
-        CmsService.getTimestamp().getHomeArticles(1, new InformationTopPicCallback(this, context));
+        CmsService.getInstance().getHomeArticles(1, new InformationTopPicCallback(this, context));
     }
 
     private void loadInformationList() {
-        CmsService.getTimestamp().getArticleList(cityId, 0, 1, new InformationListCallback(this, context));
+        CmsService.getInstance().getArticleList(cityId, 0, 1, new InformationListCallback(this, context));
     }
 
     @Override

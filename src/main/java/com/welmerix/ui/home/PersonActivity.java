@@ -217,7 +217,7 @@ public class PersonActivity extends BaseActivity{
                             // server reply.
                             BaseApplication.imageLoader.loadDrawable(imageUserHead, getPhotoPath(), BaseApplication.imageLoader.getCircleOption());
 
-                            UserAccountApi.getTimestamp().uploadHeadImage(getPhotoPath(), 0, 0, new HeadImageUploadCallback(this, context));
+                            UserAccountApi.getInstance().uploadHeadImage(getPhotoPath(), 0, 0, new HeadImageUploadCallback(this, context));
 
                         } else {
                             showShortToast("图片读取错误");

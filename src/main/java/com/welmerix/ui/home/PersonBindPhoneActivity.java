@@ -102,9 +102,9 @@ public class PersonBindPhoneActivity extends BaseActivity{
                         showShortToast("请输入验证码");
                     } else {
                         if(isBindMode) {
-                            UserAccountApi.getTimestamp().checkRegister(phoneNumber, channel, securityCode, new BindPhoneCallback(this , context));
+                            UserAccountApi.getInstance().checkRegister(phoneNumber, channel, securityCode, new BindPhoneCallback(this , context));
                         } else {
-                            UserAccountApi.getTimestamp().validateMobile(phoneNumber, securityCode, new BindPhoneSuccessCallback(this , context));
+                            UserAccountApi.getInstance().validateMobile(phoneNumber, securityCode, new BindPhoneSuccessCallback(this , context));
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public class PersonBindPhoneActivity extends BaseActivity{
         // Bind mode sends type TYPE_1, change mode TYPE_4.
         int smsType = isBindMode ? UserAccountApi.TYPE_1 : UserAccountApi.TYPE_4;
 
-        UserAccountApi.getTimestamp().sendVerifyCode(smsType , phoneNumber, new BindPhoneCodeCallback(this , context));
+        UserAccountApi.getInstance().sendVerifyCode(smsType , phoneNumber, new BindPhoneCodeCallback(this , context));
     }
 
     @Override

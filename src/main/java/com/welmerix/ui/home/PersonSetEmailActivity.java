@@ -91,7 +91,7 @@ public class PersonSetEmailActivity extends BaseActivity{
                     // 绑定邮箱
                     if(verifyStep == 0) {
                         // This step only sends the address. The step counter is not changed here.
-                        UserAccountApi.getTimestamp().setEmail(email, new SetEmailCallback(this , this));
+                        UserAccountApi.getInstance().setEmail(email, new SetEmailCallback(this , this));
                     }
                     // 验证邮箱。检查验证码后调用接口
                     else {
@@ -100,7 +100,7 @@ public class PersonSetEmailActivity extends BaseActivity{
                             showShortToast("请输入验证码");
                         } else {
                             // 验证邮箱
-                            UserAccountApi.getTimestamp().validateEmail(securityCode, email, new VerifyEmailCallback(this , this));
+                            UserAccountApi.getInstance().validateEmail(securityCode, email, new VerifyEmailCallback(this , this));
                         }
                     }
                 }
@@ -143,7 +143,7 @@ public class PersonSetEmailActivity extends BaseActivity{
         tipsButton.setVisibility(View.VISIBLE);
 
         // Email codes use type TYPE_2.
-        UserAccountApi.getTimestamp().sendVerifyCode(UserAccountApi.TYPE_2 , email, new EmailCodeCallback(this , context));
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_2 , email, new EmailCodeCallback(this , context));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PersonSetUserNameActivity extends BaseActivity implements View.OnCl
                 // The request is sent only when the name passes validation. SetUserNameCallback
                 // handles the reply.
                 if(InputValidator.isValidUserName(context, false, userName)) {
-                    UserAccountApi.getTimestamp().setUserName(userName, new SetUserNameCallback(this, context));
+                    UserAccountApi.getInstance().setUserName(userName, new SetUserNameCallback(this, context));
                 }
                 break;
             case R.id.buttonReturn:

@@ -48,7 +48,7 @@ public class PersonUpdatePwdActivity extends BaseActivity implements View.OnClic
                 // Sends only when every check passes. Both values are trimmed first, so
                 // surrounding spaces never reach the server.
                 if (!hasInputError(oldPwd, newPwd)) {
-                    UserAccountApi.getTimestamp().updatePassword(
+                    UserAccountApi.getInstance().updatePassword(
                         oldPwd, newPwd, new UpdatePwdCallback(this, this));
                 }
                 break;

@@ -248,7 +248,7 @@ public class PersonalPartInfoUpdateActivity extends BaseActivity {
                               int provinceId,int cityId,int countyId,String detailAddress,String emergencyLinkman,String emergencyContactInfo) {
         // Argument orders differ here: setUserProfile takes birthday before sex, and the callback
         // takes cityId before provinceId. Keep both orders when editing.
-        UserAccountApi.getTimestamp().setUserProfile(
+        UserAccountApi.getInstance().setUserProfile(
             personalName, personalBirthday, personalSex,provinceId,cityId,countyId, detailAddress, emergencyLinkman, emergencyContactInfo,
             new PartInfoUpdateCallback(this, this, personalName, personalSex,
                 personalBirthday, cityId,provinceId,countyId, detailAddress, emergencyLinkman, emergencyContactInfo));

@@ -27,7 +27,7 @@ class SearchTokenCallback extends ApiRequestCallback<DtoSearchToken> {
             // The token is cached before the detail request that uses its task_agency_jwt.
             SearchTokenCache.getInstance().saveSearchToken(dtoSearchToken);
 
-            GeneralService.getTimestamp().getSearchDetail(
+            GeneralService.getInstance().getSearchDetail(
                     dtoSearchToken.task_agency_jwt, new SearchDetailCallback(this, context));
         }
     }

@@ -91,7 +91,7 @@ public class TermsOfServiceActivity extends BaseActivity implements View.OnClick
             // Only sends the request; TermsAgreeCallback closes the page after success.
             case R.id.btnAgree:
                 // 同意协议
-                InsuranceCalcApi.getTimestamp().agreeProtocol(protocolCode, new TermsAgreeCallback(this, this));
+                InsuranceCalcApi.getInstance().agreeProtocol(protocolCode, new TermsAgreeCallback(this, this));
                 break;
         }
     }

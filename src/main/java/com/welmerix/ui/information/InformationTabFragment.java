@@ -198,14 +198,14 @@ public class InformationTabFragment extends BaseFragment implements PullToRefres
     private void loadInformationList() {
         // The request uses the current tab's page number, so each tab pages on its own.
         pageIndexDefault = pageIndexList[tabType];
-        CmsService.getTimestamp().getArticleList(cityId, tabType, pageIndexDefault, new InformationListCallback(this, context));
+        CmsService.getInstance().getArticleList(cityId, tabType, pageIndexDefault, new InformationListCallback(this, context));
     }
 
     /**
      * 加载置顶图标
      */
     private void loadInformationTop() {
-        CmsService.getTimestamp().getHomeArticles(1, new InformationTopPicCallback(this, context));
+        CmsService.getInstance().getHomeArticles(1, new InformationTopPicCallback(this, context));
     }
 
     /**

@@ -173,7 +173,7 @@ public class QuestionFragment extends BaseFragment implements PullToRefreshView.
   }
 
   private void loadQuestionTabList() {
-    CmsService.getTimestamp().getLabelList(new QuestionTypeListCallback(this, context));
+    CmsService.getInstance().getLabelList(new QuestionTypeListCallback(this, context));
   }
 
 
@@ -208,7 +208,7 @@ public class QuestionFragment extends BaseFragment implements PullToRefreshView.
    */
   final void loadQuestionList() {
     EntityQuestionTypeList entityQuestionTypeList = entityQuestionTypeLists.get(questionTab - 1);
-    CmsService.getTimestamp().getQuestionList(entityQuestionTypeList.id, defaultCityID, questionDefaultPageIndex, new QuestionListCallback(this, context));
+    CmsService.getInstance().getQuestionList(entityQuestionTypeList.id, defaultCityID, questionDefaultPageIndex, new QuestionListCallback(this, context));
   }
 
 

@@ -134,7 +134,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 	}
 
 	public void loadAllCities() {
-		CityService.getTimestamp().getHotCityList(new HotCityCallback(this, this));
+		CityService.getInstance().getHotCityList(new HotCityCallback(this, this));
 	}
 
 	public List<EntityNewCity> searchCities(String keyword, boolean fromHot) {

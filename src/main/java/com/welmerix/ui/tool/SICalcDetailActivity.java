@@ -152,7 +152,7 @@ public class SICalcDetailActivity extends BaseActivity {
         }
 
         // This only starts the request; the result comes back through CalcPayLineCallback.
-        InsuranceCalcApi.getTimestamp().calcPayLine(toCityId, householdPropertyCount, fromCityId, insuranceBase, 0, 0, new CalcPayLineCallback(this, this));
+        InsuranceCalcApi.getInstance().calcPayLine(toCityId, householdPropertyCount, fromCityId, insuranceBase, 0, 0, new CalcPayLineCallback(this, this));
     }
 
     /**

@@ -311,7 +311,7 @@ public class SICalcSplashActivity extends BaseActivity {
      * 参数：缴纳城市id、户口性质、户口城市cityId
      */
     private void queryBaseNumber() {
-        InsuranceCalcApi.getTimestamp().getSecurityNumberCfg(toCityId, householdPropertyType, cityId, new BaseNumberCallback(this, this));
+        InsuranceCalcApi.getInstance().getSecurityNumberCfg(toCityId, householdPropertyType, cityId, new BaseNumberCallback(this, this));
     }
 
     /**

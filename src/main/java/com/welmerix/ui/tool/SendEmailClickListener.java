@@ -25,7 +25,7 @@ class SendEmailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String email = this.editText.getText().toString();
         if (StringUtils.isEmail(email))
-            InsuranceCalcApi.getTimestamp().sendCalcEmail(this.activity.toCityId, this.activity.householdPropertyCount, this.activity.fromCityId, this.activity.insuranceBase, 0.0D, 0.0D, email, new SendEmailCallback(this, activity));
+            InsuranceCalcApi.getInstance().sendCalcEmail(this.activity.toCityId, this.activity.householdPropertyCount, this.activity.fromCityId, this.activity.insuranceBase, 0.0D, 0.0D, email, new SendEmailCallback(this, activity));
         else
             DialogUtils.showShortToast(this.activity, "请输入正确的邮箱");
     }
