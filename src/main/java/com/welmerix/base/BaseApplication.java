@@ -82,7 +82,7 @@ public class BaseApplication extends Application {
     /**
      * Set by the chat status listener: true while the chat connection is up.
      */
-    public static boolean isDebugMode;
+    public static boolean isChatConnected;
 
     /**
      * Activities in the order they called init(); duplicates are not checked, so one activity can

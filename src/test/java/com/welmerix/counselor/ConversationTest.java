@@ -81,7 +81,7 @@ public class ConversationTest {
     /** Under Robolectric the app's static fields outlive a test's application; a new process starts with these. */
     @Before
     public void freshProcess() {
-        BaseApplication.isDebugMode = false;
+        BaseApplication.isChatConnected = false;
         BaseApplication.chatSessions = null;
         BaseApplication.sessionId = "";
         CounselorChatManager.getInstance().state = null;
@@ -275,7 +275,7 @@ public class ConversationTest {
         AppDriver.waitUntil("badge", () -> unreadBadgeCount() == 1);
 
         BaseApplication.instance.logout();
-        AppDriver.waitUntil("disconnected", () -> !BaseApplication.isDebugMode);
+        AppDriver.waitUntil("disconnected", () -> !BaseApplication.isChatConnected);
         MainActivity main = AppDriver.loginConnected("13800007007", "chat123");
         AppDriver.waitUntil("no sessions", () -> BaseApplication.chatSessions.isEmpty());
         assertEquals(0, unreadBadgeCount());

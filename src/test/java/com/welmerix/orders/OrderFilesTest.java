@@ -146,7 +146,7 @@ public class OrderFilesTest {
 
     @Test
     public void aFileLeftUnsentDoesNotMakeTheNextPictureAFile() throws IOException {
-        BaseApplication.isDebugMode = false; // a chat connected earlier in this JVM left it set
+        BaseApplication.isChatConnected = false; // a chat connected earlier in this JVM left it set
         GeneralServiceRecordDetailActivity detail = createOrder(startLoggedIn("13800006045"));
         File file = localFile("社保卡.txt", "卡号 6222");
         File picture = new File(BaseApplication.instance.getFilesDir(), "社保卡.png");

@@ -38,7 +38,7 @@ final class OrderSteps {
     static MainActivity startLoggedIn(String phone) {
         AppDriver.start();
         AppDriver.login(phone, "abc12345");
-        AppDriver.waitUntil("chat connected", () -> BaseApplication.isDebugMode);
+        AppDriver.waitUntil("chat connected", () -> BaseApplication.isChatConnected);
         MainActivity main = AppDriver.launch(MainActivity.class,
                 new Intent(BaseApplication.instance, MainActivity.class)).get();
         AdapterView<?> grid = main.findViewById(R.id.gridViewService);

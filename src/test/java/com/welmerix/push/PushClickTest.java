@@ -50,19 +50,19 @@ public class PushClickTest {
     }
 
     private static void waitForChat() {
-        AppDriver.waitUntil("chat connected", () -> BaseApplication.isDebugMode);
+        AppDriver.waitUntil("chat connected", () -> BaseApplication.isChatConnected);
     }
 
     @Test
     public void counselorPushClickedWhileLoggedOutOpensTheConversationAfterStart() {
-        BaseApplication.isDebugMode = false; // a chat connected earlier in this JVM left it set
+        BaseApplication.isChatConnected = false; // a chat connected earlier in this JVM left it set
         AppDriver.login("13800002101", "pass1234");
         waitForChat();
         String chatId = RYTokenCache.getInstance().queryToken().newImGroupId;
         // the app was opened before; now its process is gone: no session, no chat connection
         BaseApplication.preferences.setAppOpenTime(1);
         BaseApplication.isRefreshing = false;
-        BaseApplication.isDebugMode = false;
+        BaseApplication.isChatConnected = false;
 
         click("{\"pmode\":\"native\",\"url\":\"OnlineCounselor\",\"pname\":\"在线咨询\","
                 + "\"params\":\"{\\\"chatId\\\":\\\"" + chatId + "\\\"}\"}");

@@ -142,13 +142,13 @@ public final class AppDriver {
 
     /**
      * Logs in (see {@link #login}) and opens the main screen; returns it once the counselor chat
-     * has connected (BaseApplication.isDebugMode).
+     * has connected (BaseApplication.isChatConnected).
      */
     public static MainActivity loginConnected(String phone, String password) {
-        BaseApplication.isDebugMode = false; // a chat connected earlier in this JVM left it set
+        BaseApplication.isChatConnected = false; // a chat connected earlier in this JVM left it set
         login(phone, password);
         MainActivity main = launch(MainActivity.class, new Intent(BaseApplication.instance, MainActivity.class)).get();
-        waitUntil("chat connected", () -> BaseApplication.isDebugMode);
+        waitUntil("chat connected", () -> BaseApplication.isChatConnected);
         return main;
     }
 

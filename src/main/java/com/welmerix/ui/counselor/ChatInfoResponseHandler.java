@@ -21,9 +21,9 @@ class ChatInfoResponseHandler extends EmptyProgressCallback<String> {
             EntityXChatInfo entityXChatInfo = CounselorChatManager.gson.fromJson(result, EntityXChatInfo.class);
             if (entityXChatInfo != null) {
                 XChatInfoCache.getInstance().saveXChatInfo(entityXChatInfo);
-                // Connect is skipped while isDebugMode is true, and StatusChangeListener sets that
+                // Connect is skipped while isChatConnected is true, and StatusChangeListener sets that
                 // flag only on CONNECTED.
-                if (!BaseApplication.isDebugMode) {
+                if (!BaseApplication.isChatConnected) {
                     this.owner.connect(entityXChatInfo.token, entityXChatInfo.username, entityXChatInfo.ws_url, null, null);
                 }
                 // Unsubscribe then subscribe, in that order, runs even when connect is skipped.

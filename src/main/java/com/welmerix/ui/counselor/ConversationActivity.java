@@ -359,7 +359,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 // attempted, the box is cleared whatever sendMessage returned.
                 String inputString = editMessage.getText().toString().trim();
                 if (!TextUtils.isEmpty(inputString)) {
-                    if (BaseApplication.isDebugMode) {
+                    if (BaseApplication.isChatConnected) {
                         TextContent textContent = TextContent.create(inputString);
                         boolean b = ChatApi.sendMessage(chatID, textContent);
                         editMessage.setText("");
@@ -472,7 +472,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
      */
     @Override
     public void onRefresh() {
-        if (BaseApplication.isDebugMode) {
+        if (BaseApplication.isChatConnected) {
             uiEntityConversation.fetchChatMsgs(null, leftID, 20, true);
         }
         listViewMessage.onRefreshComplete();

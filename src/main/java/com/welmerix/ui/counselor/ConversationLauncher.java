@@ -111,7 +111,7 @@ public class ConversationLauncher {
         // 获取用户信息
         EntityXChatInfo info = XChatInfoCache.getInstance().queryXChatInfo();
 
-        if (!BaseApplication.isDebugMode) {
+        if (!BaseApplication.isChatConnected) {
             DialogUtils.showShortToast(activity, "正在连接，请稍后重试");
             return;
         }
@@ -166,7 +166,7 @@ public class ConversationLauncher {
         // 获取用户信息
         EntityXChatInfo info = XChatInfoCache.getInstance().queryXChatInfo();
 
-        if (!BaseApplication.isDebugMode) {
+        if (!BaseApplication.isChatConnected) {
             DialogUtils.showShortToast(context, "正在连接，请稍后重试");
             return;
         }
@@ -218,7 +218,7 @@ public class ConversationLauncher {
         // 获取用户信息
         EntityXChatInfo info = XChatInfoCache.getInstance().queryXChatInfo();
 
-        if (!BaseApplication.isDebugMode) {
+        if (!BaseApplication.isChatConnected) {
             DialogUtils.showShortToast(context, "正在连接，请稍后重试");
             return;
         }

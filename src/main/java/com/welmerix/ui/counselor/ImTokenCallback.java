@@ -27,7 +27,7 @@ class ImTokenCallback extends ApiRequestCallback<DtoRYToken> {
             entityUserInfo.newImToken = dto.newImToken;
             UserInfoCache.getInstance().saveUserInfo(entityUserInfo);
             CounselorChatManager.getInstance().requestXChatInfo();
-            if (!BaseApplication.isDebugMode) {
+            if (!BaseApplication.isChatConnected) {
                 CounselorChatManager.getInstance().requestSessions();
             } else {
                 CounselorChatManager.getInstance().unsubscribe();

@@ -236,7 +236,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
                 // Trimmed text that is empty or only whitespace is ignored.
                 String text = editMessage.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
-                    if (BaseApplication.isDebugMode) {
+                    if (BaseApplication.isChatConnected) {
                         com.github.welveria.xchat.content.TextContent content = com.github.welveria.xchat.content.TextContent.create(text);
                         boolean b = ChatApi.sendMessage(chatId, content);
                         // The input is cleared whatever the send result b is.
@@ -314,7 +314,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
     @Override
     public void onRefresh() {
 
-        if (BaseApplication.isDebugMode) {
+        if (BaseApplication.isChatConnected) {
             voiceHelper.requestMessages(null, oldestMsgId, 20, true);
         }
 

@@ -26,22 +26,22 @@ class StatusChangeListener implements rx.functions.Action1 {
         this.owner.state = state.state;
         switch (state.state) {
             case CLOSED:
-                BaseApplication.isDebugMode = false;
+                BaseApplication.isChatConnected = false;
                 MLog.i("XChatUtils", "call status = CLOSED");
                 return;
             case DISCONNECTED:
-                BaseApplication.isDebugMode = false;
+                BaseApplication.isChatConnected = false;
                 MLog.i("XChatUtils", "call status = DISCONNECTED");
                 return;
             case CONNECTED:
-                // Only CONNECTED runs sync and sets isDebugMode true. The other listed states
+                // Only CONNECTED runs sync and sets isChatConnected true. The other listed states
                 // reset it to false, and the default leaves it as it is.
                 ChatApi.sync("");
-                BaseApplication.isDebugMode = true;
+                BaseApplication.isChatConnected = true;
                 MLog.i("XChatUtils", "call status = CONNECTED");
                 return;
             case CONNECTING:
-                BaseApplication.isDebugMode = false;
+                BaseApplication.isChatConnected = false;
                 MLog.i("XChatUtils", "call status = CONNECTING");
                 return;
             default:

@@ -332,9 +332,9 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 			case R.id.btnSend:
 				String moreContent = editMessage.getText().toString().trim();
 				if(!TextUtils.isEmpty(moreContent)) {
-					// The message is sent only when BaseApplication.isDebugMode is set; otherwise
+					// The message is sent only when BaseApplication.isChatConnected is set; otherwise
 					// a connection-failure toast is shown and the text stays in the box.
-					if(BaseApplication.isDebugMode) {
+					if(BaseApplication.isChatConnected) {
 						com.github.welveria.xchat.content.TextContent textContent = com.github.welveria.xchat.content.TextContent.create(moreContent);
 						boolean b = ChatApi.sendMessage(chatId, textContent);
 						editMessage.setText("");
@@ -453,9 +453,9 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 	//加载更多数据
 	@Override
 	public void onRefresh() {
-		if (BaseApplication.isDebugMode) {
+		if (BaseApplication.isChatConnected) {
 			// Older messages are fetched, 20 at a time from lastMsgId, only when
-			// BaseApplication.isDebugMode is set. onRefreshComplete runs either way so the refresh
+			// BaseApplication.isChatConnected is set. onRefreshComplete runs either way so the refresh
 			// header always resets.
 			chatController.fetchMessages(null, lastMsgId, 20, true);
 		}
