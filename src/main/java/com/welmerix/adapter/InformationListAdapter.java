@@ -145,7 +145,7 @@ public class InformationListAdapter extends BaseAdapter {
 				// from being lost early.
 				Picasso.with(context).load(R.drawable.image_bg_big).resize(imageWidth, imageWidth * 453 / 580).into(activityViewHolder.imageView);
 			}else {
-				Picasso.with(context).load(BaseApplication.getSecondaryToken(information.icon)).resize(imageWidth, imageWidth * 453 / 580).placeholder(R.drawable.image_bg_big).into(activityViewHolder.imageView);
+				Picasso.with(context).load(BaseApplication.getImageCmsUrl(information.icon)).resize(imageWidth, imageWidth * 453 / 580).placeholder(R.drawable.image_bg_big).into(activityViewHolder.imageView);
 			}
 
 			activityViewHolder.titleText.setText(information.title);

@@ -55,7 +55,7 @@ public class ResultFileAdapter extends MAdapter {
         // Otherwise the image view keeps what it showed before.
         if (holder.getPosition() == position) {
             ImageView imageView = (ImageView) holder.getView(R.id.imageViewContent);
-            FileTypeHelper.setFileIcon(BaseApplication.getEmployeeToken(item.filePath), imageView, true);
+            FileTypeHelper.setFileIcon(BaseApplication.getImageUrl(item.filePath), imageView, true);
         }
 
         // The last row hides its divider and every other row shows it. Both are set because rows

@@ -79,7 +79,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
         // Both branches go through Picasso. A recycled image view's earlier request is therefore
         // replaced instead of finishing onto the wrong row.
         if (!TextUtils.isEmpty(menu.icon)) {
-            Picasso.with(context).load(BaseApplication.getSecondaryToken(menu.icon))
+            Picasso.with(context).load(BaseApplication.getImageCmsUrl(menu.icon))
                     .error(R.drawable.ic_default_order_logo)
                     .placeholder(R.drawable.ic_default_order_logo)
                     .into(viewHolder.logoImage);

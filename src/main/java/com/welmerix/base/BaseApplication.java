@@ -59,8 +59,8 @@ public class BaseApplication extends Application {
      * writes the field and preferences together.
      */
     private static String personalToken;
-    private static String employeeToken;
-    private static String secondaryToken;
+    private static String imageUrl;
+    private static String imageCmsUrl;
     public static String enterpriseToken;
     public static BaseApplication instance;
     public static XUtilsImageLoader imageLoader;
@@ -78,7 +78,7 @@ public class BaseApplication extends Application {
     public static String locationDistrict;
     public static String locationStreet;
     public static boolean isLocationReady;
-    public static String deviceId;
+    public static String checkCodePhone;
     /**
      * Set by the chat status listener: true while the chat connection is up.
      */
@@ -279,36 +279,36 @@ public class BaseApplication extends Application {
      * Returns the cached base from the image URL preference followed by file, e.g. "x/" and
      * "a.png" give "x/a.png"; a null base yields the text "null" before file.
      */
-    public static String getEmployeeToken(String file) {
+    public static String getImageUrl(String file) {
 
-        if (TextUtils.isEmpty(employeeToken)) {
-            employeeToken = preferences.getImageUrl();
+        if (TextUtils.isEmpty(imageUrl)) {
+            imageUrl = preferences.getImageUrl();
         }
-        return employeeToken + file;
+        return imageUrl + file;
 
     }
 
-    public static void setEmployeeToken(String newToken) {
-        employeeToken = newToken;
-        preferences.setImageUrl(employeeToken);
+    public static void setImageUrl(String newUrl) {
+        imageUrl = newUrl;
+        preferences.setImageUrl(imageUrl);
 
     }
 
-    public static void setSecondaryToken(String newToken) {
-        secondaryToken = newToken;
-        preferences.setImageCmsUrl(secondaryToken);
+    public static void setImageCmsUrl(String newUrl) {
+        imageCmsUrl = newUrl;
+        preferences.setImageCmsUrl(imageCmsUrl);
 
     }
 
     /**
-     * Same pattern as getEmployeeToken, backed by the image CMS URL preference.
+     * Same pattern as getImageUrl, backed by the image CMS URL preference.
      */
-    public static String getSecondaryToken(String file) {
+    public static String getImageCmsUrl(String file) {
 
-        if (TextUtils.isEmpty(secondaryToken)) {
-            secondaryToken = preferences.getImageCmsUrl();
+        if (TextUtils.isEmpty(imageCmsUrl)) {
+            imageCmsUrl = preferences.getImageCmsUrl();
         }
-        return secondaryToken + file;
+        return imageCmsUrl + file;
 
     }
 

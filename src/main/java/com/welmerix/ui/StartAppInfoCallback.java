@@ -34,7 +34,7 @@ class StartAppInfoCallback extends ApiRequestCallback<DtoAppBaseInfo> {
     @Override
     public void onSuccessResult(DtoResult api) {
         DtoAppBaseInfo data = (DtoAppBaseInfo) api.dataObject;
-        BaseApplication.deviceId = data.getCheckCodePhone;
+        BaseApplication.checkCodePhone = data.getCheckCodePhone;
         BaseApplication.isLocationReady = data.specialSwitch;
         AppConstants.SUPPORT_PHONE = data.getCheckCodePhone;
         // nullToEmpty keeps missing contact fields from being stored as null.
@@ -42,8 +42,8 @@ class StartAppInfoCallback extends ApiRequestCallback<DtoAppBaseInfo> {
         BaseApplication.preferences.setServicePhone(StringUtils2.nullToEmpty(data.telphone));
         BaseApplication.preferences.setServiceQQ(StringUtils2.nullToEmpty(data.serviceQQ));
         BaseApplication.preferences.setServiceWeiXin(StringUtils2.nullToEmpty(data.serviceWeiXin));
-        BaseApplication.setEmployeeToken(StringUtils2.nullToEmpty(data.imgUrl));
-        BaseApplication.setSecondaryToken(StringUtils2.nullToEmpty(data.cmsImageUrl));
+        BaseApplication.setImageUrl(StringUtils2.nullToEmpty(data.imgUrl));
+        BaseApplication.setImageCmsUrl(StringUtils2.nullToEmpty(data.cmsImageUrl));
         // The city database check is requested before the version check, so it also runs when
         // version is missing.
         CityVersionChecker.getInstance().checkCityVersion(data.cityDBVersion, activity.operateCitiesDatabase, context);

@@ -128,9 +128,9 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.buttonTips:
                 try {
-                    // deviceId is read at tap time. If the dialer cannot be started, a tip
+                    // checkCodePhone is read at tap time. If the dialer cannot be started, a tip
                     // dialog is shown instead.
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ BaseApplication.deviceId));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+ BaseApplication.checkCodePhone));
                     startActivity(intent);
                 } catch (Exception e) {
                     MLog.i("FindPwdSendSMSActivity","onClick e = "+e);

@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                 break;
             case R.id.buttonTips:
                 try {
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.deviceId));
+                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + BaseApplication.checkCodePhone));
                     startActivity(intent);
                 } catch (Exception e) {
                     MLog.e("LoginActivity", "onClick" + e.toString());

@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
             case R.id.buttonTips:
                 try {
                     Intent localIntent = new Intent(Intent.ACTION_DIAL,
-                            Uri.parse("tel:" + BaseApplication.deviceId));
+                            Uri.parse("tel:" + BaseApplication.checkCodePhone));
                     startActivity(localIntent);
                 } catch (Exception e) {
                     MLog.i("RegisterActivity", "onClick e = " + e);

@@ -113,7 +113,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
         fileTime = intent.getStringExtra("fileTime");
         remark = intent.getStringExtra("remark");
         // Defaults to true, so callers of the six-argument launch always get filePath passed
-        // through getEmployeeToken.
+        // through getImageUrl.
         needJoinUrl = intent.getBooleanExtra("isNeedJoinUrl",true);
         if (TextUtils.isEmpty(filePath)) {
             DialogUtils.showShortToast(context, "数据有误,请稍后重试");
@@ -126,7 +126,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
             if(needJoinUrl){
                 // From here on, filePath holds the rewritten value. The extension fallback, the
                 // hash, the download, the share and the preview all use it.
-                filePath = BaseApplication.getEmployeeToken(filePath);
+                filePath = BaseApplication.getImageUrl(filePath);
             }
             // The extension keeps its leading dot ("report.pdf" gives ".pdf"), because it is
             // appended straight to the hash to form the local name.
@@ -205,7 +205,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
             DialogUtils.showLoadingDialog(context);
             if (!TextUtils.isEmpty(filePreviewPath)) {
                 //有预览图时加载预览图
-                BaseApplication.imageLoader.loadDrawable(imageBigPic, BaseApplication.getEmployeeToken(filePreviewPath), new ImageLoadCallback(this));
+                BaseApplication.imageLoader.loadDrawable(imageBigPic, BaseApplication.getImageUrl(filePreviewPath), new ImageLoadCallback(this));
             } else {
                 BaseApplication.imageLoader.loadDrawable(imageBigPic, filePath, new ImageLoadCallback2(this));
             }

@@ -72,9 +72,9 @@ public class GeneralOrderListAdapter extends MAdapter {
         }
 
         // An empty logo shows the default drawable directly. A non-empty logo goes through
-        // BaseApplication.getEmployeeToken before Picasso loads it.
+        // BaseApplication.getImageUrl before Picasso loads it.
         if (!TextUtils.isEmpty(item.logo)) {
-            String mARLogo = BaseApplication.getEmployeeToken(item.logo);
+            String mARLogo = BaseApplication.getImageUrl(item.logo);
             Picasso.with(context)
                     .load(mARLogo)
                     .error(R.drawable.ic_default_order_logo)

@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback{
                     EntityMenu entityMenu = bannerList.get(i);
                     ImageView blbImageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_h_top_image, null);
                     blbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Picasso.with(context).load(BaseApplication.getSecondaryToken(entityMenu.icon))
+                    Picasso.with(context).load(BaseApplication.getImageCmsUrl(entityMenu.icon))
                             .resize(informationPicWidth, hotHight).error(R.drawable.image_bg).into(blbImageView);
                     // All pages share one listener. It finds the clicked banner from the pager's
                     // current position, so bannerList and topViewPagerList must stay in the same

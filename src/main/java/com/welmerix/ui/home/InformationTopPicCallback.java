@@ -31,9 +31,9 @@ class InformationTopPicCallback extends ApiRequestCallback<DtoInformationList> {
 
             // Only the first item is used, and it is stored on the fragment.
             fragment.entityInformationTopPic = dataObject.itemList.get(0);
-            // The icon URL goes through getSecondaryToken before loading, and it is resized to the
+            // The icon URL goes through getImageCmsUrl before loading, and it is resized to the
             // fragment's information picture size.
-            Picasso.with(context).load(BaseApplication.getSecondaryToken(fragment.entityInformationTopPic.icon))
+            Picasso.with(context).load(BaseApplication.getImageCmsUrl(fragment.entityInformationTopPic.icon))
                     .resize(fragment.informationPicWidth, fragment.informationPicHeight)
                     .into(fragment.imageTopPic);
         } else {

@@ -165,7 +165,7 @@ public class MyPageFragment extends BaseFragment {
         EntityUserInfo userInfo = UserInfoCache.getInstance().queryUserInfo();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.headPortrait02)) {
-                BaseApplication.imageLoader.loadDrawable(imageUserHead, BaseApplication.getEmployeeToken(userInfo.headPortrait02), BaseApplication.imageLoader.getCircleOption());
+                BaseApplication.imageLoader.loadDrawable(imageUserHead, BaseApplication.getImageUrl(userInfo.headPortrait02), BaseApplication.imageLoader.getCircleOption());
             } else {
                 Picasso.with(getContext()).load(R.drawable.user_avatar_default).into(imageUserHead);
             }

@@ -129,10 +129,10 @@ public class PersonActivity extends BaseActivity{
 
         if(userInfo != null) {
 
-            // The stored portrait value goes through getEmployeeToken before loading. An empty
+            // The stored portrait value goes through getImageUrl before loading. An empty
             // value shows the default avatar.
             if(!TextUtils.isEmpty(userInfo.headPortrait02)) {
-                BaseApplication.imageLoader.loadDrawable(imageUserHead, BaseApplication.getEmployeeToken(userInfo.headPortrait02), BaseApplication.imageLoader.getCircleOption());
+                BaseApplication.imageLoader.loadDrawable(imageUserHead, BaseApplication.getImageUrl(userInfo.headPortrait02), BaseApplication.imageLoader.getCircleOption());
             } else {
                 imageUserHead.setImageResource(R.drawable.user_avatar_default);
             }

@@ -71,7 +71,7 @@ public class InformationDetailActivity extends BaseActivity implements PlatformA
         //设置webView加载页面完毕以后的监听
         webView.setPageFinishedListener(this);
         //取要分享的图片的网络路径
-        imageUrl = TextUtils.isEmpty(shareLogo) ? "" : BaseApplication.getSecondaryToken(shareLogo);
+        imageUrl = TextUtils.isEmpty(shareLogo) ? "" : BaseApplication.getImageCmsUrl(shareLogo);
         // imageUrl is "" rather than null when no shareLogo extra was passed, which is what the
         // share methods test to choose the bundled image instead.
         MLog.i("InformationDetailActivity", "initData imageUrl = " + imageUrl);

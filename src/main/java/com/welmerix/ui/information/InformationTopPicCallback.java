@@ -26,8 +26,8 @@ class InformationTopPicCallback extends ApiRequestCallback<DtoInformationList>{
       fragment.imageTopPic.setVisibility(View.VISIBLE);
       fragment.entityInformationTopPic = dto.itemList.get(0);
 
-      // The icon path passes through BaseApplication.getSecondaryToken before loading.
-      Picasso.with(context).load(BaseApplication.getSecondaryToken(fragment.entityInformationTopPic.icon))
+      // The icon path passes through BaseApplication.getImageCmsUrl before loading.
+      Picasso.with(context).load(BaseApplication.getImageCmsUrl(fragment.entityInformationTopPic.icon))
         .resize(fragment.informationPicWidth,fragment.informationPicHeight).into(fragment.imageTopPic);
     } else {
       onFailureResult(dtoResult);
