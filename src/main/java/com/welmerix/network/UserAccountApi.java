@@ -29,10 +29,10 @@ public class UserAccountApi extends ApiRequester {
 
     public static String TAG = UserAccountApi.class.getSimpleName();
 
-    public static int TYPE_1 = 1;
-    public static int TYPE_2 = 2;
-    public static int TYPE_3 = 3;
-    public static int TYPE_4 = 4;
+    public static int VERIFY_TYPE_REGISTER = 1;
+    public static int VERIFY_TYPE_EMAIL = 2;
+    public static int VERIFY_TYPE_FIND_PWD = 3;
+    public static int VERIFY_TYPE_CHANGE_PHONE = 4;
     public static int TYPE_11 = 11;
     public static int TYPE_6 = 6;
 

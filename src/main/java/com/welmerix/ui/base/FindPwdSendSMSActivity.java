@@ -161,7 +161,7 @@ public class FindPwdSendSMSActivity extends BaseActivity implements View.OnClick
         countDownTimer = new SmsCountDownTimer(60000, 1000, resendButton, getResources());
         countDownTimer.start();
         tipsButton.setVisibility(View.VISIBLE);
-        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_3, phone, new FindPwdSendSmsCallback(this, context));
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.VERIFY_TYPE_FIND_PWD, phone, new FindPwdSendSmsCallback(this, context));
     }
 
     @Override

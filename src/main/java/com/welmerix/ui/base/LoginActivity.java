@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                             // For example, "12345678901" gives "1234" + "****" + "901".
                             String phone = username.substring(0, 4) + "****" + username.substring(8, 11);
                             promptText.setText("检测到“" + phone + "”未验证\n验证码已发送，请查收");
-                            // Requests a TYPE_1 code for the username and is subject to the
+                            // Requests a VERIFY_TYPE_REGISTER code for the username and is subject to the
                             // countdown guard in requestSmsCode.
                             requestSmsCode(username);
                         } else {
@@ -341,11 +341,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
     private void requestSmsCode(String phone) {
         // Same guard as in the password-reset screen: send only with no timer or a finished one.
         if (countDownTimer == null) {
-            sendSmsCode(phone, UserAccountApi.TYPE_1);
+            sendSmsCode(phone, UserAccountApi.VERIFY_TYPE_REGISTER);
         } else if (countDownTimer.finished) {
             countDownTimer.cancel();
             countDownTimer = null;
-            sendSmsCode(phone, UserAccountApi.TYPE_1);
+            sendSmsCode(phone, UserAccountApi.VERIFY_TYPE_REGISTER);
         }
     }
 

@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback {
                 1000L, sendAgainButton,getResources());
         countDown.start();
         tipsButton.setVisibility(View.VISIBLE);
-        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_1, phone,
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.VERIFY_TYPE_REGISTER, phone,
                 new SmsCodeCallback(this, context));
     }
 

@@ -271,7 +271,7 @@ public class BindRegisterActivity extends BaseActivity implements Handler.Callba
         smsCountDownTimer.start();
         tipsButton.setVisibility(View.VISIBLE);
 
-        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_1, phone, new SmsCodeCallback(this, context));
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.VERIFY_TYPE_REGISTER, phone, new SmsCodeCallback(this, context));
     }
 
     /**

@@ -147,8 +147,8 @@ public class PersonBindPhoneActivity extends BaseActivity{
 
         tipsButton.setVisibility(View.VISIBLE);
 
-        // Bind mode sends type TYPE_1, change mode TYPE_4.
-        int smsType = isBindMode ? UserAccountApi.TYPE_1 : UserAccountApi.TYPE_4;
+        // Bind mode sends type VERIFY_TYPE_REGISTER, change mode VERIFY_TYPE_CHANGE_PHONE.
+        int smsType = isBindMode ? UserAccountApi.VERIFY_TYPE_REGISTER : UserAccountApi.VERIFY_TYPE_CHANGE_PHONE;
 
         UserAccountApi.getInstance().sendVerifyCode(smsType , phoneNumber, new BindPhoneCodeCallback(this , context));
     }

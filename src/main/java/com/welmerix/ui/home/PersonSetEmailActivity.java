@@ -142,8 +142,8 @@ public class PersonSetEmailActivity extends BaseActivity{
 
         tipsButton.setVisibility(View.VISIBLE);
 
-        // Email codes use type TYPE_2.
-        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.TYPE_2 , email, new EmailCodeCallback(this , context));
+        // Email codes use type VERIFY_TYPE_EMAIL.
+        UserAccountApi.getInstance().sendVerifyCode(UserAccountApi.VERIFY_TYPE_EMAIL , email, new EmailCodeCallback(this , context));
     }
 
     @Override
