@@ -11,7 +11,7 @@ import com.dxl.utils.view.AdapterHolder;
 import com.dxl.utils.view.MAdapter;
 import com.github.welveria.xchat.content.FileContent;
 import com.welmerix.R;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 import com.welmerix.util.ServiceDateUtils;
 import com.welmerix.ui.counselor.ChatMessage;
 import com.welmerix.ui.generalorder.FileTypeHelper;
@@ -51,7 +51,7 @@ public class CommunicationRecordAdapter extends MAdapter {
         ImageView imageView = (ImageView) holder.getView(R.id.imageViewContent);
         // If the size cannot be formatted, the row shows 0KB rather than failing the whole view.
         try {
-            holder.setText(R.id.textSize, FileUtils2.formatFileSize(fileContent.size));
+            holder.setText(R.id.textSize, AppFileUtils.formatFileSize(fileContent.size));
         } catch (Exception e) {
             MLog.e("CommunicationRecordAdapter", " getView e = " + e);
             holder.setText(R.id.textSize, "0KB");

@@ -11,7 +11,7 @@ import com.welmerix.R;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.entity.EntityGeneralOrderFileList;
 import com.welmerix.ui.generalorder.FileTypeHelper;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 import com.welmerix.util.ServiceDateUtils;
 
 import java.util.Collection;
@@ -46,7 +46,7 @@ public class ResultFileAdapter extends MAdapter {
             // fileSize arrives as text. A null or non-numeric value throws here, and the row shows
             // 0KB.
             long fileSize = Long.parseLong(item.fileSize);
-            holder.setText(R.id.textSize, FileUtils2.formatFileSize(fileSize));
+            holder.setText(R.id.textSize, AppFileUtils.formatFileSize(fileSize));
         } catch (Exception e) {
             MLog.e("ResultFileAdapter", " getView e = " + e);
             holder.setText(R.id.textSize, "0KB");

@@ -18,6 +18,6 @@ final class AlbumSaveCallback extends ResultCallback<File> {
     @Override
     public void onSuccess(File result) {
         String path = result.getAbsolutePath();
-        FileUtils2.saveImageToAlbum(context, path);
+        AppFileUtils.saveImageToAlbum(context, path);
     }
 }

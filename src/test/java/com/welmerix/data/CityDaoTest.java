@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.welmerix.entity.EntityNewCity;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class CityDaoTest {
     public void copyAsset() {
         context = RuntimeEnvironment.getApplication();
         dbFile = new File(context.getFilesDir(), "database.db");
-        FileUtils2.copyAssetToFile(context, dbFile, "database.db", 17);
+        AppFileUtils.copyAssetToFile(context, dbFile, "database.db", 17);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class CityDaoTest {
         assertEquals(4, cityDao.getCityVersion());
 
         // The next start finds the copied file current and keeps the changes.
-        FileUtils2.copyAssetToFile(context, dbFile, "database.db", 17);
+        AppFileUtils.copyAssetToFile(context, dbFile, "database.db", 17);
         assertEquals(4, cityDao.getCityVersion());
         assertEquals("广州", cityDao.findCity(247, "").Name);
     }

@@ -12,7 +12,7 @@ import com.dxl.utils.utils.MLog;
 import com.welmerix.base.BaseActivity;
 import com.welmerix.constants.AppConstants;
 import com.welmerix.constants.StoragePaths;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,7 +139,7 @@ public class AppInitializer {
     private static void copyDatabase(Context context) {
         File dbFile = new File(BaseActivity.context.getFilesDir().getPath(), "database.db");
         // The database.db asset is copied into the app's internal files directory.
-        FileUtils2.copyAssetToFile(context, dbFile, "database.db", 17);
+        AppFileUtils.copyAssetToFile(context, dbFile, "database.db", 17);
     }
 
 }

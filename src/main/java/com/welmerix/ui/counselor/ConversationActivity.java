@@ -602,8 +602,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
         relativeBigPic.setVisibility(View.VISIBLE);
         imageBigPic.setVisibility(View.GONE);
         relativeOtherFile.setVisibility(View.VISIBLE);
-        textFileName.setText(FileUtils2.getFileName(bigPicPath));
-        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileUtils2.getFileSize(bigPicPath)));
+        textFileName.setText(FileInfoUtils.getFileName(bigPicPath));
+        textFileSize.setText(com.welmerix.util.AppFileUtils.formatFileSize(FileInfoUtils.getFileSize(bigPicPath)));
         FileTypeHelper.setLargeFileIcon(bigPicPath, imageType, false);
     }
 

@@ -241,15 +241,15 @@ class ConversationMediaHelper {
 	}
 
 	public void sendImage(final String uri) {
-		final String imageName = FileUtils2.getFileName(uri);
-		final int imageSize = (int) FileUtils2.getFileSize(uri);
+		final String imageName = FileInfoUtils.getFileName(uri);
+		final int imageSize = (int) FileInfoUtils.getFileSize(uri);
 		sendMessage(com.github.welveria.xchat.content.FileContent.create(imageName, uri, imageSize));
 	}
 
 	void saveImage(Context context, String imageUrl, String imageName) {
 		// Without write permission nothing is saved and no toast appears.
 		if (PermissionUtils.havePermission(activity, permission.WRITE_EXTERNAL_STORAGE, 33)) {
-			boolean saveSuccess = com.welmerix.util.FileUtils2.downloadFile(context, imageUrl, imageName);
+			boolean saveSuccess = com.welmerix.util.AppFileUtils.downloadFile(context, imageUrl, imageName);
 			if (saveSuccess) {
 				DialogUtils.showShortToast(context, "已保存到相册");
 			} else {
@@ -269,7 +269,7 @@ class ConversationMediaHelper {
 		}
 		// A cached non-empty file plays at once; otherwise it is first downloaded to the same
 		// path.
-		boolean voiceExist = FileUtils2.isFileNonEmpty(voicePath);
+		boolean voiceExist = FileInfoUtils.isFileNonEmpty(voicePath);
 		if (voiceExist) {
 			this.playVoiceFile(voicePath, imageView, voiceType);
 		} else {
@@ -345,18 +345,18 @@ class ConversationMediaHelper {
 	}
 
 	public void sendVoice(final String uri) {
-		final String voiceName = FileUtils2.getFileName(uri);
-		final int voiceSize = (int) FileUtils2.getFileSize(uri);
-		final int width = FileUtils2.getImageWidth(uri);
-		final int height = FileUtils2.getImageHeight(uri);
+		final String voiceName = FileInfoUtils.getFileName(uri);
+		final int voiceSize = (int) FileInfoUtils.getFileSize(uri);
+		final int width = FileInfoUtils.getImageWidth(uri);
+		final int height = FileInfoUtils.getImageHeight(uri);
 		sendMessage(com.github.welveria.xchat.content.ImageContent.create(voiceName, uri, voiceSize, width, height));
 	}
 
 	private void sendRecordedVoice(Uri voiceUrl, long startTime) {
-		File soundFile = FileUtils2.toFile(voiceUrl);
-		String filePath = FileUtils2.getFilePath(soundFile);
-		String fileName = FileUtils2.getFileName(soundFile);
-		int fileSize = (int) FileUtils2.getUriSize(activity, voiceUrl);
+		File soundFile = FileInfoUtils.toFile(voiceUrl);
+		String filePath = FileInfoUtils.getFilePath(soundFile);
+		String fileName = FileInfoUtils.getFileName(soundFile);
+		int fileSize = (int) FileInfoUtils.getUriSize(activity, voiceUrl);
 		// Duration in milliseconds since recording began, for example 2500 for a 2.5 second
 		// recording.
 		int fileTime = (int) (SystemClock.elapsedRealtime() - startTime);

@@ -279,7 +279,7 @@ class ConversationVoicePresenter {
             return;
         }
 
-        boolean isSaved = com.welmerix.util.FileUtils2.downloadFile(context, imgUrl, imgName);
+        boolean isSaved = com.welmerix.util.AppFileUtils.downloadFile(context, imgUrl, imgName);
         if (isSaved) {
             DialogUtils.showShortToast(context, "已保存到相册");
         } else {
@@ -296,7 +296,7 @@ class ConversationVoicePresenter {
         String dest = StoragePaths.CACHE_DIR + fileName;
         // A non-empty cached copy is played directly; otherwise it is downloaded to the same path
         // first.
-        if (FileUtils2.isFileNonEmpty(dest)){
+        if (FileInfoUtils.isFileNonEmpty(dest)){
             playVoiceFile(dest, v, mediaType);
         }else{
             FileDownloader2.download(audioContent.url, StoragePaths.CACHE_DIR, fileName,
@@ -359,23 +359,23 @@ class ConversationVoicePresenter {
 
     public void sendVoiceMessage(String filePath) {
         // The file size is cast to int.
-        com.github.welveria.xchat.content.FileContent fileContent = com.github.welveria.xchat.content.FileContent.create(FileUtils2.getFileName(filePath),
-                filePath, (int) FileUtils2.getFileSize(filePath));
+        com.github.welveria.xchat.content.FileContent fileContent = com.github.welveria.xchat.content.FileContent.create(FileInfoUtils.getFileName(filePath),
+                filePath, (int) FileInfoUtils.getFileSize(filePath));
         retryMessage(fileContent);
     }
 
     public void sendVideoMessage(String filePath ) {
-        com.github.welveria.xchat.content.ImageContent imageContent = com.github.welveria.xchat.content.ImageContent.create(FileUtils2.getFileName(filePath),
-                filePath, (int)FileUtils2.getFileSize(filePath), FileUtils2.getImageWidth(filePath),
-                FileUtils2.getImageHeight(filePath));
+        com.github.welveria.xchat.content.ImageContent imageContent = com.github.welveria.xchat.content.ImageContent.create(FileInfoUtils.getFileName(filePath),
+                filePath, (int)FileInfoUtils.getFileSize(filePath), FileInfoUtils.getImageWidth(filePath),
+                FileInfoUtils.getImageHeight(filePath));
         retryMessage(imageContent);
     }
 
     private void sendRecordedFile(Uri uri, long startTime) {
-        File localFile = FileUtils2.toFile(uri);
-        String localFilePath = FileUtils2.getFilePath(localFile);
-        String localFileName = FileUtils2.getFileName(localFile);
-        int uriSize = (int) FileUtils2.getUriSize(activity, uri);
+        File localFile = FileInfoUtils.toFile(uri);
+        String localFilePath = FileInfoUtils.getFilePath(localFile);
+        String localFileName = FileInfoUtils.getFileName(localFile);
+        int uriSize = (int) FileInfoUtils.getUriSize(activity, uri);
         // Duration is in milliseconds since recording began.
         int duration = (int) (SystemClock.elapsedRealtime() - startTime);
         com.github.welveria.xchat.content.AudioContent audioContent = com.github.welveria.xchat.content.AudioContent.create(localFileName, localFilePath, uriSize, duration);

@@ -389,7 +389,7 @@ public class MessageListAdapter extends BaseAdapter {
                 FileTypeHelper.setFileIcon(fileContent.name, viewHolderReceiveFile.fileTypeIcon, false);
                 viewHolderReceiveFile.fileLayout.setVisibility(View.VISIBLE);
                 viewHolderReceiveFile.imageLayout.setVisibility(View.GONE);
-                viewHolderReceiveFile.sizeText.setText(com.welmerix.util.FileUtils2.formatFileSize(fileContent.size));
+                viewHolderReceiveFile.sizeText.setText(com.welmerix.util.AppFileUtils.formatFileSize(fileContent.size));
                 viewHolderReceiveFile.nameText.setText(fileContent.name);
             } else if (viewType == 9) {
                 // A progress below 1.0 means the upload is still running and the sending label
@@ -412,7 +412,7 @@ public class MessageListAdapter extends BaseAdapter {
                 FileTypeHelper.setFileIcon(fileContent.name, viewHolderSendFile.fileTypeIcon, false);
                 viewHolderSendFile.fileLayout.setVisibility(View.VISIBLE);
                 viewHolderSendFile.imageLayout.setVisibility(View.GONE);
-                viewHolderSendFile.sizeText.setText(com.welmerix.util.FileUtils2.formatFileSize(fileContent.size));
+                viewHolderSendFile.sizeText.setText(com.welmerix.util.AppFileUtils.formatFileSize(fileContent.size));
                 viewHolderSendFile.nameText.setText(fileContent.name);
                 updateFailedState(message, viewHolderSendFile.failedIcon);
             } else if (viewType == 10) {

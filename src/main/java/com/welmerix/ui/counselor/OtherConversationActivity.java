@@ -450,8 +450,8 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
         imageBigPic.setVisibility(View.GONE);
         relativeOtherFile.setVisibility(View.VISIBLE);
 
-        textFileName.setText(FileUtils2.getFileName(filePath));
-        textFileSize.setText(com.welmerix.util.FileUtils2.formatFileSize(FileUtils2.getFileSize(filePath)));
+        textFileName.setText(FileInfoUtils.getFileName(filePath));
+        textFileSize.setText(com.welmerix.util.AppFileUtils.formatFileSize(FileInfoUtils.getFileSize(filePath)));
         FileTypeHelper.setLargeFileIcon(filePath, imageType, false);
     }
 

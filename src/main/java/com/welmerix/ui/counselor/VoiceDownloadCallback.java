@@ -28,7 +28,7 @@ class VoiceDownloadCallback extends ResultCallback<File> {
 	public void onSuccess(File file) {
 		// Checks the expected cache path, not the returned file; a missing file is reported as
 		// damaged.
-		if (!FileUtils2.fileExists(voicePath)) {
+		if (!FileInfoUtils.fileExists(voicePath)) {
 			DialogUtils.showShortToast(owner.activity, "语音已损毁");
 		} else {
 			owner.playVoiceFile(voicePath, imageView, voiceType);

@@ -27,7 +27,7 @@ class VoiceDownloadCallback2 extends ResultCallback<File> {
      */
     @Override
     public void onSuccess(File result) {
-        if (!FileUtils2.fileExists(path)) {
+        if (!FileInfoUtils.fileExists(path)) {
             DialogUtils.showShortToast(presenter.activity, "语音已损毁");
         } else {
             presenter.playVoiceFile(path, imageView, mediaType);

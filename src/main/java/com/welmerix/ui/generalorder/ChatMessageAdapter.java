@@ -34,7 +34,7 @@ import com.welmerix.ui.message.GpayMessage;
 import com.welmerix.ui.message.GrefundMessage;
 import com.welmerix.ui.message.GresultMessage;
 import com.welmerix.ui.message.TextMessage;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 import com.welmerix.util.ServiceDateUtils;
 
 import java.util.ArrayList;
@@ -384,7 +384,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 // hide the image block.
                 fileReceiveHolder1.fileLayout.setVisibility(0);
                 fileReceiveHolder1.imageLayout.setVisibility(8);
-                fileReceiveHolder1.sizeView.setText(FileUtils2.formatFileSize(fileContent.size));
+                fileReceiveHolder1.sizeView.setText(AppFileUtils.formatFileSize(fileContent.size));
                 fileReceiveHolder1.nameView.setText(fileContent.name);
             } else if(type == 9) {
                 // The "sending" label is visible while the state's progress is below 1.0. If
@@ -408,7 +408,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 FileTypeHelper.setFileIcon(fileContent.name, fileSendHolder1.typeIcon, false);
                 fileSendHolder1.fileLayout.setVisibility(0);
                 fileSendHolder1.imageLayout.setVisibility(8);
-                fileSendHolder1.sizeView.setText(FileUtils2.formatFileSize(fileContent.size));
+                fileSendHolder1.sizeView.setText(AppFileUtils.formatFileSize(fileContent.size));
                 fileSendHolder1.nameView.setText(fileContent.name);
                 this.updateFailedIcon(chatMessage, fileSendHolder1.failedIcon);
             } else if(type == 10) {

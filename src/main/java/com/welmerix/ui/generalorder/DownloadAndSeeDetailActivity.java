@@ -21,7 +21,7 @@ import com.welmerix.base.BaseApplication;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.util.DialogUtils;
 import com.welmerix.util.FileDownloader2;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 import com.welmerix.util.ShareUtils;
 
 import org.xutils.view.annotation.ViewInject;
@@ -150,7 +150,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
                 break;
             case R.id.btnImageRight:
                 try {
-                    ShareUtils.showShareWithImage(context, fileName, FileUtils2.formatFileSize(fileLength), StoragePaths.FILE_DIR, filePath, "", 1);
+                    ShareUtils.showShareWithImage(context, fileName, AppFileUtils.formatFileSize(fileLength), StoragePaths.FILE_DIR, filePath, "", 1);
                 } catch (Exception e) {
                     MLog.e("下载预览文件页面", "onClick" + e.toString());
                     DialogUtils.showShortToast(context, "分享功能暂时不能使用,请稍后重试");

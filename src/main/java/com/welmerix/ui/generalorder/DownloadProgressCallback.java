@@ -6,7 +6,7 @@ import com.welmerix.base.BaseActivity;
 import com.welmerix.callback.ResultCallback;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ class DownloadProgressCallback extends ResultCallback<File> {
             activity.textProgress.setText("");
             return;
         }
-        activity.textProgress.setText("下载中: 0/" + FileUtils2.formatFileSize(activity.fileLength));
+        activity.textProgress.setText("下载中: 0/" + AppFileUtils.formatFileSize(activity.fileLength));
     }
 
     @Override

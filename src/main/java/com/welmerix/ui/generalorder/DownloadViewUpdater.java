@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welmerix.R;
 import com.welmerix.base.BaseActivity;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 
 /**
  * 文件下载状态更新
@@ -29,12 +29,12 @@ class DownloadViewUpdater implements Runnable {
         } else {
             task.activity.textTimeAndSize.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(task.activity.remark)) {
-                task.activity.textTimeAndSize.setText(FileUtils2.formatFileSize(task.activity.fileLength));
+                task.activity.textTimeAndSize.setText(AppFileUtils.formatFileSize(task.activity.fileLength));
             } else {
                 if (task.activity.fileLength == 0) {
                     task.activity.textTimeAndSize.setText(task.activity.remark);
                 } else {
-                    task.activity.textTimeAndSize.setText(task.activity.remark + " " + FileUtils2.formatFileSize(task.activity.fileLength));
+                    task.activity.textTimeAndSize.setText(task.activity.remark + " " + AppFileUtils.formatFileSize(task.activity.fileLength));
                 }
             }
         }
@@ -42,7 +42,7 @@ class DownloadViewUpdater implements Runnable {
         // When the file is not cached locally, the button offers a download. When it is cached,
         // the button offers another app, or shows as unavailable if the size is 0. Both branches
         // refresh the preview.
-        if (!FileUtils2.isCached(task.activity.filePath, task.activity.fileExtension)) {
+        if (!AppFileUtils.isCached(task.activity.filePath, task.activity.fileExtension)) {
             task.activity.btnDownload.setVisibility(View.VISIBLE);
             task.activity.progressBar.setVisibility(View.GONE);
             task.activity.btnDownload.setText("下载文件");

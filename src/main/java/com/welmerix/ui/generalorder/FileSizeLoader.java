@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dxl.utils.utils.MLog;
 import com.umeng.analytics.MobclickAgent;
 import com.welmerix.base.BaseActivity;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 
 /**
  * 文件大小获取
@@ -29,7 +29,7 @@ class FileSizeLoader implements Runnable {
         if (TextUtils.isEmpty(activity.fileSize) || TextUtils.equals(activity.fileSize, "0")) {
             // An empty or "0" size from the data falls back to asking the remote file for its
             // size.
-            activity.fileLength = FileUtils2.getRemoteFileSize(activity.filePath);
+            activity.fileLength = AppFileUtils.getRemoteFileSize(activity.filePath);
         } else {
             try {
                 activity.fileLength = Long.parseLong(activity.fileSize);

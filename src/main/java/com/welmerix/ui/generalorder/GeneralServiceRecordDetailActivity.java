@@ -39,7 +39,7 @@ import com.welmerix.constants.ConstantTokenType;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.ui.counselor.CounselorChatManager;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 import com.welmerix.view.MyRelativeTitle;
 
 import java.util.regex.Matcher;
@@ -597,8 +597,8 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 		imageBigPic.setVisibility(View.GONE);
 		relativeOtherFile.setVisibility(View.VISIBLE);//显示其他文件预览
 
-		textFileName.setText(com.welmerix.ui.counselor.FileUtils2.getFileName(filePath));
-		textFileSize.setText(FileUtils2.formatFileSize(com.welmerix.ui.counselor.FileUtils2.getFileSize(filePath)));
+		textFileName.setText(com.welmerix.ui.counselor.FileInfoUtils.getFileName(filePath));
+		textFileSize.setText(AppFileUtils.formatFileSize(com.welmerix.ui.counselor.FileInfoUtils.getFileSize(filePath)));
 		FileTypeHelper.setLargeFileIcon(filePath, imageType, false);
 	}
 

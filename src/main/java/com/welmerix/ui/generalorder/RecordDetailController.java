@@ -35,7 +35,7 @@ import com.welmerix.chat.ChatApi;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.entity.EntityGeneralOrderDetail;
 import com.welmerix.network.OrderApi;
-import com.welmerix.ui.counselor.FileUtils2;
+import com.welmerix.ui.counselor.FileInfoUtils;
 import com.welmerix.ui.counselor.ChatMessage;
 import com.welmerix.ui.counselor.CounselorChatManager;
 import com.welmerix.util.DialogUtils;
@@ -303,7 +303,7 @@ class RecordDetailController {
     void saveImage(Context context, String url, String name) {
         // Request code 33. Without write permission nothing is saved and no toast is shown.
         if (PermissionUtils.havePermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 33)) {
-            boolean isSuccess = com.welmerix.util.FileUtils2.downloadFile(context, url, name);
+            boolean isSuccess = com.welmerix.util.AppFileUtils.downloadFile(context, url, name);
 
             if (isSuccess) {
                 DialogUtils.showShortToast(context, "已保存到相册");
@@ -317,7 +317,7 @@ class RecordDetailController {
         // The cache file name is the message name, so the file is downloaded only when it is
         // missing or empty, and the callback plays it afterwards.
         final String filePath = StoragePaths.CACHE_DIR + msg.name;
-        if (FileUtils2.isFileNonEmpty(filePath)) {
+        if (FileInfoUtils.isFileNonEmpty(filePath)) {
             playVoiceFile(filePath, voiceImage, position);
         } else {
             FileDownloader2.download(msg.url, StoragePaths.CACHE_DIR, msg.name, new VoicePlayCallback(this,filePath,voiceImage,position));
@@ -372,24 +372,24 @@ class RecordDetailController {
         // Despite the method name, this sends a FileContent built from the file at path content.
         // The file size is cut to int.
         sendMessage(FileContent.create(
-                FileUtils2.getFileName(content), content, (int) FileUtils2.getFileSize(content)
+                FileInfoUtils.getFileName(content), content, (int) FileInfoUtils.getFileSize(content)
         ));
     }
 
     public void sendFileMessage(String filePath) {
         // Sends an ImageContent that includes the image's width and height.
         sendMessage(ImageContent.create(
-                FileUtils2.getFileName(filePath), filePath, (int) FileUtils2.getFileSize(filePath),
-                FileUtils2.getImageWidth(filePath), FileUtils2.getImageHeight(filePath)
+                FileInfoUtils.getFileName(filePath), filePath, (int) FileInfoUtils.getFileSize(filePath),
+                FileInfoUtils.getImageWidth(filePath), FileInfoUtils.getImageHeight(filePath)
         ));
     }
 
     private void sendRecordedVoice(Uri uri, long startTime) {
-        File file = FileUtils2.toFile(uri);
-        final String filePath = FileUtils2.getFilePath(file);
+        File file = FileInfoUtils.toFile(uri);
+        final String filePath = FileInfoUtils.getFilePath(file);
         // The duration is in milliseconds from startTime to now.
         sendMessage(AudioContent.create(
-                FileUtils2.getFileName(file), filePath, (int) FileUtils2.getUriSize(activity, uri),
+                FileInfoUtils.getFileName(file), filePath, (int) FileInfoUtils.getUriSize(activity, uri),
                 (int) (SystemClock.elapsedRealtime() - startTime)
         ));
     }
@@ -420,7 +420,7 @@ class RecordDetailController {
      */
     public boolean isCached(ChatMessage msg) {
         AudioContent content = (AudioContent) msg.message.msg;
-        return msg.message.getType() == ChatMsgType.TX && FileUtils2.isFileNonEmpty(content.url);
+        return msg.message.getType() == ChatMsgType.TX && FileInfoUtils.isFileNonEmpty(content.url);
     }
 
     /**

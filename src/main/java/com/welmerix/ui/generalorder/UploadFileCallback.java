@@ -7,7 +7,7 @@ import com.welmerix.callback.ApiRequestCallback;
 import com.welmerix.dto.DtoResult;
 import com.welmerix.dto.DtoUploadFile;
 import com.welmerix.network.OrderApi;
-import com.welmerix.util.FileUtils2;
+import com.welmerix.util.AppFileUtils;
 
 /**
  * After the file upload, attaches the server path returned by the upload to the order as a
@@ -29,7 +29,7 @@ class UploadFileCallback extends ApiRequestCallback<DtoUploadFile> {
         String fileSize;
         // A size that cannot be read becomes an empty string rather than stopping the attach.
         try {
-            fileSize = String.valueOf(FileUtils2.getLocalFileSize(activity.filePath));
+            fileSize = String.valueOf(AppFileUtils.getLocalFileSize(activity.filePath));
         } catch (Exception e) {
             fileSize = "";
             e.printStackTrace();

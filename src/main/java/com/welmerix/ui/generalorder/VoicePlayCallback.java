@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.dxl.utils.utils.MLog;
 import com.welmerix.callback.ResultCallback;
-import com.welmerix.ui.counselor.FileUtils2;
+import com.welmerix.ui.counselor.FileInfoUtils;
 import com.welmerix.util.DialogUtils;
 
 import java.io.File;
@@ -29,7 +29,7 @@ class VoicePlayCallback extends ResultCallback<File> {
     @Override
     public void onSuccess(File file) {
         // If nothing is at path after the download, a damaged-voice toast shows and nothing plays.
-        if (!FileUtils2.fileExists(path)) {
+        if (!FileInfoUtils.fileExists(path)) {
             DialogUtils.showShortToast(owner.activity, "语音已损毁");
         } else {
             owner.playVoiceFile(path, imageView, position);

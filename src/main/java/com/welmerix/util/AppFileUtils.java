@@ -28,7 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 
-public class FileUtils2 {
+public class AppFileUtils {
     private static final String TAG = "FileUtils";
 
     //TODO 重构
@@ -144,8 +144,8 @@ public class FileUtils2 {
                     FileDownloader2.download(url, StoragePaths.CACHE_DIR, name, new AlbumSaveCallback(context));
                     flag = true;
                 } else {
-                    String path = FileUtils2.cacheImageFile(url);
-                    flag = FileUtils2.saveImageToAlbum(context, path);
+                    String path = AppFileUtils.cacheImageFile(url);
+                    flag = AppFileUtils.saveImageToAlbum(context, path);
                 }
             }
         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class FileUtils2 {
                     buff.flush();
                     buff.close();
 
-                    FileUtils2.notifyMediaScanner(context, path);
+                    AppFileUtils.notifyMediaScanner(context, path);
 
                 }
                 flag = true;

@@ -15,7 +15,7 @@ import java.net.URI;
  * File and image helpers that do not throw. Failures are logged and turned into "", 0, false or
  * null.
  */
-public class FileUtils2 {
+public class FileInfoUtils {
     // 获取文件Name
     public static String getFileName(String path) {
         // Returns "" when the path is null, missing or a directory.
