@@ -10,7 +10,7 @@ import com.welmerix.constants.AppConstants;
 import com.welmerix.constants.UrlConstants;
 import com.welmerix.dto.DtoAppBaseInfo;
 import com.welmerix.dto.DtoResult;
-import com.welmerix.util.StringUtils2;
+import com.welmerix.util.Strings;
 import com.welmerix.ui.base.CityVersionChecker;
 import com.welmerix.ui.base.PromptNetworkFailActivity;
 import com.welmerix.ui.tool.BaseWebViewActivity;
@@ -38,12 +38,12 @@ class StartAppInfoCallback extends ApiRequestCallback<DtoAppBaseInfo> {
         BaseApplication.isLocationReady = data.specialSwitch;
         AppConstants.SUPPORT_PHONE = data.getCheckCodePhone;
         // nullToEmpty keeps missing contact fields from being stored as null.
-        BaseApplication.preferences.setServiceEmail(StringUtils2.nullToEmpty(data.kefuEmail));
-        BaseApplication.preferences.setServicePhone(StringUtils2.nullToEmpty(data.telphone));
-        BaseApplication.preferences.setServiceQQ(StringUtils2.nullToEmpty(data.serviceQQ));
-        BaseApplication.preferences.setServiceWeiXin(StringUtils2.nullToEmpty(data.serviceWeiXin));
-        BaseApplication.setImageUrl(StringUtils2.nullToEmpty(data.imgUrl));
-        BaseApplication.setImageCmsUrl(StringUtils2.nullToEmpty(data.cmsImageUrl));
+        BaseApplication.preferences.setServiceEmail(Strings.nullToEmpty(data.kefuEmail));
+        BaseApplication.preferences.setServicePhone(Strings.nullToEmpty(data.telphone));
+        BaseApplication.preferences.setServiceQQ(Strings.nullToEmpty(data.serviceQQ));
+        BaseApplication.preferences.setServiceWeiXin(Strings.nullToEmpty(data.serviceWeiXin));
+        BaseApplication.setImageUrl(Strings.nullToEmpty(data.imgUrl));
+        BaseApplication.setImageCmsUrl(Strings.nullToEmpty(data.cmsImageUrl));
         // The city database check is requested before the version check, so it also runs when
         // version is missing.
         CityVersionChecker.getInstance().checkCityVersion(data.cityDBVersion, activity.operateCitiesDatabase, context);

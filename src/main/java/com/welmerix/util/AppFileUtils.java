@@ -141,7 +141,7 @@ public class AppFileUtils {
                 }
 
                 if (url.startsWith("http")) {
-                    FileDownloader2.download(url, StoragePaths.CACHE_DIR, name, new AlbumSaveCallback(context));
+                    HttpDownloader.download(url, StoragePaths.CACHE_DIR, name, new AlbumSaveCallback(context));
                     flag = true;
                 } else {
                     String path = AppFileUtils.cacheImageFile(url);

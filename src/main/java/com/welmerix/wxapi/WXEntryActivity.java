@@ -14,7 +14,7 @@ import com.welmerix.constants.UrlConstants;
 import com.welmerix.entity.EntityWeChatUserInfo;
 import com.welmerix.ui.bind_third_platform.WeChatBindOrRegisterActivity;
 import com.welmerix.ui.bind_third_platform.WeChatLoginManager;
-import com.welmerix.util.FileDownloader2;
+import com.welmerix.util.HttpDownloader;
 
 import org.xutils.http.RequestParams;
 
@@ -58,7 +58,7 @@ public class WXEntryActivity extends BaseActivity implements Handler.Callback, I
     }
 
     private void request(String path, boolean userInfo) {
-        FileDownloader2.download(new RequestParams(UrlConstants.WECHAT_SERVER + path), new WeChatAuthCallback(this, userInfo));
+        HttpDownloader.download(new RequestParams(UrlConstants.WECHAT_SERVER + path), new WeChatAuthCallback(this, userInfo));
     }
 
     void login(EntityWeChatUserInfo userInfo) {

@@ -252,7 +252,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
 
     protected void initListener() {
         buttonPressAndSay.setOnTouchListener(new ConversationTouchListener(this));
-        buttonPressAndSay.setOnTouchListener(new ConversationTouchListener2(this));
+        buttonPressAndSay.setOnTouchListener(new PressAndSayTouchListener(this));
 
         editMessage.addTextChangedListener(new InputTextWatcher(this));
         listViewMessage.setOnItemClickListener(new HistoryItemClickListener(this));

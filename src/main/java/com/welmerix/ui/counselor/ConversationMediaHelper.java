@@ -26,7 +26,7 @@ import com.welmerix.base.BaseApplication;
 import com.welmerix.chat.ChatApi;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileDownloader2;
+import com.welmerix.util.HttpDownloader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -227,9 +227,9 @@ class ConversationMediaHelper {
 			dialog.dismiss();
 		} else {
 			progressBarImg.setVisibility(View.VISIBLE);
-			attacher.setOnLongClickListener(new ImageLongClickListener2(this, context, dialog, imageUrl, imageName));
-			attacher.setOnPhotoTapListener(new PhotoTapDismissListener2(this, dialog));
-			BaseApplication.imageLoader.loadDrawable(imageBigPic, imageUrl, new ImageLoadCallback2(this, attacher, progressBarImg, context));
+			attacher.setOnLongClickListener(new OtherImageLongClickListener(this, context, dialog, imageUrl, imageName));
+			attacher.setOnPhotoTapListener(new OtherPhotoTapDismissListener(this, dialog));
+			BaseApplication.imageLoader.loadDrawable(imageBigPic, imageUrl, new OtherImageLoadCallback(this, attacher, progressBarImg, context));
 			imageBigPicMenu.setOnClickListener(new ImageMenuClickListener(this, context, dialog, imageUrl, imageName));
 			dialog.setTitle(null);
 			dialog.setContentView(view);
@@ -273,7 +273,7 @@ class ConversationMediaHelper {
 		if (voiceExist) {
 			this.playVoiceFile(voicePath, imageView, voiceType);
 		} else {
-			FileDownloader2.download(audioContent.url, StoragePaths.CACHE_DIR, audioContent.name
+			HttpDownloader.download(audioContent.url, StoragePaths.CACHE_DIR, audioContent.name
 					, new VoiceDownloadCallback(this, voicePath, imageView, voiceType));
 		}
 	}

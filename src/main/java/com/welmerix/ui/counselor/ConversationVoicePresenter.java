@@ -30,7 +30,7 @@ import com.welmerix.chat.ChatApi;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.dto.DtoCounselorInfo;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileDownloader2;
+import com.welmerix.util.HttpDownloader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -299,8 +299,8 @@ class ConversationVoicePresenter {
         if (FileInfoUtils.isFileNonEmpty(dest)){
             playVoiceFile(dest, v, mediaType);
         }else{
-            FileDownloader2.download(audioContent.url, StoragePaths.CACHE_DIR, fileName,
-                    new VoiceDownloadCallback2(this, dest, v, mediaType));
+            HttpDownloader.download(audioContent.url, StoragePaths.CACHE_DIR, fileName,
+                    new PresenterVoiceDownloadCallback(this, dest, v, mediaType));
         }
     }
 

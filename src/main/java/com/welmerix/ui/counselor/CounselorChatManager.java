@@ -37,7 +37,7 @@ import com.welmerix.entity.chat.EntityChatOtherInfo;
 import com.welmerix.network.CounselorService;
 import com.welmerix.e.MessageObserverManager;
 import com.welmerix.receive.NotificationClickReceiver;
-import com.welmerix.util.FileDownloader2;
+import com.welmerix.util.HttpDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class CounselorChatManager {
             RequestParams params = new RequestParams(
                     UrlConstants.CUSTOMER_SERVICE_URL + "/xchat");
             params.setHeader("X-CUSTOMER-JWT", entityUserInfo.newImToken);
-            FileDownloader2.download(params, new ChatInfoResponseHandler(this));
+            HttpDownloader.download(params, new ChatInfoResponseHandler(this));
         }
 
     }
@@ -108,7 +108,7 @@ public class CounselorChatManager {
             RequestParams params =
                     new RequestParams(UrlConstants.CUSTOMER_SERVICE_URL + "/sessions");
             params.setHeader("X-CUSTOMER-JWT", "" + entityUserInfo.newImToken);
-            FileDownloader2.download(params, new DomainListCallback(this));
+            HttpDownloader.download(params, new DomainListCallback(this));
         }
 
     }

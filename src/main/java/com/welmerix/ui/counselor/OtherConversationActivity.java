@@ -191,7 +191,7 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
     @Override
     protected void initListener() {
         buttonPressAndSay.setOnTouchListener(new ActivityTouchListener(this));
-        editMessage.addTextChangedListener(new InputTextWatcher2(this));
+        editMessage.addTextChangedListener(new OtherInputTextWatcher(this));
         listViewMessage.setOnItemClickListener(new MessageItemClickListener(this));
         listViewMessage.setOnItemLongClickListener(new ChatItemLongClickListener(this));
     }

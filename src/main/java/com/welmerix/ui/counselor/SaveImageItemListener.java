@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.welmerix.util.DialogUtils;
 
 class SaveImageItemListener implements AdapterView.OnItemClickListener {
-    final ImageLongClickListener2 longClickListener;
+    final OtherImageLongClickListener longClickListener;
 
-    SaveImageItemListener(ImageLongClickListener2 longClickListener) {
+    SaveImageItemListener(OtherImageLongClickListener longClickListener) {
         this.longClickListener = longClickListener;
     }
 

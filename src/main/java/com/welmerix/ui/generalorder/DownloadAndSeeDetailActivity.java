@@ -20,7 +20,7 @@ import com.welmerix.base.BaseActivity;
 import com.welmerix.base.BaseApplication;
 import com.welmerix.constants.StoragePaths;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileDownloader2;
+import com.welmerix.util.HttpDownloader;
 import com.welmerix.util.AppFileUtils;
 import com.welmerix.util.ShareUtils;
 
@@ -184,7 +184,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
             }
             //用路径的md5作为下载文件名
             String fileName = MD5Utils.getInstance().getStringHash(filePath) + fileExtension;
-            FileDownloader2.download(filePath, downloadDir, fileName, new DownloadProgressCallback(this));
+            HttpDownloader.download(filePath, downloadDir, fileName, new DownloadProgressCallback(this));
         } else if (downloadString.contains("打开")) {
             //打开
             openFile();
@@ -207,7 +207,7 @@ public class DownloadAndSeeDetailActivity extends BaseActivity {
                 //有预览图时加载预览图
                 BaseApplication.imageLoader.loadDrawable(imageBigPic, BaseApplication.getImageUrl(filePreviewPath), new ImageLoadCallback(this));
             } else {
-                BaseApplication.imageLoader.loadDrawable(imageBigPic, filePath, new ImageLoadCallback2(this));
+                BaseApplication.imageLoader.loadDrawable(imageBigPic, filePath, new FullImageLoadCallback(this));
             }
         } else {
             //不是图片

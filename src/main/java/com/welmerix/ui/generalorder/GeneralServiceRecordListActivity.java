@@ -109,7 +109,7 @@ public class GeneralServiceRecordListActivity extends BaseActivity implements Au
 
     private void loadRecords() {
         OrderApi.getInstance().getOrderListByFilter(productId, typeId, pertain, 0, pageIndex,
-                new GeneralOrderListCallback2(this, this));
+                new RecordListCallback(this, this));
     }
 
     final void onLoadSuccess() {

@@ -39,7 +39,7 @@ import com.welmerix.ui.counselor.FileInfoUtils;
 import com.welmerix.ui.counselor.ChatMessage;
 import com.welmerix.ui.counselor.CounselorChatManager;
 import com.welmerix.util.DialogUtils;
-import com.welmerix.util.FileDownloader2;
+import com.welmerix.util.HttpDownloader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -320,7 +320,7 @@ class RecordDetailController {
         if (FileInfoUtils.isFileNonEmpty(filePath)) {
             playVoiceFile(filePath, voiceImage, position);
         } else {
-            FileDownloader2.download(msg.url, StoragePaths.CACHE_DIR, msg.name, new VoicePlayCallback(this,filePath,voiceImage,position));
+            HttpDownloader.download(msg.url, StoragePaths.CACHE_DIR, msg.name, new VoicePlayCallback(this,filePath,voiceImage,position));
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.welmerix.R;
 import com.welmerix.data.CityDao;
-import com.welmerix.adapter.CityAdapter2;
+import com.welmerix.adapter.CitySearchResultAdapter;
 import com.welmerix.base.BaseActivity;
 import com.welmerix.entity.EntityCity;
 import com.welmerix.entity.EntityNewCity;
@@ -48,7 +48,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 	@ViewInject(R.id.relativeLoadingDataLayout) RelativeLayout loadingLayout;
 	@ViewInject(R.id.relativeSearchResult) RelativeLayout searchLayout;
 	BaseAdapter cityAdapter;
-	CityAdapter2 resultAdapter;
+	CitySearchResultAdapter resultAdapter;
 	private HashMap<String, Integer> letterPositions;
 	List<EntityNewCity> newCities;
 	List<EntityCity> cities;
@@ -92,7 +92,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
 
 		loadAllCities();
 		new Thread(new CityChooseRunnable(this)).start();
-		resultAdapter = new CityAdapter2(this, cityResultList);
+		resultAdapter = new CitySearchResultAdapter(this, cityResultList);
 		searchResultListView.setAdapter(resultAdapter);
 	}
 

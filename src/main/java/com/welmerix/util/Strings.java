@@ -1,6 +1,6 @@
 package com.welmerix.util;
 
-public class StringUtils2 {
+public class Strings {
     public static String nullToEmpty(String a) {
         if (a == null) {
             return "";

@@ -6,11 +6,11 @@ import android.view.View;
 import com.dxl.utils.photoview.PhotoViewAttacher;
 import com.dxl.utils.utils.MLog;
 
-class PhotoTapDismissListener2 implements PhotoViewAttacher.OnPhotoTapListener {
+class OtherPhotoTapDismissListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ConversationMediaHelper fragment;
     final Dialog dialog;
 
-    PhotoTapDismissListener2(ConversationMediaHelper fragment, Dialog dialog) {
+    OtherPhotoTapDismissListener(ConversationMediaHelper fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -9,13 +9,13 @@ import com.dxl.utils.implement.DefaultBitmapLoadCallBack;
 import com.dxl.utils.photoview.PhotoViewAttacher;
 import com.welmerix.util.DialogUtils;
 
-class ImageLoadCallback2 extends DefaultBitmapLoadCallBack {
+class OtherImageLoadCallback extends DefaultBitmapLoadCallBack {
     final ConversationMediaHelper fragment;
     final PhotoViewAttacher attacher;
     final ProgressBar progressBar;
     final Context context;
 
-    ImageLoadCallback2(ConversationMediaHelper fragment, PhotoViewAttacher attacher, ProgressBar progressBar, Context context) {
+    OtherImageLoadCallback(ConversationMediaHelper fragment, PhotoViewAttacher attacher, ProgressBar progressBar, Context context) {
         this.fragment = fragment;
         this.attacher = attacher;
         this.progressBar = progressBar;

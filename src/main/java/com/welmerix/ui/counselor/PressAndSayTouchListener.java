@@ -3,10 +3,10 @@ package com.welmerix.ui.counselor;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ConversationTouchListener2 implements View.OnTouchListener {
+class PressAndSayTouchListener implements View.OnTouchListener {
     final ConversationActivity activity;
 
-    ConversationTouchListener2(ConversationActivity conversationActivity) {
+    PressAndSayTouchListener(ConversationActivity conversationActivity) {
         this.activity = conversationActivity;
     }
 

@@ -8,13 +8,13 @@ import com.welmerix.util.DialogUtils;
 
 import java.io.File;
 
-class VoiceDownloadCallback2 extends ResultCallback<File> {
+class PresenterVoiceDownloadCallback extends ResultCallback<File> {
     final ConversationVoicePresenter presenter;
     final String path;
     final ImageView imageView;
     final int mediaType;
 
-    VoiceDownloadCallback2(ConversationVoicePresenter presenter, String path, ImageView imageView, int mediaType) {
+    PresenterVoiceDownloadCallback(ConversationVoicePresenter presenter, String path, ImageView imageView, int mediaType) {
         this.path = path;
         this.imageView = imageView;
         this.mediaType = mediaType;

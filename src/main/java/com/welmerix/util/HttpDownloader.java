@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * 通过 xUtils 的 http 模块下载
  */
-public class FileDownloader2 {
+public class HttpDownloader {
 
     /**
      * 下载文件到 dir 目录下的 fileName，支持断点续传；进度和结果回调给 callback

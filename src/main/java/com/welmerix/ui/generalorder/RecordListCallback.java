@@ -7,11 +7,11 @@ import com.welmerix.callback.ApiRequestCallback;
 import com.welmerix.dto.DtoGeneralOrderList;
 import com.welmerix.dto.DtoResult;
 
-class GeneralOrderListCallback2 extends ApiRequestCallback<DtoGeneralOrderList> {
+class RecordListCallback extends ApiRequestCallback<DtoGeneralOrderList> {
 
     final GeneralServiceRecordListActivity activity;
 
-    GeneralOrderListCallback2(GeneralServiceRecordListActivity activity, Context context) {
+    RecordListCallback(GeneralServiceRecordListActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class InputTextWatcher2 implements TextWatcher {
+class OtherInputTextWatcher implements TextWatcher {
 
 	final OtherConversationActivity activity;
 
-	InputTextWatcher2(OtherConversationActivity activity) {
+	OtherInputTextWatcher(OtherConversationActivity activity) {
 		this.activity = activity;
 	}
 

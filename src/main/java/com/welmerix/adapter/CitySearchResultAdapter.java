@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 类名称：CityAdapter2<br>
+ * 类名称：CitySearchResultAdapter<br>
  * 描述：城市列表适配器
  */
-public class CityAdapter2 extends BaseAdapter {
+public class CitySearchResultAdapter extends BaseAdapter {
     /**
      * This empty list is replaced by the constructor argument. That argument must not be null,
      * because getCount reads its size.
@@ -26,7 +26,7 @@ public class CityAdapter2 extends BaseAdapter {
     private List<EntityNewCity> cities = new ArrayList<>();
     private LayoutInflater inflater;
 
-    public CityAdapter2(Context context, List<EntityNewCity> cities) {
+    public CitySearchResultAdapter(Context context, List<EntityNewCity> cities) {
         inflater = LayoutInflater.from(context);
         this.cities = cities;
     }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.dxl.utils.utils.MLog;
 import com.welmerix.util.DialogUtils;
 
-class ImageLongClickListener2 implements View.OnLongClickListener {
+class OtherImageLongClickListener implements View.OnLongClickListener {
     final ConversationMediaHelper fragment;
     final Context context;
     final Dialog dialog;
     final String imageUrl;
     final String imagePath;
 
-    ImageLongClickListener2(ConversationMediaHelper fragment, Context context, Dialog dialog, String imageUrl, String imagePath) {
+    OtherImageLongClickListener(ConversationMediaHelper fragment, Context context, Dialog dialog, String imageUrl, String imagePath) {
         this.fragment = fragment;
         this.context = context;
         this.dialog = dialog;

@@ -10,10 +10,10 @@ import com.welmerix.util.DialogUtils;
  * */
 
 
-class ImageLoadCallback2 extends DefaultBitmapLoadCallBack {
+class FullImageLoadCallback extends DefaultBitmapLoadCallBack {
     final DownloadAndSeeDetailActivity activity;
 
-    ImageLoadCallback2(DownloadAndSeeDetailActivity activity) {
+    FullImageLoadCallback(DownloadAndSeeDetailActivity activity) {
         this.activity = activity;
     }
 
