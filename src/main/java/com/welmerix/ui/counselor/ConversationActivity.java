@@ -761,10 +761,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Case labels are the literal values of the REQUEST_CODE_* constants (19, 21, 22, 33, 25).
-        // They must change together with those constants.
         switch (requestCode) {
-            case 19:
+            case REQUEST_CODE_UPDATE_AVATAR_FROM_LIB:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!getFileFromMobileUtils.getImageFromSdCard(REQUEST_CODE_UPDATE_AVATAR_FROM_LIB)) {
                         DialogUtils.showLongToast(conversationActivity, "SD卡不可用,请检查SD卡状态");
@@ -774,7 +772,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                     DialogUtils.showShortToast(conversationActivity, "请同意存储空间权限\n以正常使用图片选择功能");
                 }
                 break;
-            case 21:
+            case REQUEST_CODE_UPDATE_FILE_FROM_LIB:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!getFileFromMobileUtils.getFileFromSdCard(REQUEST_CODE_UPDATE_FILE_FROM_LIB)) {
                         DialogUtils.showLongToast(conversationActivity, "SD卡不可用,请检查SD卡状态");
@@ -784,7 +782,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                     DialogUtils.showShortToast(conversationActivity, "请同意存储空间权限\n以正常使用文件选择功能");
                 }
                 break;
-            case 22:
+            case REQUEST_CODE_UPDATE_AVATAR_FROM_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!getFileFromMobileUtils.getImageFromCamera(
                             REQUEST_CODE_UPDATE_AVATAR_FROM_CAMERA,
@@ -796,7 +794,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                     DialogUtils.showShortToast(conversationActivity, "请同意存储空间权限\n以正常使用图片选择功能");
                 }
                 break;
-            case 33:
+            case REQUEST_CODE_DOWNLOAD_IMAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     DialogUtils.showShortToast(conversationActivity, "请重试");
                 } else {
@@ -806,7 +804,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 break;
             // Recording needs every requested permission. An empty result array, as when the
             // request is interrupted, is treated as a denial.
-            case 25:
+            case REQUEST_CODE_RECODE_AUDIO:
                 if (grantResults.length > 0) {
                     boolean flag = true;
                     for (int i = 0; i < grantResults.length; i++) {

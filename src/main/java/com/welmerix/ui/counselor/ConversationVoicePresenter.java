@@ -126,9 +126,8 @@ class ConversationVoicePresenter {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        // 25 is the request code for this permission request; without all three permissions
-        // nothing is recorded.
-        if (PermissionUtils.havePermission(activity, 25, permissions)) {
+        // Without all three permissions nothing is recorded.
+        if (PermissionUtils.havePermission(activity, ConversationActivity.REQUEST_CODE_RECODE_AUDIO, permissions)) {
             activity.rcChat_popup.setVisibility(View.VISIBLE);
             activity.mAudioManager.setMode(AudioManager.MODE_NORMAL);
             try {
@@ -274,8 +273,8 @@ class ConversationVoicePresenter {
     }
 
     void saveImage(Context context, String imgUrl, String imgName) {
-        // 33 is the request code. Without storage permission this returns without saving.
-        if (!PermissionUtils.havePermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 33)) {
+        // Without storage permission this returns without saving.
+        if (!PermissionUtils.havePermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, ConversationActivity.REQUEST_CODE_DOWNLOAD_IMAGE)) {
             return;
         }
 
