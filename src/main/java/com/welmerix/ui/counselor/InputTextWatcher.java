@@ -2,6 +2,7 @@ package com.welmerix.ui.counselor;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class InputTextWatcher implements TextWatcher {
     final ConversationActivity activity;
@@ -21,14 +22,14 @@ class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Visibility is decided by the trimmed text, so whitespace alone keeps the more button
-        // shown. The values 8 and 0 are GONE and VISIBLE.
+        // shown.
         String string = this.activity.editMessage.getText().toString().trim();
         if (string.length() > 0) {
-            this.activity.buttonMore.setVisibility(8);
-            this.activity.btnSend.setVisibility(0);
+            this.activity.buttonMore.setVisibility(View.GONE);
+            this.activity.btnSend.setVisibility(View.VISIBLE);
         } else {
-            this.activity.buttonMore.setVisibility(0);
-            this.activity.btnSend.setVisibility(8);
+            this.activity.buttonMore.setVisibility(View.VISIBLE);
+            this.activity.btnSend.setVisibility(View.GONE);
         }
 
         String tmp = this.activity.stringFilter(string.toString());

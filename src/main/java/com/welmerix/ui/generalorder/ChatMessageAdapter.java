@@ -382,8 +382,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                 FileTypeHelper.setFileIcon(fileContent.name, fileReceiveHolder1.typeIcon, false);
                 // 0 is View.VISIBLE and 8 is View.GONE. File rows always show the file block and
                 // hide the image block.
-                fileReceiveHolder1.fileLayout.setVisibility(0);
-                fileReceiveHolder1.imageLayout.setVisibility(8);
+                fileReceiveHolder1.fileLayout.setVisibility(View.VISIBLE);
+                fileReceiveHolder1.imageLayout.setVisibility(View.GONE);
                 fileReceiveHolder1.sizeView.setText(AppFileUtils.formatFileSize(fileContent.size));
                 fileReceiveHolder1.nameView.setText(fileContent.name);
             } else if(type == 9) {
@@ -394,20 +394,20 @@ public class ChatMessageAdapter extends BaseAdapter {
                     if(chatMessage.message.state != null) {
                         double progress = chatMessage.message.state.getDouble("progress");
                         if(progress < 1.0D) {
-                            fileSendHolder1.sendingView.setVisibility(0);
+                            fileSendHolder1.sendingView.setVisibility(View.VISIBLE);
                         } else {
-                            fileSendHolder1.sendingView.setVisibility(8);
+                            fileSendHolder1.sendingView.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception ex) {
                     MLog.e("HistoryMessageAdapter", "getView" + ex.toString());
-                    fileSendHolder1.sendingView.setVisibility(8);
+                    fileSendHolder1.sendingView.setVisibility(View.GONE);
                 }
                 this.setTimeText(chatMessage.getTimeMillis(), position, fileSendHolder1.timeView);
                 FileContent fileContent = (FileContent)content;
                 FileTypeHelper.setFileIcon(fileContent.name, fileSendHolder1.typeIcon, false);
-                fileSendHolder1.fileLayout.setVisibility(0);
-                fileSendHolder1.imageLayout.setVisibility(8);
+                fileSendHolder1.fileLayout.setVisibility(View.VISIBLE);
+                fileSendHolder1.imageLayout.setVisibility(View.GONE);
                 fileSendHolder1.sizeView.setText(AppFileUtils.formatFileSize(fileContent.size));
                 fileSendHolder1.nameView.setText(fileContent.name);
                 this.updateFailedIcon(chatMessage, fileSendHolder1.failedIcon);
@@ -427,17 +427,17 @@ public class ChatMessageAdapter extends BaseAdapter {
                 // Status 1 is pending deduction, 2 is deducted, 3 is payment failed. The pay
                 // button is hidden in all three cases. Any other status shows the button and
                 // leaves the status text as the recycled row last had it.
-                payHolder1.payButton.setVisibility(0);
+                payHolder1.payButton.setVisibility(View.VISIBLE);
                 if(gjMessage.status == 1) {
-                    payHolder1.payButton.setVisibility(8);
+                    payHolder1.payButton.setVisibility(View.GONE);
                     payHolder1.statusView.setText("状态:待扣费");
                     payHolder1.statusView.setTextColor(this.resources.getColor(R.color.text_money));
                 } else if(gjMessage.status == 2) {
-                    payHolder1.payButton.setVisibility(8);
+                    payHolder1.payButton.setVisibility(View.GONE);
                     payHolder1.statusView.setText("状态:已扣费");
                     payHolder1.statusView.setTextColor(this.resources.getColor(R.color.green));
                 } else if(gjMessage.status == 3) {
-                    payHolder1.payButton.setVisibility(8);
+                    payHolder1.payButton.setVisibility(View.GONE);
                     payHolder1.statusView.setText("状态:付费失败");
                     payHolder1.statusView.setTextColor(this.resources.getColor(R.color.text_hint_color_deep));
                 }
@@ -475,10 +475,10 @@ public class ChatMessageAdapter extends BaseAdapter {
             } else if(type == -1) {
                 // Unknown content has no time label and shows a fixed placeholder text instead of
                 // its payload.
-                unknownSendHolder1.timeView.setVisibility(8);
+                unknownSendHolder1.timeView.setVisibility(View.GONE);
                 unknownSendHolder1.messageView.setText("未知消息类型");
             } else if(type == -2) {
-                unknownReceiveHolder1.timeView.setVisibility(8);
+                unknownReceiveHolder1.timeView.setVisibility(View.GONE);
                 unknownReceiveHolder1.messageView.setText("未知消息类型");
             }
         }

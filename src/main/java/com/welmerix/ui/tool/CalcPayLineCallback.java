@@ -1,6 +1,7 @@
 package com.welmerix.ui.tool;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dxl.utils.utils.ListUtils;
 import com.welmerix.R;
@@ -33,11 +34,11 @@ class CalcPayLineCallback extends ApiRequestCallback<DtoCalcPayLine> {
         // The adapter is attached even when the list is empty. The list and its heading are then
         // hidden together.
         if (ListUtils.isEmpty(detailList)) {
-            this.activity.detailListView.setVisibility(8);
-            this.activity.detailTagLayout.setVisibility(8);
+            this.activity.detailListView.setVisibility(View.GONE);
+            this.activity.detailTagLayout.setVisibility(View.GONE);
         } else {
-            this.activity.detailTagLayout.setVisibility(0);
-            this.activity.detailListView.setVisibility(0);
+            this.activity.detailTagLayout.setVisibility(View.VISIBLE);
+            this.activity.detailListView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.welmerix.ui.tool;
 
+import android.view.View;
+
 class CityAdapterSetter implements Runnable {
     final CityChooseActivity activity;
     CityAdapterSetter(CityChooseActivity activity)
@@ -13,6 +15,6 @@ class CityAdapterSetter implements Runnable {
      */
     public void run() {
         this.activity.allCitiesList.setAdapter(this.activity.cityAdapter);
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

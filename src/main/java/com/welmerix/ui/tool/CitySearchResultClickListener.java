@@ -16,10 +16,10 @@ class CitySearchResultClickListener implements AdapterView.OnItemClickListener {
         // Clearing the text fires CitySearchWatcher with empty input. That restores the full list
         // but leaves cityResultList unchanged, so the get below still matches the tapped row.
         this.activity.searchEditText.setText("");
-        this.activity.indexBar.setVisibility(0);
-        this.activity.allCitiesList.setVisibility(0);
-        this.activity.searchResultListView.setVisibility(8);
-        this.activity.noResultView.setVisibility(8);
+        this.activity.indexBar.setVisibility(View.VISIBLE);
+        this.activity.allCitiesList.setVisibility(View.VISIBLE);
+        this.activity.searchResultListView.setVisibility(View.GONE);
+        this.activity.noResultView.setVisibility(View.GONE);
         EntityNewCity city = (EntityNewCity)this.activity.cityResultList.get(position);
         MLog.i("CityChooseActivity", " onClick cityResultList.get(position).getName() = " + ((EntityNewCity)this.activity.cityResultList.get(position)).Name);
         this.activity.selectCity(city);

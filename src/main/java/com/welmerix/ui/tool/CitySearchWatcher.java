@@ -3,6 +3,7 @@ package com.welmerix.ui.tool;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.welmerix.entity.EntityNewCity;
 
@@ -26,26 +27,26 @@ class CitySearchWatcher implements TextWatcher {
      */
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         if (TextUtils.isEmpty(text)) {
-            this.activity.indexBar.setVisibility(0);
-            this.activity.allCitiesList.setVisibility(0);
-            this.activity.searchResultListView.setVisibility(8);
-            this.activity.noResultView.setVisibility(8);
-            this.activity.searchLayout.setVisibility(8);
+            this.activity.indexBar.setVisibility(View.VISIBLE);
+            this.activity.allCitiesList.setVisibility(View.VISIBLE);
+            this.activity.searchResultListView.setVisibility(View.GONE);
+            this.activity.noResultView.setVisibility(View.GONE);
+            this.activity.searchLayout.setVisibility(View.GONE);
         } else {
-            this.activity.searchLayout.setVisibility(0);
+            this.activity.searchLayout.setVisibility(View.VISIBLE);
             this.activity.cityResultList.clear();
-            this.activity.indexBar.setVisibility(8);
-            this.activity.allCitiesList.setVisibility(8);
+            this.activity.indexBar.setVisibility(View.GONE);
+            this.activity.allCitiesList.setVisibility(View.GONE);
             // The query is trimmed, so whitespace-only input searches with an empty string.
             List<EntityNewCity> results = this.activity.searchCities(text.toString().trim(), this.activity.showHot);
             this.activity.cityResultList.addAll(results);
             // With no match, the no-result view replaces the results list.
             if (this.activity.cityResultList.size() <= 0) {
-                this.activity.noResultView.setVisibility(0);
-                this.activity.searchResultListView.setVisibility(8);
+                this.activity.noResultView.setVisibility(View.VISIBLE);
+                this.activity.searchResultListView.setVisibility(View.GONE);
             } else {
-                this.activity.noResultView.setVisibility(8);
-                this.activity.searchResultListView.setVisibility(0);
+                this.activity.noResultView.setVisibility(View.GONE);
+                this.activity.searchResultListView.setVisibility(View.VISIBLE);
                 this.activity.resultAdapter.notifyDataSetChanged();
             }
         }

@@ -18,7 +18,7 @@ class SICalcItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.householdPropertyText.setText(this.activity.natureNames[position]);
         this.activity.householdPropertyType = this.activity.natureIds[position];
-        this.activity.householdPropertyText.setVisibility(0);
+        this.activity.householdPropertyText.setVisibility(View.VISIBLE);
         activity.refreshQueryState();
         DialogUtils.closeItemDialog();
     }
