@@ -303,10 +303,10 @@ public class AccountTopUpActivity extends BaseActivity implements Handler.Callba
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         String msg = null;
-        // Accepts both RESULT_CANCELED (0) and RESULT_OK (-1) when data is present, and ignores
+        // Accepts both RESULT_CANCELED and RESULT_OK when data is present, and ignores
         // request code 1. "success" closes the page, "fail" and "cancel" toast, and any other
         // pay_result shows nothing.
-        if ((resultCode == 0 || resultCode == -1) && data != null && requestCode != 1) {
+        if ((resultCode == RESULT_CANCELED || resultCode == RESULT_OK) && data != null && requestCode != 1) {
             String result = data.getExtras().getString("pay_result");
             if (result.equalsIgnoreCase("success")) {
                 onPaySuccess();
