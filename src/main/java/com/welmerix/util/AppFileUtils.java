@@ -50,7 +50,7 @@ public class AppFileUtils {
                 di.delete();
             }
             /** 获取资产文件管理器 */
-            AssetManager am = (AssetManager) context.getAssets();
+            AssetManager am = context.getAssets();
             InputStream is = null;
             FileOutputStream fos = null;
             int read = 0;

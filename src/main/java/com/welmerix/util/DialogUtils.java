@@ -224,9 +224,9 @@ public class DialogUtils {
             View viewDividerCenter = null;
             LinearLayout linearBtnGroup = null;
 
-            viewDividerTop = (View) view.findViewById(R.id.viewDividerTop);
-            viewDividerBottom = (View) view.findViewById(R.id.viewDividerBottom);
-            viewDividerCenter = (View) view.findViewById(R.id.viewDividerCenter);
+            viewDividerTop = view.findViewById(R.id.viewDividerTop);
+            viewDividerBottom = view.findViewById(R.id.viewDividerBottom);
+            viewDividerCenter = view.findViewById(R.id.viewDividerCenter);
             linearBtnGroup = (LinearLayout) view.findViewById(R.id.linearBtnGroup);
 
             // The title and top divider are made visible only for a non-empty title.

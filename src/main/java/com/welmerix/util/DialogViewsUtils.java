@@ -79,9 +79,9 @@ public class DialogViewsUtils {
             View viewDividerCenter = null;
             LinearLayout linearBtnGroup = null;
 
-            viewDividerTop = (View) view.findViewById(R.id.viewDividerTop);
-            viewDividerBottom = (View) view.findViewById(R.id.viewDividerBottom);
-            viewDividerCenter = (View) view.findViewById(R.id.viewDividerCenter);
+            viewDividerTop = view.findViewById(R.id.viewDividerTop);
+            viewDividerBottom = view.findViewById(R.id.viewDividerBottom);
+            viewDividerCenter = view.findViewById(R.id.viewDividerCenter);
             linearBtnGroup = (LinearLayout) view.findViewById(R.id.linearBtnGroup);
 
             if (!TextUtils.isEmpty(title)) {
@@ -225,8 +225,8 @@ public class DialogViewsUtils {
             LinearLayout linearDialogBtnGroup = null;
             ProgressBar progressBar = null;
 
-            viewDividerLine = (View) view.findViewById(R.id.view_dialog_divider_line);
-            viewDividerLine2 = (View) view.findViewById(R.id.view_dialog_divider_line2);
+            viewDividerLine = view.findViewById(R.id.view_dialog_divider_line);
+            viewDividerLine2 = view.findViewById(R.id.view_dialog_divider_line2);
             linearDialogBtnGroup = (LinearLayout) view.findViewById(R.id.linear_dialog_btn_group);
             progressBar = (ProgressBar) view.findViewById(R.id.dialog_progressBar);
 

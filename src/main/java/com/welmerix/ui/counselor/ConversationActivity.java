@@ -246,7 +246,7 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // 70 dp in pixels. For example, at density 3.0 the finger must rise more than 210 px to
         // arm the cancel.
-        mOffsetLimit = (float) (70 * getResources().getDisplayMetrics().density);
+        mOffsetLimit = 70 * getResources().getDisplayMetrics().density;
         uiEntityConversation.loadRecentMessages();
     }
 

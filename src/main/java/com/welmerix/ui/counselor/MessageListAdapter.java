@@ -373,13 +373,13 @@ public class MessageListAdapter extends BaseAdapter {
                 AudioContent audioContent = (AudioContent) type;
                 // Duration is in milliseconds and truncated to whole seconds, so 2999 ms shows as
                 // 2″.
-                int roundedTimes = (int) (audioContent.duration / 1000);
+                int roundedTimes = audioContent.duration / 1000;
                 viewHolderReceiveVoice.durationText.setText(roundedTimes + "″");
                 setFileLayoutWidth(audioContent.duration, viewHolderReceiveVoice.bubbleLayout);
             } else if (viewType == 5) {
                 setMessageTime(message.getTimeMillis(), i, viewHolderSendVoice.timeText);
                 AudioContent audioContent = (AudioContent) type;
-                int roundedTimes = (int) (audioContent.duration / 1000);
+                int roundedTimes = audioContent.duration / 1000;
                 viewHolderSendVoice.durationText.setText(roundedTimes + "″");
                 setFileLayoutWidth(audioContent.duration, viewHolderSendVoice.bubbleLayout);
                 updateFailedState(message, viewHolderSendVoice.failedIcon);
@@ -579,7 +579,7 @@ public class MessageListAdapter extends BaseAdapter {
         try {
             return (ms1 - ms2) / 1000;
         } catch (Exception e) {
-            return (long) 0;
+            return 0;
         }
     }
 

@@ -20,7 +20,7 @@ class RelatedDocumentItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes activity.messages directly, so the list must show these items in the
         // same order with no header rows.
-        ChatMessage msg = (ChatMessage)activity.messages.get(position);
+        ChatMessage msg = activity.messages.get(position);
         // The cast holds because ChatMessageLoadCallback adds only FileContent messages to this
         // list.
         FileContent mc = (FileContent) msg.message.msg;

@@ -22,7 +22,7 @@ class CityClickListener implements View.OnClickListener {
      */
     public void onClick(View view)
     {
-        MLog.i("CityChooseActivity", " onClick allCityLists.get(position).getName() = " + ((EntityNewCity)this.parentListener.activity.newCities.get(position)).Name);
+        MLog.i("CityChooseActivity", " onClick allCityLists.get(position).getName() = " + this.parentListener.activity.newCities.get(position).Name);
         this.parentListener.activity.selectCity(this.city);
     }
 }

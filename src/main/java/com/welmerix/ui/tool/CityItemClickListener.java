@@ -16,13 +16,13 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is never handled.
         if (position >= 1) {
-            EntityNewCity city = (EntityNewCity)this.activity.newCities.get(position);
+            EntityNewCity city = this.activity.newCities.get(position);
             MLog.i("CityChooseActivity", " onItemClick entityNewCity = " + city);
             CityChooseActivity.CityAdapter.CityViewHolder holder = (CityChooseActivity.CityAdapter.CityViewHolder)view.getTag();
             // A row with no holder, or with its letter heading hidden, selects at once. A heading
             // row only arms its name text, so a second tap on the name is what selects.
             if ((holder == null) || (holder.letterText.getVisibility() != 0)) {
-                MLog.i("CityChooseActivity", " onClick allCityLists.get(position).getName()2 = " + ((EntityNewCity)this.activity.newCities.get(position)).Name);
+                MLog.i("CityChooseActivity", " onClick allCityLists.get(position).getName()2 = " + this.activity.newCities.get(position).Name);
                 this.activity.selectCity(city);
             } else {
                 holder.nameText.setOnClickListener(new CityClickListener(this, position, city));

@@ -20,8 +20,8 @@ class CitySearchResultClickListener implements AdapterView.OnItemClickListener {
         this.activity.allCitiesList.setVisibility(View.VISIBLE);
         this.activity.searchResultListView.setVisibility(View.GONE);
         this.activity.noResultView.setVisibility(View.GONE);
-        EntityNewCity city = (EntityNewCity)this.activity.cityResultList.get(position);
-        MLog.i("CityChooseActivity", " onClick cityResultList.get(position).getName() = " + ((EntityNewCity)this.activity.cityResultList.get(position)).Name);
+        EntityNewCity city = this.activity.cityResultList.get(position);
+        MLog.i("CityChooseActivity", " onClick cityResultList.get(position).getName() = " + this.activity.cityResultList.get(position).Name);
         this.activity.selectCity(city);
     }
 }

@@ -20,7 +20,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener
    */
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    EntityContact contact = (EntityContact)this.activity.contacts.get(position);
+    EntityContact contact = this.activity.contacts.get(position);
     this.activity.startActivity(IntentUtils.getSendToIntent(contact.mobile, this.activity.message));
   }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dxl.utils.utils.MLog;
-import com.welmerix.entity.EntityCity;
 
 class HotCityItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -21,7 +20,7 @@ class HotCityItemClickListener implements AdapterView.OnItemClickListener
    */
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    MLog.i("ListAdapter", " onItemClick cityHotList.get(position).getName() = " + ((EntityCity)this.adapter.cityItems.get(position)).name);
-    this.adapter.activity.loadCitiesByType(((EntityCity)this.adapter.cityItems.get(position)).Id, "");
+    MLog.i("ListAdapter", " onItemClick cityHotList.get(position).getName() = " + this.adapter.cityItems.get(position).name);
+    this.adapter.activity.loadCitiesByType(this.adapter.cityItems.get(position).Id, "");
   }
 }

@@ -26,7 +26,7 @@ public class ChatArray extends ArrayWrapper {
         Value v = null;
         if (index < count) {
             String s = array.getString(index);
-            v = (Value) provider.getCipher(type).backward(s);
+            v = provider.getCipher(type).backward(s);
         }
         return v;
     }

@@ -25,7 +25,7 @@ public class ChatMap extends MapWrapper {
         Value v = null;
         if (map.hasKey(key)) {
             String s = map.getString(key);
-            v = (Value) provider.getCipher(type).backward(s);
+            v = provider.getCipher(type).backward(s);
         }
         return v;
     }
