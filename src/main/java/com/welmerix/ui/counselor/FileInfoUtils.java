@@ -176,7 +176,6 @@ public class FileInfoUtils {
             options.inJustDecodeBounds = true;
             // 获取到这个图片的原始宽度和高度
             BitmapFactory.decodeFile(path, options);
-            int picHeight = options.outHeight;
             gap = options.outHeight;
         } catch (Exception e) {
             MLog.e("FileSizeWidthUtils", "getSize" + e.toString());

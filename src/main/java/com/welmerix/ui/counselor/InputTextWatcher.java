@@ -32,7 +32,7 @@ class InputTextWatcher implements TextWatcher {
             this.activity.btnSend.setVisibility(View.GONE);
         }
 
-        String tmp = this.activity.stringFilter(string.toString());
+        String tmp = this.activity.stringFilter(string);
         // setText triggers this watcher again. Writing only on a change stops the loop once the
         // filter output is stable.
         if (!string.equals(tmp)) {
