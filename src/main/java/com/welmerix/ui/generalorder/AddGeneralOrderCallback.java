@@ -18,9 +18,9 @@ class AddGeneralOrderCallback extends ApiRequestCallback<DtoAddGeneralOrder> {
 
     final GeneralServiceApplicationActivity activity;
 
-    AddGeneralOrderCallback(GeneralServiceApplicationActivity a, Context context) {
+    AddGeneralOrderCallback(GeneralServiceApplicationActivity activity, Context context) {
         super(context);
-        this.activity = a;
+        this.activity = activity;
     }
 
     /**

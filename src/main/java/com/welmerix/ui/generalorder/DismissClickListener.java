@@ -12,8 +12,8 @@ import com.welmerix.util.DialogUtils;
 class DismissClickListener implements View.OnClickListener {
     final GeneralServiceIntroduceActivity activity;
 
-    DismissClickListener(GeneralServiceIntroduceActivity a) {
-        this.activity = a;
+    DismissClickListener(GeneralServiceIntroduceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class GeneralOrderListCallback extends ApiRequestCallback<DtoGeneralOrderList> {
 
     final GeneralServiceIntroduceActivity activity;
 
-    GeneralOrderListCallback(GeneralServiceIntroduceActivity a, Context context) {
+    GeneralOrderListCallback(GeneralServiceIntroduceActivity activity, Context context) {
         super(context);
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.welmerix.util.DialogUtils;
 class IntroWebViewClient extends WebViewClient {
     final GeneralServiceIntroduceActivity activity;
 
-    IntroWebViewClient(GeneralServiceIntroduceActivity a) {
-        this.activity = a;
+    IntroWebViewClient(GeneralServiceIntroduceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.welmerix.util.DialogUtils;
 class IntroduceClickListener implements View.OnClickListener {
     final GeneralServiceIntroduceActivity activity;
 
-    IntroduceClickListener(GeneralServiceIntroduceActivity a) {
-        this.activity = a;
+    IntroduceClickListener(GeneralServiceIntroduceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

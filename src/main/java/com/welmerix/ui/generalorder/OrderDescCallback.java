@@ -15,9 +15,9 @@ class OrderDescCallback extends ApiRequestCallback<DtoGeneralOrderDes> {
 
     final GeneralServiceIntroduceActivity activity;
 
-    OrderDescCallback(GeneralServiceIntroduceActivity a, Context context) {
+    OrderDescCallback(GeneralServiceIntroduceActivity activity, Context context) {
         super(context);
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.welmerix.ui.counselor.ConversationLauncher;
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
     final GeneralServiceIntroduceActivity activity;
 
-    OrderItemClickListener(GeneralServiceIntroduceActivity a) {
-        this.activity = a;
+    OrderItemClickListener(GeneralServiceIntroduceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

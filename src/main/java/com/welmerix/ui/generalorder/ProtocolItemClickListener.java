@@ -16,8 +16,8 @@ import com.welmerix.ui.home.TermsOfServiceActivity;
 class ProtocolItemClickListener implements AdapterView.OnItemClickListener {
     final GeneralServiceIntroduceActivity activity;
 
-    ProtocolItemClickListener(GeneralServiceIntroduceActivity a) {
-        this.activity = a;
+    ProtocolItemClickListener(GeneralServiceIntroduceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

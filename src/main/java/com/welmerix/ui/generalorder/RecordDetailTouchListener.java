@@ -11,8 +11,8 @@ import android.view.View;
 class RecordDetailTouchListener implements View.OnTouchListener {
     final GeneralServiceRecordDetailActivity activity;
 
-    RecordDetailTouchListener(GeneralServiceRecordDetailActivity a) {
-        this.activity = a;
+    RecordDetailTouchListener(GeneralServiceRecordDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
