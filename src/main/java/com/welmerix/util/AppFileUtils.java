@@ -32,25 +32,25 @@ public class AppFileUtils {
     private static final String TAG = "FileUtils";
 
     //TODO 重构
-    public static void copyAssetToFile(Context context, File di, String oldDiName, int version) {
-        boolean flag = false;
+    public static void copyAssetToFile(Context context, File targetFile, String assetName, int version) {
+        boolean upToDate = false;
         try {
-            if(di.exists()){
-                int v = new DatabaseHelper(context).getVersion();
-                if(v == 17){
-                    flag = true;
+            if(targetFile.exists()){
+                int currentVersion = new DatabaseHelper(context).getVersion();
+                if(currentVersion == 17){
+                    upToDate = true;
                 }
             }
         } catch (Exception e) {
             // 版本读取失败时重新复制
         }
 
-        if(!flag){
-            if(di.exists()){
-                di.delete();
+        if(!upToDate){
+            if(targetFile.exists()){
+                targetFile.delete();
             }
             /** 获取资产文件管理器 */
-            AssetManager am = context.getAssets();
+            AssetManager assets = context.getAssets();
             InputStream is = null;
             FileOutputStream fos = null;
             int read = 0;
@@ -58,15 +58,15 @@ public class AppFileUtils {
             byte[] buf = new byte[1024];
             try {
                 /** 创建sdcard内存文件 */
-                di.createNewFile();
-                fos = new FileOutputStream(di);
-                is = am.open(oldDiName);
+                targetFile.createNewFile();
+                fos = new FileOutputStream(targetFile);
+                is = assets.open(assetName);
                 while((read = is.read(buf)) != -1){
                     fos.write(buf, 0, read);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e(TAG,"copyDatabaseToSDErr"+di);
+                Log.e(TAG,"copyDatabaseToSDErr"+targetFile);
             } finally {
                 try {
                     if(fos != null){
@@ -77,7 +77,7 @@ public class AppFileUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e(TAG,"copyDatabaseToSDFinallyErr"+di);
+                    Log.e(TAG,"copyDatabaseToSDFinallyErr"+targetFile);
                 }
             }
             Log.i("copyDatabaseToSD",read+"");
@@ -110,10 +110,10 @@ public class AppFileUtils {
             Bitmap bitmap = BitmapFactory.decodeFile(url);
             ByteArrayOutputStream  baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            byte[] b = baos.toByteArray();
+            byte[] bytes = baos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(mCurrentPhotoFile);
-            fos.write(b);
+            fos.write(bytes);
             fos.flush();
             fos.close();
             return path;
@@ -126,18 +126,18 @@ public class AppFileUtils {
     /**
      * 下载一个资源到本地
      */
-    public static boolean downloadFile(final Context context, String url, String v) {
+    public static boolean downloadFile(final Context context, String url, String fileName) {
         boolean flag = false;
         try {
             if (!TextUtils.isEmpty(url)) {
                 File file = new File(url);
                 String name = file.getName();
-                String houzhui = "";
-                if (!TextUtils.isEmpty(v) && v.contains(".")) {
-                    houzhui = v.substring(v.lastIndexOf("."), v.length());
+                String suffix = "";
+                if (!TextUtils.isEmpty(fileName) && fileName.contains(".")) {
+                    suffix = fileName.substring(fileName.lastIndexOf("."), fileName.length());
                 }
                 if (!name.contains(".")) {
-                    name += houzhui;
+                    name += suffix;
                 }
 
                 if (url.startsWith("http")) {
@@ -176,13 +176,13 @@ public class AppFileUtils {
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                     final String album = Environment.getExternalStorageDirectory().toString() + File.separator + "DCIM" + File.separator + "Camera" + File.separator + file.getName();
-                    File nomedia = new File(album);
+                    File albumFile = new File(album);
 
-                    if (!nomedia.getParentFile().exists()) {
-                        nomedia.getParentFile().mkdir();
+                    if (!albumFile.getParentFile().exists()) {
+                        albumFile.getParentFile().mkdir();
                     }
 
-                    BufferedOutputStream buff = new BufferedOutputStream(new FileOutputStream(nomedia));
+                    BufferedOutputStream buff = new BufferedOutputStream(new FileOutputStream(albumFile));
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, buff);
 
                     bitmap.recycle();
@@ -207,10 +207,10 @@ public class AppFileUtils {
             File file = new File(path);
             if (file.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-                    Intent media_mounted = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     final String album = Environment.getExternalStorageDirectory().toString() + File.separator + "DCIM" + File.separator + "Camera" + File.separator + file.getName();
-                    media_mounted.setData(Uri.fromFile(new File(album)));
-                    context.sendBroadcast(media_mounted);
+                    scanIntent.setData(Uri.fromFile(new File(album)));
+                    context.sendBroadcast(scanIntent);
                 }else{
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
