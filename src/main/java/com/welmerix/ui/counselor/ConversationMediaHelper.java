@@ -164,9 +164,9 @@ class ConversationMediaHelper {
 				}
 
 				boolean isFail = true;
-				File voice1 = new File(recordUri.getPath());
+				File voiceFile = new File(recordUri.getPath());
 				// Early returns here leave recordState unchanged.
-				if (!voice1.exists()) {
+				if (!voiceFile.exists()) {
 					return;
 				}
 
@@ -175,7 +175,7 @@ class ConversationMediaHelper {
 				FileInputStream voiceInputStream = null;
 
 				try {
-					voiceInputStream = new FileInputStream(voice1);
+					voiceInputStream = new FileInputStream(voiceFile);
 					mPlayer.setDataSource(voiceInputStream.getFD());
 					mPlayer.prepare();
 					isFail = false;

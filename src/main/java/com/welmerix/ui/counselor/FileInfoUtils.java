@@ -151,7 +151,7 @@ public class FileInfoUtils {
 
     // 获取图片宽度
     public static int getImageWidth(String path) {
-        int gap = 0;
+        int width = 0;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the header, so no pixel memory is allocated and decodeFile returns null.
@@ -160,27 +160,27 @@ public class FileInfoUtils {
             options.inJustDecodeBounds = true;
             // 获取到这个图片的原始宽度和高度
             BitmapFactory.decodeFile(path, options);
-            gap = options.outWidth;
+            width = options.outWidth;
         } catch (Exception e) {
             MLog.e("FileSizeWidthUtils", "getSize" + e.toString());
         }
-        return gap;
+        return width;
     }
 
     // 获取图片高度
     public static int getImageHeight(String path) {
-        int gap = 0;
+        int height = 0;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Same bounds-only decode as getImageWidth; an undecodable file yields -1.
             options.inJustDecodeBounds = true;
             // 获取到这个图片的原始宽度和高度
             BitmapFactory.decodeFile(path, options);
-            gap = options.outHeight;
+            height = options.outHeight;
         } catch (Exception e) {
             MLog.e("FileSizeWidthUtils", "getSize" + e.toString());
         }
-        return gap;
+        return height;
     }
 
 }

@@ -16,7 +16,7 @@ class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -32,11 +32,11 @@ class InputTextWatcher implements TextWatcher {
             this.activity.btnSend.setVisibility(View.GONE);
         }
 
-        String tmp = this.activity.stringFilter(string);
+        String filtered = this.activity.stringFilter(string);
         // setText triggers this watcher again. Writing only on a change stops the loop once the
         // filter output is stable.
-        if (!string.equals(tmp)) {
-            this.activity.editMessage.setText(tmp);
+        if (!string.equals(filtered)) {
+            this.activity.editMessage.setText(filtered);
         }
     }
 }
