@@ -16,7 +16,7 @@ class AlbumSaveItemClickListener implements AdapterView.OnItemClickListener {
      * Any position saves, since the list has one entry. Both dialogs close before the owner saves.
      */
     @Override
-    public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         parent.dialog.dismiss();
         DialogUtils.closeItemDialog();
         parent.owner.saveImage(parent.context, parent.imageUrl, parent.localPath);

@@ -17,7 +17,7 @@ class ImageLongPressSaveItemClickListener implements AdapterView.OnItemClickList
      * item dialog.
      */
     @Override
-    public void onItemClick(AdapterView<?> parent1, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         parent.dialog.dismiss();
         DialogUtils.closeItemDialog();
         parent.owner.saveImage(parent.context, parent.imageUrl, parent.localPath);

@@ -165,12 +165,12 @@ class RecordDetailController {
                 recorder = null;
                 activity.rcChatPopup.setVisibility(View.GONE);
                 e.printStackTrace();
-            } catch (IOException e3) {
-                MLog.i("UIEntityConversation", "startRec var4 = " + e3);
+            } catch (IOException e) {
+                MLog.i("UIEntityConversation", "startRec var4 = " + e);
                 recorder.reset();
                 recorder.release();
                 recorder = null;
-                e3.printStackTrace();
+                e.printStackTrace();
                 activity.rcChatPopup.setVisibility(View.GONE);
             }
 
@@ -193,16 +193,16 @@ class RecordDetailController {
                 recorder.stop();
                 recorder.release();
                 recorder = null;
-            } catch (RuntimeException e1) {
-                e1.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
                 recorder.release();
                 recorder = null;
             }
             // A cancelled recording is deleted and its Uri cleared.
             if (!isSend) {
-                File file2 = new File(recordUri.getPath());
-                if (file2.exists()) {
-                    file2.delete();
+                File recordFile = new File(recordUri.getPath());
+                if (recordFile.exists()) {
+                    recordFile.delete();
                 }
                 recordUri = null;
             } else {
@@ -228,8 +228,8 @@ class RecordDetailController {
                     inputStream = new FileInputStream(file);
                     mediaPlayer.setDataSource(inputStream.getFD());
                     mediaPlayer.prepare();
-                } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e2) {
-                    e2.printStackTrace();
+                } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+                    e.printStackTrace();
                     isEmptyFile = true;
                 } finally {
                     if (!isEmptyFile) {

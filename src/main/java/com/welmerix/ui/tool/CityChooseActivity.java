@@ -207,7 +207,7 @@ public class CityChooseActivity extends BaseActivity implements AbsListView.OnSc
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             int type = getItemViewType(position);
             if (type == 0) {
                 convertView = inflater.inflate(R.layout.recent_city, null);
