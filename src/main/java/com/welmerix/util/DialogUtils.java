@@ -137,8 +137,8 @@ public class DialogUtils {
             listView_select.setAdapter(new ItemDialogAdapter(inflater, arrays));
             listView_select.setOnItemClickListener(onItemClickListener);
 
-            Button textView_dialog_btn1 = (Button) view.findViewById(R.id.button_dialog_p);
-            textView_dialog_btn1.setOnClickListener(new ItemDialogCancelListener());
+            Button positiveButton = (Button) view.findViewById(R.id.button_dialog_p);
+            positiveButton.setOnClickListener(new ItemDialogCancelListener());
 
             // Full width, height of its content, anchored to the bottom of the screen.
             Window mWindow = itemDialog.getWindow();
@@ -253,27 +253,27 @@ public class DialogUtils {
             // listener falls back to one that just cancels the dialog.
             if (positive != null) {
 
-                Button textView_dialog_btn1 = (Button) view.findViewById(R.id.buttonPositive);
+                Button positiveButton = (Button) view.findViewById(R.id.buttonPositive);
 
-                textView_dialog_btn1.setVisibility(View.VISIBLE);
-                textView_dialog_btn1.setText(positive);
+                positiveButton.setVisibility(View.VISIBLE);
+                positiveButton.setText(positive);
                 if (positiveListener == null) {
                     positiveListener = new DefaultPositiveClickListener();
                 }
-                textView_dialog_btn1.setOnClickListener(positiveListener);
+                positiveButton.setOnClickListener(positiveListener);
                 btnNumber++;
             }
 
             if (negative != null) {
 
-                Button textView_dialog_btn2 = (Button) view.findViewById(R.id.buttonNegative);
+                Button negativeButton = (Button) view.findViewById(R.id.buttonNegative);
 
-                textView_dialog_btn2.setVisibility(View.VISIBLE);
-                textView_dialog_btn2.setText(negative);
+                negativeButton.setVisibility(View.VISIBLE);
+                negativeButton.setText(negative);
                 if (negativeListener == null) {
                     negativeListener = new DefaultNegativeClickListener();
                 }
-                textView_dialog_btn2.setOnClickListener(negativeListener);
+                negativeButton.setOnClickListener(negativeListener);
                 btnNumber++;
             }
 

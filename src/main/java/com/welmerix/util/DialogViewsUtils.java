@@ -107,27 +107,27 @@ public class DialogViewsUtils {
             // back to cancelling the dialog.
             if (positive != null) {
 
-                Button textView_dialog_btn1 = (Button) view.findViewById(R.id.buttonPositive);
+                Button positiveButton = (Button) view.findViewById(R.id.buttonPositive);
 
-                textView_dialog_btn1.setVisibility(View.VISIBLE);
-                textView_dialog_btn1.setText(positive);
+                positiveButton.setVisibility(View.VISIBLE);
+                positiveButton.setText(positive);
                 if (positiveListener == null) {
                     positiveListener = new MessagePositiveClickListener();
                 }
-                textView_dialog_btn1.setOnClickListener(positiveListener);
+                positiveButton.setOnClickListener(positiveListener);
                 btnNumber++;
             }
 
             if (negative != null) {
 
-                Button textView_dialog_btn2 = (Button) view.findViewById(R.id.buttonNegative);
+                Button negativeButton = (Button) view.findViewById(R.id.buttonNegative);
 
-                textView_dialog_btn2.setVisibility(View.VISIBLE);
-                textView_dialog_btn2.setText(negative);
+                negativeButton.setVisibility(View.VISIBLE);
+                negativeButton.setText(negative);
                 if (negativeListener == null) {
                     negativeListener = new MessageNegativeClickListener();
                 }
-                textView_dialog_btn2.setOnClickListener(negativeListener);
+                negativeButton.setOnClickListener(negativeListener);
                 btnNumber++;
             }
 
@@ -258,31 +258,31 @@ public class DialogViewsUtils {
             // A null listener falls back to cancelling this class's progressDialog.
             if (positive != null) {
 
-                Button textView_dialog_btn1 = (Button) view.findViewById(R.id.button_dialog_p);
+                Button positiveButton = (Button) view.findViewById(R.id.button_dialog_p);
 
-                map.put("btnP",textView_dialog_btn1);
+                map.put("btnP",positiveButton);
 
-                textView_dialog_btn1.setVisibility(View.VISIBLE);
-                textView_dialog_btn1.setText(positive);
+                positiveButton.setVisibility(View.VISIBLE);
+                positiveButton.setText(positive);
                 if (positiveListener == null) {
                     positiveListener = new ProgressPositiveClickListener();
                 }
-                textView_dialog_btn1.setOnClickListener(positiveListener);
+                positiveButton.setOnClickListener(positiveListener);
                 btnNumber++;
             }
 
             if (negative != null) {
 
-                Button textView_dialog_btn2 = (Button) view.findViewById(R.id.button_dialog_n);
+                Button negativeButton = (Button) view.findViewById(R.id.button_dialog_n);
 
-                map.put("btnN",textView_dialog_btn2);
+                map.put("btnN",negativeButton);
 
-                textView_dialog_btn2.setVisibility(View.VISIBLE);
-                textView_dialog_btn2.setText(negative);
+                negativeButton.setVisibility(View.VISIBLE);
+                negativeButton.setText(negative);
                 if (negativeListener == null) {
                     negativeListener = new ProgressNegativeClickListener();
                 }
-                textView_dialog_btn2.setOnClickListener(negativeListener);
+                negativeButton.setOnClickListener(negativeListener);
                 btnNumber++;
             }
 

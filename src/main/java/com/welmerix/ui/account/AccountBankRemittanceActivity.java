@@ -110,17 +110,17 @@ public class AccountBankRemittanceActivity extends BaseActivity{
 				View view = infla.inflate(R.layout.dialog_account_tips, null);
 				TextView tipsV = (TextView) view.findViewById(R.id.textTitle);
 				tipsV.setVisibility(View.VISIBLE);
-				Button p = (Button) view.findViewById(R.id.buttonPositive);
-				p.setVisibility(View.VISIBLE);
+				Button positiveButton = (Button) view.findViewById(R.id.buttonPositive);
+				positiveButton.setVisibility(View.VISIBLE);
 				// The initial label matches the first tick of the countdown started below.
-				p.setText("3s");
-				p.setTextColor(ContextCompat.getColor(context, R.color.text_hint_color_deep));
+				positiveButton.setText("3s");
+				positiveButton.setTextColor(ContextCompat.getColor(context, R.color.text_hint_color_deep));
 				// Nothing in this method enables the button again. With the dialog made
 				// non-cancelable below, the countdown timer is what makes it possible to leave.
-				p.setEnabled(false);
-				p.setOnClickListener(new DialogCancelListener(dialog));
+				positiveButton.setEnabled(false);
+				positiveButton.setOnClickListener(new DialogCancelListener(dialog));
 				// Total 4*1000 = 4000 ms, ticking every 1000 ms.
-				new ButtonCountDownTimer(4*1000, 1000, p, context).start();
+				new ButtonCountDownTimer(4*1000, 1000, positiveButton, context).start();
 				
 				dialog.setTitle(null);
 				dialog.setContentView(view);

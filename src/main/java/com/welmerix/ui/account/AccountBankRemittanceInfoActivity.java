@@ -201,8 +201,8 @@ public class AccountBankRemittanceInfoActivity extends BaseActivity{
 			accountAdapter.setAccountNums(accountNums);
 			dialogListView.setAdapter(accountAdapter);
 			dialogListView.setOnItemClickListener(itemClickListener);
-			Button p = (Button) view.findViewById(R.id.button_dialog_p);
-			p.setOnClickListener(new DialogDismissListener(AccountBankRemittanceInfoActivity.this));
+			Button positiveButton = (Button) view.findViewById(R.id.button_dialog_p);
+			positiveButton.setOnClickListener(new DialogDismissListener(AccountBankRemittanceInfoActivity.this));
 			
 			itemDialog.setTitle(null);
 			itemDialog.setContentView(view);
