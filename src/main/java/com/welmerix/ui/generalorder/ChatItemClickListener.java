@@ -43,23 +43,23 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
         if (msg == null || msg.message == null) {
             return;
         }
-        com.github.welveria.convert.Value vv = msg.message.msg;
-        // The view type decides which payload class vv is cast to. If the type and the payload
+        com.github.welveria.convert.Value value = msg.message.msg;
+        // The view type decides which payload class value is cast to. If the type and the payload
         // class disagree, the cast throws ClassCastException.
         switch (type) {
             // image messages
             case 2:
             case 3: {
-                com.github.welveria.xchat.content.ImageContent v = (com.github.welveria.xchat.content.ImageContent) vv;
-                activity.chatController.showBigPicture(activity.self, v.url, v.name);
+                com.github.welveria.xchat.content.ImageContent content = (com.github.welveria.xchat.content.ImageContent) value;
+                activity.chatController.showBigPicture(activity.self, content.url, content.name);
             }
             break;
             // received voice message
             case 4: {
-                com.github.welveria.xchat.content.AudioContent v = (com.github.welveria.xchat.content.AudioContent) vv;
+                com.github.welveria.xchat.content.AudioContent content = (com.github.welveria.xchat.content.AudioContent) value;
                 // An empty voice source leaves nothing to play. The toast shows and no icon
                 // reference is kept.
-                if (TextUtils.isEmpty(v.url)) {
+                if (TextUtils.isEmpty(content.url)) {
                     DialogUtils.showShortToast(activity.self, "语音损毁,不能播放");
                     return;
                 }
@@ -67,29 +67,29 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
                 // next tap can reset it.
                 ChatMessageAdapter.voiceReceiveHolder tag = (ChatMessageAdapter.voiceReceiveHolder) view.getTag();
                 activity.imageLeft = tag.imageView;
-                activity.chatController.playVoiceMessage(v, activity.imageLeft, 0);
+                activity.chatController.playVoiceMessage(content, activity.imageLeft, 0);
             }
             break;
             // sent voice message
             case 5: {
-                com.github.welveria.xchat.content.AudioContent v = (com.github.welveria.xchat.content.AudioContent) vv;
-                if (TextUtils.isEmpty(v.url)) {
+                com.github.welveria.xchat.content.AudioContent content = (com.github.welveria.xchat.content.AudioContent) value;
+                if (TextUtils.isEmpty(content.url)) {
                     DialogUtils.showShortToast(activity.self, "语音损毁,不能播放");
                     return;
                 }
                 ChatMessageAdapter.voiceSendHolder tag = (ChatMessageAdapter.voiceSendHolder) view.getTag();
                 activity.imageRight = tag.imageView;
-                // A cached clip plays from v.url. Otherwise, or if isCached throws, it plays from
+                // A cached clip plays from content.url. Otherwise, or if isCached throws, it plays from
                 // the message payload.
                 try {
                     if(activity.chatController.isCached(msg)){
-                        activity.chatController.playVoiceFile(v.url, activity.imageRight, 1);
+                        activity.chatController.playVoiceFile(content.url, activity.imageRight, 1);
                     }else{
-                        activity.chatController.playVoiceMessage(v, activity.imageRight, 1);
+                        activity.chatController.playVoiceMessage(content, activity.imageRight, 1);
                     }
                 } catch (Exception e) {
                     MLog.e("ConversationActivity", "onItemClick" + e.toString());
-                    activity.chatController.playVoiceMessage(v, activity.imageRight, 1);
+                    activity.chatController.playVoiceMessage(content, activity.imageRight, 1);
                 }
 
             }
@@ -97,15 +97,15 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
             // file messages: pictures are shown directly, other files open the download page
             case 8:
             case 9: {
-                com.github.welveria.xchat.content.FileContent v = (com.github.welveria.xchat.content.FileContent) vv;
-                if (FileUtils.isPicture(v.url)) {
-                    activity.chatController.showBigPicture(activity.self, v.url, v.name);
+                com.github.welveria.xchat.content.FileContent content = (com.github.welveria.xchat.content.FileContent) value;
+                if (FileUtils.isPicture(content.url)) {
+                    activity.chatController.showBigPicture(activity.self, content.url, content.name);
                 } else {
                     // The download page gets the message time formatted with ymdhms and then
                     // trimmed by substringMmddHhmm.
                     String time = ServiceDateUtils.substringMmddHhmm(DateUtils.longToStrDate(DateUtils
                             .ymdhms, msg.getTimeMillis()));
-                    DownloadAndSeeDetailActivity.launch(activity.self, v.url, v.url, v.name, String.valueOf(v
+                    DownloadAndSeeDetailActivity.launch(activity.self, content.url, content.url, content.name, String.valueOf(content
                             .size), time, "", false);
                 }
             }

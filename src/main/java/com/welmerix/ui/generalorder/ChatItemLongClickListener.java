@@ -27,13 +27,13 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
         if (msg == null || msg.message == null) {
             return false;
         }
-        com.github.welveria.convert.Value vv = msg.message.msg;
+        com.github.welveria.convert.Value value = msg.message.msg;
         // copies the message text to the clipboard
         switch (type) {
             case 0:
             case 1: {
-                com.github.welveria.xchat.content.TextContent v = (com.github.welveria.xchat.content.TextContent) vv;
-                ClipboardUtils.copyText(activity.self, v.text);
+                com.github.welveria.xchat.content.TextContent content = (com.github.welveria.xchat.content.TextContent) value;
+                ClipboardUtils.copyText(activity.self, content.text);
                 DialogUtils.showShortToast(activity.self, "消息已复制到粘贴板");
                 // Every branch returns false, so the long press is left unconsumed and the list
                 // can still deliver the normal item click on release.
@@ -41,8 +41,8 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
             }
             case 6:
             case 7: {
-                com.github.welveria.xchat.codec.KnownName v = (com.github.welveria.xchat.codec.KnownName) vv;
-                ClipboardUtils.copyText(activity.self, v.value);
+                com.github.welveria.xchat.codec.KnownName content = (com.github.welveria.xchat.codec.KnownName) value;
+                ClipboardUtils.copyText(activity.self, content.value);
                 DialogUtils.showShortToast(activity.self, "消息已复制到粘贴板");
                 return false;
             }
