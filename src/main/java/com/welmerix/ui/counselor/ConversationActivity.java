@@ -361,9 +361,9 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
                 if (!TextUtils.isEmpty(inputString)) {
                     if (BaseApplication.isChatConnected) {
                         TextContent textContent = TextContent.create(inputString);
-                        boolean b = ChatApi.sendMessage(chatID, textContent);
+                        boolean sent = ChatApi.sendMessage(chatID, textContent);
                         editMessage.setText("");
-                        MLog.i("ConversationActivity", "onClick b = " + b);
+                        MLog.i("ConversationActivity", "onClick b = " + sent);
                     } else {
                         DialogUtils.showShortToast(conversationActivity, "连接失败，请重新登录或稍后重试！");
                     }
@@ -558,8 +558,8 @@ public class ConversationActivity extends BaseFragmentActivity implements Handle
 
                         // A failed size check is reported to the user as the 10M limit.
                         if (getFileFromMobileUtils.checkFileSize2(bigPicPath)) {
-                            boolean b = FileUtils.checkFileClass(bigPicPath);
-                            if (b) {
+                            boolean allowedType = FileUtils.checkFileClass(bigPicPath);
+                            if (allowedType) {
                                 // Set even when the chosen file is a picture, so the preview's
                                 // send button sends it as a file and not as an image.
                                 isSendFile = true;

@@ -238,10 +238,10 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
                 if (!TextUtils.isEmpty(text)) {
                     if (BaseApplication.isChatConnected) {
                         com.github.welveria.xchat.content.TextContent content = com.github.welveria.xchat.content.TextContent.create(text);
-                        boolean b = ChatApi.sendMessage(chatId, content);
-                        // The input is cleared whatever the send result b is.
+                        boolean sent = ChatApi.sendMessage(chatId, content);
+                        // The input is cleared whatever the send result is.
                         editMessage.setText("");
-                        MLog.i("ConversationActivity", "onClick b = " + b);
+                        MLog.i("ConversationActivity", "onClick b = " + sent);
                     } else {
                         DialogUtils.showShortToast(activity, "连接失败，请重新登录或稍后重试！");
                     }
@@ -698,12 +698,12 @@ public class OtherConversationActivity extends BaseActivity implements Handler.C
             // Recording starts only if every requested permission was granted.
             case 25: // 录音权限回调
                 if (grantResults.length > 0) {
-                    boolean b = true;
+                    boolean allGranted = true;
                     for (int i = 0; i < grantResults.length; i++) {
-                        b = b && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                        allGranted = allGranted && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                         MLog.i("ConversationActivity", "onRequestPermissionsResult i = " + grantResults[i]);
                     }
-                    if (b) {
+                    if (allGranted) {
                         voiceHelper.startRecording();
                     } else {
                         DialogUtils.showShortToast(activity, "请同意小保的录音和文件读写权限\n以正常使用语音聊天功能");

@@ -336,9 +336,9 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 					// a connection-failure toast is shown and the text stays in the box.
 					if(BaseApplication.isChatConnected) {
 						com.github.welveria.xchat.content.TextContent textContent = com.github.welveria.xchat.content.TextContent.create(moreContent);
-						boolean b = ChatApi.sendMessage(chatId, textContent);
+						boolean sent = ChatApi.sendMessage(chatId, textContent);
 						editMessage.setText("");
-						MLog.i("ConversationActivity", "onClick b = " + b);
+						MLog.i("ConversationActivity", "onClick b = " + sent);
 					}else{
 						DialogUtils.showShortToast(self,"连接失败，请重新登录或稍后重试！");
 					}
