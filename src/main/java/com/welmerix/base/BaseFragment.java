@@ -121,8 +121,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * saved, though the change may then be lost on restore.
      */
     protected void closeFragment() {
-        FragmentManager f = getActivity().getSupportFragmentManager();
-        FragmentTransaction tx = f.beginTransaction();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
         tx.remove(this);
         tx.hide(this);
         tx.commitAllowingStateLoss();

@@ -37,11 +37,11 @@ public class ChatRegistry implements CipherProvider {
         return cipher;
     }
 
-    public void putCipher(String chatId, ValueConverter<String> conv0) {
+    public void putCipher(String chatId, ValueConverter<String> cipher) {
         // The new converter wraps the current one, or the default, in a CompositeConverter.
         // Repeated puts therefore stack instead of replacing.
-        ValueConverter<String> conv1 = this.getCipher(chatId);
-        ValueConverter<String> conv = new CompositeConverter<>(conv0, conv1);
+        ValueConverter<String> existing = this.getCipher(chatId);
+        ValueConverter<String> conv = new CompositeConverter<>(cipher, existing);
         int idx = chatId == null ? -1 : chatId.indexOf('/');
         this.ciphers.put(idx >= 0 ? chatId.substring(idx + 1) : chatId, conv);
     }

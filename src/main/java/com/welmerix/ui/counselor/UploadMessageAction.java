@@ -7,9 +7,9 @@ final class UploadMessageAction implements rx.functions.Action1 {
     final String peerId;
     final com.github.welveria.convert.Value message;
 
-    UploadMessageAction(String str, com.github.welveria.convert.Value value) {
-        this.peerId = str;
-        this.message = value;
+    UploadMessageAction(String peerId, com.github.welveria.convert.Value message) {
+        this.peerId = peerId;
+        this.message = message;
     }
 
     @Override

@@ -39,9 +39,9 @@ class DownloadProgressCallback extends ResultCallback<File> {
         if (total <= 0) {
             return;
         }
-        int c = (int) (current / (double) total * 100);
-        activity.textProgress.setText("下载中: " + c + "/" + 100);
-        activity.progressBar.setProgress(c);
+        int percent = (int) (current / (double) total * 100);
+        activity.textProgress.setText("下载中: " + percent + "/" + 100);
+        activity.progressBar.setProgress(percent);
     }
 
     /**

@@ -497,11 +497,11 @@ public class GeneralServiceRecordDetailActivity extends BaseActivity implements 
 
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			//上滑取消
-			float s = touchDownY - event.getY();
+			float distance = touchDownY - event.getY();
 			// Distance is measured upward from the touch-down point. At density 3 the 70 dp
 			// threshold is 210 px. Past it the state becomes cancel (2), and below it the state
 			// goes back to normal (6).
-			if (s > swipeThreshold) {
+			if (distance > swipeThreshold) {
 				uiHandler.obtainMessage(2).sendToTarget();
 			} else {
 				uiHandler.obtainMessage(6).sendToTarget();

@@ -145,14 +145,14 @@ public class QuestionFragment extends BaseFragment implements PullToRefreshView.
     recyclerViewQuestionTab.smoothScrollToPosition(position);
 
     int left = linearLayoutManager.findFirstVisibleItemPosition();
-    int Right = linearLayoutManager.findLastVisibleItemPosition();
+    int right = linearLayoutManager.findLastVisibleItemPosition();
     View leftView = recyclerViewQuestionTab.getChildAt(position - left);
-    View rightView = recyclerViewQuestionTab.getChildAt(Right - position);
+    View rightView = recyclerViewQuestionTab.getChildAt(right - position);
     if (leftView != null && rightView != null) {
       int leftX = leftView.getLeft();
       int rightX = rightView.getLeft();
-      int n = leftX - rightX;
-      recyclerViewQuestionTab.scrollBy(n / 2, 0);
+      int offset = leftX - rightX;
+      recyclerViewQuestionTab.scrollBy(offset / 2, 0);
     }
   }
 

@@ -184,8 +184,8 @@ public class ContactsListActivity extends BaseActivity {
 		public int getPositionForSection(int section) {
 			for (int i = 0; i < contacts.size(); i++) {
 				EntityContact contact = contacts.get(i);
-				String l = contact.sort_key;
-				char firstChar = l.charAt(0);
+				String sortKey = contact.sort_key;
+				char firstChar = sortKey.charAt(0);
 				if (firstChar == section) {
 					return i;
 				}
