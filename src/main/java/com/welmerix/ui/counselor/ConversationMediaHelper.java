@@ -172,11 +172,11 @@ class ConversationMediaHelper {
 
 				// make sure the recorded file can be played before sending it
 				MediaPlayer mPlayer = new MediaPlayer();
-				FileInputStream voiceInputStream = null;
 
 				try {
-					voiceInputStream = new FileInputStream(voiceFile);
-					mPlayer.setDataSource(voiceInputStream.getFD());
+					try (FileInputStream voiceInputStream = new FileInputStream(voiceFile)) {
+						mPlayer.setDataSource(voiceInputStream.getFD());
+					}
 					mPlayer.prepare();
 					isFail = false;
 				} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
@@ -187,13 +187,6 @@ class ConversationMediaHelper {
 						mPlayer.stop();
 					}
 					mPlayer.release();
-					if (voiceInputStream != null) {
-						try {
-							voiceInputStream.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
 				}
 				if (isFail) {
 					DialogUtils.showShortToast(activity, "语音录制失败");

@@ -191,10 +191,9 @@ class RecordDetailController {
                 // MediaRecorder.stop throws a RuntimeException when no valid audio was captured,
                 // for example after a very short press.
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            } finally {
                 recorder.release();
                 recorder = null;
             }
@@ -223,10 +222,10 @@ class RecordDetailController {
                 boolean isEmptyFile = false;
                 // The file is opened with MediaPlayer only to check that it is playable. If
                 // prepare fails, the recording counts as failed and is not sent.
-                FileInputStream inputStream = null;
                 try {
-                    inputStream = new FileInputStream(file);
-                    mediaPlayer.setDataSource(inputStream.getFD());
+                    try (FileInputStream inputStream = new FileInputStream(file)) {
+                        mediaPlayer.setDataSource(inputStream.getFD());
+                    }
                     mediaPlayer.prepare();
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
@@ -236,12 +235,6 @@ class RecordDetailController {
                         mediaPlayer.stop();
                     }
                     mediaPlayer.release();
-                    if (inputStream != null) {
-                        try {
-                            inputStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
                 if (isEmptyFile) {
                     DialogUtils.showShortToast(activity, "语音录制失败");
