@@ -1,6 +1,7 @@
 package com.welmerix.ui.message;
 
 import java.util.Map;
+import java.util.Objects;
 
 import com.github.welveria.xchat.content.ContentBase;
 import com.github.welveria.xchat.content.ContentUtils;
@@ -44,9 +45,9 @@ public class GrefundMessage extends ContentBase {
     public void setValues(Map<String, Object> vs) {
         super.setValues(vs);
         // A missing totalMoney, totalName or paymentId entry leaves the field null.
-        this.totalMoney = vs.get("totalMoney") == null ? null : vs.get("totalMoney").toString();
-        this.totalName = vs.get("totalName") == null ? null : vs.get("totalName").toString();
+        this.totalMoney = Objects.toString(vs.get("totalMoney"), null);
+        this.totalName = Objects.toString(vs.get("totalName"), null);
         this.status = ContentUtils.toInt(vs.get("status"), -1);
-        this.paymentId = vs.get("paymentId") == null ? null : vs.get("paymentId").toString();
+        this.paymentId = Objects.toString(vs.get("paymentId"), null);
     }
 }

@@ -1,6 +1,7 @@
 package com.welmerix.ui.message;
 
 import java.util.Map;
+import java.util.Objects;
 
 import com.github.welveria.xchat.content.ContentBase;
 import com.github.welveria.xchat.content.ContentUtils;
@@ -44,13 +45,13 @@ public class SysNotifyMessage extends ContentBase {
     @Override
     public void setValues(Map<String, Object> vs) {
         super.setValues(vs);
-        this.text = vs.get("text") == null ? null : vs.get("text").toString();
-        this.bizId = vs.get("biz_id") == null ? null : vs.get("biz_id").toString();
+        this.text = Objects.toString(vs.get("text"), null);
+        this.bizId = Objects.toString(vs.get("biz_id"), null);
         // Long values go through String.valueOf, so a missing entry becomes "null" and
         // Long.valueOf throws NumberFormatException.
         this.msgId = Long.valueOf(String.valueOf(vs.get("msg_id")));
-        this.domain = vs.get("domain") == null ? null : vs.get("domain").toString();
-        this.type = vs.get("type") == null ? null : vs.get("type").toString();
+        this.domain = Objects.toString(vs.get("domain"), null);
+        this.type = Objects.toString(vs.get("type"), null);
         this.projectId = Long.valueOf(String.valueOf(vs.get("projectId")));
         this.sessionId = Long.valueOf(String.valueOf(vs.get("sessionId")));
         this.notifyType = ContentUtils.toInt(vs.get("notifyType"), -1);

@@ -1,6 +1,7 @@
 package com.welmerix.ui.message;
 
 import java.util.Map;
+import java.util.Objects;
 
 import com.github.welveria.xchat.content.ContentBase;
 import com.github.welveria.xchat.content.ContentUtils;
@@ -27,7 +28,7 @@ public class TextMessage extends ContentBase {
     public void setValues(Map<String, Object> vs) {
         super.setValues(vs);
         // A missing "text" entry leaves text null.
-        this.text = vs.get("text") == null ? null : vs.get("text").toString();
+        this.text = Objects.toString(vs.get("text"), null);
         this.type = ContentUtils.toInt(vs.get("type"), -1);
     }
 }
