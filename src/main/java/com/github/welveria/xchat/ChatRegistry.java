@@ -20,15 +20,7 @@ public class ChatRegistry implements CipherProvider {
 
     @Override
     public ValueConverter<String> getCipher(String chatId) {
-        // Only the part after the first '/' is used as the key. For example, "a/b/c" is looked up
-        // as "b/c", and an id without '/' is used as is.
-        if (chatId != null) {
-            int idx = chatId.indexOf('/');
-            if (idx >= 0) {
-                chatId = chatId.substring(idx + 1);
-            }
-        }
-        ValueConverter<String> cipher = this.ciphers.get(chatId);
+        ValueConverter<String> cipher = this.ciphers.get(key(chatId));
         if (cipher == null) {
             // An id with no registered cipher gets the shared default codec.
             cipher = this.defaultCipher;
@@ -42,7 +34,18 @@ public class ChatRegistry implements CipherProvider {
         // Repeated puts therefore stack instead of replacing.
         ValueConverter<String> existing = this.getCipher(chatId);
         ValueConverter<String> conv = new CompositeConverter<>(cipher, existing);
-        int idx = chatId == null ? -1 : chatId.indexOf('/');
-        this.ciphers.put(idx >= 0 ? chatId.substring(idx + 1) : chatId, conv);
+        this.ciphers.put(key(chatId), conv);
+    }
+
+    private static String key(String chatId) {
+        // Only the part after the first '/' is used as the key. For example, "a/b/c" is stored
+        // and looked up as "b/c", and an id without '/' is used as is.
+        if (chatId != null) {
+            int idx = chatId.indexOf('/');
+            if (idx >= 0) {
+                chatId = chatId.substring(idx + 1);
+            }
+        }
+        return chatId;
     }
 }
