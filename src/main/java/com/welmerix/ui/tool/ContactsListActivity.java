@@ -278,21 +278,20 @@ public class ContactsListActivity extends BaseActivity {
 			try {
 				contactMaps = contactsUtils.getPhoneContacts(ContactsListActivity.this);
 				if (!ListUtils.isEmpty(contactMaps)) {
-					List<EntityContact> loaded = new ArrayList<>();
-					loadedContacts = loaded;
+					loadedContacts = new ArrayList<>();
 					for (Map<String, String> map : contactMaps) {
 						if (StringUtils.isPhoneNumber(map.get("mobile"))) {
 							EntityContact contact = new EntityContact(
 									map.get("name"),
 									map.get("mobile"),
 									map.get("sort_key"));
-							if (!loaded.contains(contact)) {
-								loaded.add(contact);
+							if (!loadedContacts.contains(contact)) {
+								loadedContacts.add(contact);
 							}
 						}
 					}
 					// 保存通讯录信息
-					contactsStore.saveContacts(loaded);
+					contactsStore.saveContacts(loadedContacts);
 				}
 			} catch (Exception e) {
 				MLog.e("联系人列表页面", e.getMessage());
