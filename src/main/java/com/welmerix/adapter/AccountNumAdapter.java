@@ -84,7 +84,7 @@ public class AccountNumAdapter extends BaseAdapter {
 		}
 		EntityAccountNum accountNum = accountNums.get(position);
 		if (selectedIndex == position) {
-			holder.chooseImage.setImageResource(R.drawable.pic_weixuan_nor);
+			holder.chooseImage.setImageResource(R.drawable.ic_singleselection_blue_on);
 		}else {
 			holder.chooseImage.setImageResource(R.drawable.pic_weixuan_nor);
 		}

@@ -3,12 +3,15 @@ package com.welmerix.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -147,6 +150,13 @@ public class RemittanceTest {
         AccountBankRemittanceInfoActivity again = form(remittance);
         assertEquals("6222000011112222", AppDriver.text(again, R.id.editBankCardName));
         assertEquals(View.VISIBLE, again.findViewById(R.id.imageAccount).getVisibility());
+        // picking it from the saved accounts marks its row as chosen
+        AppDriver.click(again, R.id.imageAccount);
+        ListView saved = ShadowDialog.getLatestDialog().findViewById(R.id.listView_dialog_content);
+        saved.performItemClick(null, 0, 0);
+        View row = saved.getAdapter().getView(0, null, saved);
+        assertEquals(R.drawable.ic_singleselection_blue_on,
+                shadowOf(((ImageView) row.findViewById(R.id.imageChoose)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
