@@ -119,6 +119,11 @@ public class PaymentTest {
 
         PaymentRecordActivity records = paymentRecords(detail);
         assertEquals("￥260.00", AppDriver.text(records, R.id.textTotalHavePaid));
+        // a load-more page that comes back empty keeps the totals
+        records.onLoad();
+        AppDriver.idle(500);
+        assertEquals("￥260.00", AppDriver.text(records, R.id.textTotalHavePaid));
+        assertEquals("￥260.00", AppDriver.text(records, R.id.textTotalNeedPayment));
         PaymentNoticeActivity notice = notice(records);
         assertEquals("已付费", AppDriver.text(notice, R.id.textPayStatus));
         assertEquals(View.GONE, visibility(notice, R.id.btnPay));

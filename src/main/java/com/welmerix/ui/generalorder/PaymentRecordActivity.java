@@ -47,7 +47,7 @@ public class PaymentRecordActivity extends BaseActivity implements AutoListView.
 
     private Intent intent;
     private String orderId;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -24,8 +24,8 @@ class PaymentRecordListCallback extends ApiRequestCallback<DtoGeneralOrderPaymen
     public void onSuccessResult(DtoResult ret) {
         activity.response = (DtoGeneralOrderPaymentRecordList) ret.dataObject;
 
-        // A successful call with a null body or an empty itemList is treated as a failure, so the
-        // totals show "0.0".
+        // A successful call with a null body or an empty itemList is treated as a failure, so on
+        // page 1 the totals show "0.0".
         if(activity.response!=null&&!ListUtils.isEmpty(activity.response.itemList)){
             activity.showLoadSuccess();
             // Amount paid minus amount refunded. Each value goes through omit2DotAfterNumber
@@ -41,8 +41,11 @@ class PaymentRecordListCallback extends ApiRequestCallback<DtoGeneralOrderPaymen
     public void onFailureResult(DtoResult ret) {
         super.onFailureResult(ret);
         activity.showLoadFailure();
-        // The failure text has no "￥" prefix, unlike the success text.
-        activity.totalPaid.setText("0.0");
-        activity.totalNeedPayment.setText("0.0");
+        // The failure text has no "￥" prefix, unlike the success text. A later page keeps the
+        // totals that page 1 showed.
+        if (activity.pageIndex == 1) {
+            activity.totalPaid.setText("0.0");
+            activity.totalNeedPayment.setText("0.0");
+        }
     }
 }
