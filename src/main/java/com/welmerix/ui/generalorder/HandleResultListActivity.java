@@ -170,6 +170,9 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // selectedIndex is -1 when the tap came while the adapter was updating.
+        if (selectedIndex < 0)
+            return;
         List<EntityGeneralOrderFileList> filesList = resultList.get(selectedIndex).fileItem;
 
         if (ListUtils.isEmpty(filesList))

@@ -16,6 +16,10 @@ class QuestionTabTouchListener extends BaseItemClickHolder {
     // 0-based type position; the grid selection is synced first so grid and tab strip mark the
     // same type.
     int position = viewHolder.getAdapterPosition();
+    // NO_POSITION while the strip is updating after the previous tap.
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
 
     fragment.questionTypeAdapter.setSelectedIndex(position);
     fragment.questionTypeAdapter.refresh(fragment.entityQuestionTypeLists);
