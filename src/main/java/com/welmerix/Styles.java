@@ -2,7 +2,7 @@ package com.welmerix;
 
 /**
  * Attribute sets read by the app's own views with obtainStyledAttributes; the index of each entry is
- * the index the view reads.
+ * the index the view reads. obtainStyledAttributes wants each set sorted by attribute id.
  */
 public final class Styles {
 
@@ -15,16 +15,16 @@ public final class Styles {
         }
 
         /**
-         * view/MyEditText: 0 maxLength, 1 minLines, 2 maxLines, 3 hint, 4 text, 5 textSize,
+         * view/MyEditText: 0 textSize, 1 text, 2 hint, 3 maxLines, 4 minLines, 5 maxLength,
          * 6 paddingStart, 7 paddingEnd, 8 textCountSize.
          */
         public static final int[] MyEditText = {
-                android.R.attr.maxLength,
-                android.R.attr.minLines,
-                android.R.attr.maxLines,
-                android.R.attr.hint,
-                android.R.attr.text,
                 android.R.attr.textSize,
+                android.R.attr.text,
+                android.R.attr.hint,
+                android.R.attr.maxLines,
+                android.R.attr.minLines,
+                android.R.attr.maxLength,
                 android.R.attr.paddingStart,
                 android.R.attr.paddingEnd,
                 R.attr.textCountSize,

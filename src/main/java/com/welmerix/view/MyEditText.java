@@ -56,15 +56,15 @@ public class MyEditText extends RelativeLayout {
 
     private void setCustomAttributes(AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, Styles.Styleables.MyEditText);
-        maxLength = ta.getInt(0, 200);
-        minLines = ta.getInt(1, 5);
-        maxLines = ta.getInt(2, 0);
-        hint = ta.getString(3);
-        text = ta.getString(4);
+        maxLength = ta.getInt(5, 200);
+        minLines = ta.getInt(4, 5);
+        maxLines = ta.getInt(3, 0);
+        hint = ta.getString(2);
+        text = ta.getString(1);
         paddingStart = ta.getDimensionPixelSize(6, (int) getResources().getDimension(R.dimen.ac_hor_margin));
         paddingEnd = ta.getDimensionPixelSize(7, (int) getResources().getDimension(R.dimen.ac_hor_margin));
 
-        textSize = DensityUtils.px2dip(getContext(), ta.getDimension(5, getResources().getDimension(R.dimen.text_default_small_size)));
+        textSize = DensityUtils.px2dip(getContext(), ta.getDimension(0, getResources().getDimension(R.dimen.text_default_small_size)));
         textCountSize = DensityUtils.px2dip(getContext(), ta.getDimension(8, getResources().getDimension(R.dimen.text_default_extra_small_size)));
         ta.recycle();
     }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,9 @@ public class ApplicationAndRecordListTest {
         GeneralServiceApplicationActivity form = applicationForm(main);
         assertEquals("个人社保代缴", AppDriver.text(form, R.id.textServiceName));
         assertEquals("13800006021", AppDriver.text(form, R.id.editPhoneNumber));
+        // the remark box takes its hint and length limit from the layout
+        assertEquals("请填写服务说明", ((EditText) form.findViewById(R.id.editText)).getHint().toString());
+        assertEquals("12/200", AppDriver.text(form, R.id.textCount));
 
         AppDriver.type(form, R.id.editPhoneNumber, "1380000");
         AppDriver.click(form, R.id.btnSubmit);
