@@ -37,7 +37,7 @@ public class AppFileUtils {
         try {
             if(targetFile.exists()){
                 int currentVersion = new DatabaseHelper(context).getVersion();
-                if(currentVersion == 17){
+                if(currentVersion == version){
                     upToDate = true;
                 }
             }
