@@ -56,7 +56,7 @@ public class CmsService extends ApiRequester {
      *
      * @param cityId 城市id
      * @param type   资讯类型
-     * @param begin  页码
+     * @param begin  开始位置，从 1 起的记录序号（1、11、21…）
      */
     public void getArticleList(int cityId, int type, int begin, ApiRequestCallback<DtoInformationList> callback) {
         List<MKeyValue> params = new ArrayList<>();
@@ -80,7 +80,7 @@ public class CmsService extends ApiRequester {
      *
      * @param typeId 问答分类id
      * @param cityId 城市id
-     * @param begin  页码
+     * @param begin  开始位置，从 1 起的记录序号（1、11、21…）
      */
     public void getQuestionList(int typeId, int cityId, int begin, ApiRequestCallback<DtoQuestionList> callback) {
         List<MKeyValue> params = new ArrayList<>();
