@@ -49,7 +49,7 @@ public class ApplicationAndRecordListTest {
         GeneralServiceApplicationActivity form = applicationForm(main);
         assertEquals("个人社保代缴", AppDriver.text(form, R.id.textServiceName));
         assertEquals("13800006021", AppDriver.text(form, R.id.editPhoneNumber));
-        // the remark box takes its hint and length limit from the layout
+        // the remark box takes its hint from the layout and counts the text against its limit
         assertEquals("请填写服务说明", ((EditText) form.findViewById(R.id.editText)).getHint().toString());
         assertEquals("12/200", AppDriver.text(form, R.id.textCount));
 

@@ -170,8 +170,8 @@ public class HandleResultListActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // selectedIndex is -1 when the tap came while the adapter was updating.
-        if (selectedIndex < 0)
+        // selectedIndex is NO_POSITION when the tap came while the adapter was updating.
+        if (selectedIndex == RecyclerView.NO_POSITION)
             return;
         List<EntityGeneralOrderFileList> filesList = resultList.get(selectedIndex).fileItem;
 
